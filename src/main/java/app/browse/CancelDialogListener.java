@@ -1,0 +1,21 @@
+package app.browse;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+public final class CancelDialogListener implements View.OnClickListener {
+    public final AlertDialog dialog;
+
+    public CancelDialogListener(AlertDialog alertDialog) {
+        this.dialog = alertDialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        AlertDialog alertDialog = this.dialog;
+        // cancel() fires any cancel listener and closes the dialog, so the dismiss() after it has
+        // nothing left to close.
+        alertDialog.cancel();
+        alertDialog.dismiss();
+    }
+}

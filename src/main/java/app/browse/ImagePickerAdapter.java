@@ -1,0 +1,142 @@
+package app.browse;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.core.model.FileConfig;
+
+import com.talvaria.pdf.docscanner.ImageSelectionHandler;
+import com.talvaria.pdf.docscanner.R;
+
+import java.util.ArrayList;
+
+/**
+ * The first two positions are picker tiles built from a resource id and a caption. Index 2 onwards
+ * are checkable image tiles.
+ */
+public class ImagePickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    public Context context;
+    public ArrayList<FileConfig> items;
+    /**
+     * This is static, so every instance shares it. It must be set to an ImageSelectionHandler
+     * before any tile is clicked, or the click throws NullPointerException or ClassCastException.
+     */
+    public static ImageSelectListener selectListener;
+
+    public ImagePickerAdapter(Context context, ArrayList<FileConfig> items){
+        this.context = context;
+        this.items = items;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        if(viewType == 0) {
+            View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.image_list, viewGroup, false);
+            return new CheckableImageViewHolder(v);
+        }
+        View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.image_picker_list, viewGroup, false);
+        return new ImageViewHolder(v);
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        // Positions 0 and 1 return type 1. Position 2 and beyond return type 0, for example
+        // position 5 gives 0.
+        return position <2 ? 1 : 0;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        if(holder.getItemViewType() == 0){
+            CheckableImageViewHolder checkableImageViewHolder = (CheckableImageViewHolder)holder;
+            c.b.a.h requestBuilder = c.b.a.b_2.d(context);
+            String name = items.get(position).name;
+            // Drawable request with the file path as its model
+            c.b.a.g glideRequest = new c.b.a.g(requestBuilder.b_4, requestBuilder, Drawable.class, requestBuilder.c_4);
+            glideRequest.G = name;
+            glideRequest.J = true;
+            c.b.a.g placeholderRequest = (c.b.a.g) ((c.b.a.g) glideRequest.j(R.color.codeGray)).c();
+            placeholderRequest.z(c.b.a.l.p.e.c_2.c(500));
+            placeholderRequest.x(checkableImageViewHolder.image);
+
+            // Both states are set explicitly so a recycled holder does not keep the previous
+            // checkbox state.
+            if (items.get(position).encrypted) {
+                checkableImageViewHolder.checkBox.setChecked(true);
+            } else {
+                checkableImageViewHolder.checkBox.setChecked(false);
+            }
+        }
+        else {
+            ImageViewHolder imageViewHolder = (ImageViewHolder)holder;
+            // On the first two tiles, quality holds a drawable resource id and password holds the
+            // caption text.
+            imageViewHolder.image.setImageResource(items.get(position).quality);
+            imageViewHolder.titleView.setText(items.get(position).password);
+        }
+
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    public class CheckableImageViewHolder extends RecyclerView.ViewHolder {
+
+        public ImageView image;
+        public CheckBox checkBox;
+
+        public CheckableImageViewHolder(View itemView) {
+            super(itemView);
+            image = itemView.findViewById(R.id.image);
+            checkBox = itemView.findViewById(R.id.circle);
+
+            // getAdapterPosition() is read when the click happens, so it follows later shifts. It
+            // can be -1 (NO_POSITION) while the item is being removed.
+            itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    ((ImageSelectionHandler) selectListener).onImageSelected(getAdapterPosition(), v);
+                }
+            });
+        }
+    }
+
+    public class ImageViewHolder extends RecyclerView.ViewHolder {
+
+        public ImageView image;
+        public TextView titleView;
+
+        public ImageViewHolder(View view) {
+            super(view);
+
+            image = (ImageView)view.findViewById(R.id.image);
+            titleView = (TextView)view.findViewById(R.id.title);
+            view.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    ((ImageSelectionHandler) selectListener).onImageSelected(getAdapterPosition(), v);
+
+                }
+            });
+        }
+    }
+
+    /**
+     * This interface has no methods, so click handlers cast the listener to ImageSelectionHandler.
+     */
+    public interface ImageSelectListener{
+
+    }
+
+}

@@ -1,0 +1,81 @@
+package app.browse;
+
+import android.content.Context;
+import android.net.Uri;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.core.listener.UriListener;
+
+import com.talvaria.pdf.docscanner.R;
+
+import java.util.ArrayList;
+
+/**
+ * One row per URI, each with a clear button. There is only one view type.
+ */
+public class ImageStripAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    public Context context;
+    public ArrayList<Uri> uris;
+    public UriListener callback;
+
+    public ImageStripAdapter(Context context, ArrayList<Uri> uris, UriListener callback) {
+        this.context = context;
+        this.uris = uris;
+        this.callback = callback;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        RecyclerView.ViewHolder vh;
+        View v = LayoutInflater.from(context).inflate(R.layout.add_multi_image_row, parent, false);
+        vh = new ImageStripViewHolder(v);
+        return vh;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
+
+        ImageStripViewHolder mHolder = (ImageStripViewHolder) holder;
+        ImageView imageView = mHolder.imageView;
+        // The position must be valid in uris, or get() throws IndexOutOfBoundsException.
+        Uri uri = uris.get(position);
+        c.b.a.g requestBuilder = (c.b.a.g) c.b.a.b_2.d(context)
+                                        .j(uri).j(R.color.codeGray);
+        requestBuilder.z(c.b.a.l.p.e.c_2.c(50));
+        requestBuilder.x(imageView);
+        // The clear button keeps the position from this bind. After a removal, rows must be
+        // rebound before their positions match uris again.
+        mHolder.clearButton.setOnClickListener(new RecentItemClickListener(this, position));
+    }
+
+    @Override
+    public int getItemCount() {
+        return uris.size();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        // Always 0, because every row uses add_multi_image_row.
+        return 0;
+    }
+
+
+    public static class ImageStripViewHolder extends RecyclerView.ViewHolder{
+
+        public ImageView imageView;
+        public ImageView clearButton;
+
+        public ImageStripViewHolder(View itemView) {
+            super(itemView);
+            clearButton = itemView.findViewById(R.id.clear_image);
+            imageView = itemView.findViewById(R.id.img_item);
+        }
+    }
+
+}

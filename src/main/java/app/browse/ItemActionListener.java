@@ -1,0 +1,25 @@
+package app.browse;
+
+import android.view.View;
+
+/**
+ * The position is fixed when the row is bound. Each click passes that item's file path and name to
+ * the listener.
+ */
+public final class ItemActionListener implements View.OnClickListener {
+    public final DetailsController controller;
+    public final int position;
+
+    public ItemActionListener(DetailsController controller,
+                       int position) {
+        this.controller = controller;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View view) {
+        controller.listener.onItemAction(
+                controller.items.get(position).filePath,
+                controller.items.get(position).name);
+    }
+}

@@ -1,0 +1,81 @@
+package app.browse;
+
+import android.content.Context;
+import android.net.Uri;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.core.listener.UriListener;
+
+import com.talvaria.pdf.docscanner.R;
+
+import java.util.ArrayList;
+
+/**
+ * Shows one preview per page URI, and each page has its own edit button.
+ */
+public class PagePreviewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    public Context context;
+    public ArrayList<Uri> uris;
+    public UriListener callback;
+
+    public PagePreviewAdapter(Context context,ArrayList<Uri> uris, UriListener callback) {
+        this.context = context;
+        this.uris = uris;
+        this.callback = callback;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        PagePreviewAdapter.PageViewHolder viewHolder;
+
+        View view;
+        view = LayoutInflater.from(context).inflate(R.layout.details_item_row, parent, false);
+        viewHolder = new PagePreviewAdapter.PageViewHolder(view);
+
+        return viewHolder;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
+        PageViewHolder pageViewHolder = (PageViewHolder)holder;
+        ((PageViewHolder) pageViewHolder).pageCount.setText((position+1)+"/"+uris.size());
+        c.b.a.g requestBuilder = ((c.b.a.g) ((c.b.a.g) c.b.a.b_2.d(context)
+                               .j(uris.get(position))
+                               .j(R.color.codeGray))
+                               .c())
+                               .b(new c.b.a.p.e_2().c());
+        requestBuilder.z(c.b.a.l.p.e.c_2.c(500));
+        // The edit listener set next keeps the position from this bind. It matches uris only until
+        // the list changes without a rebind.
+        requestBuilder.x(((PageViewHolder) pageViewHolder).thumbnail);
+        ((PageViewHolder) pageViewHolder).editButton.setOnClickListener(
+                new PdfAdapterItemClickListener(this, position));
+    }
+
+    @Override
+    public int getItemCount() {
+        return uris.size();
+    }
+
+    /**
+     * These ids must exist in details_item_row, or the fields stay null and binding throws
+     * NullPointerException.
+     */
+    public static class PageViewHolder extends RecyclerView.ViewHolder {
+        public ImageView thumbnail,editButton;
+        public TextView pageCount;
+        public PageViewHolder(View itemView) {
+            super(itemView);
+            thumbnail = itemView.findViewById(R.id.img_docs);
+            pageCount = itemView.findViewById(R.id.tv_img_count);
+            editButton = itemView.findViewById(R.id.edit_photo);
+        }
+    }
+}

@@ -1,0 +1,121 @@
+package app.browse;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import b.b.i.o0;
+
+import com.talvaria.pdf.docscanner.PDFViewActivity;
+import com.talvaria.pdf.docscanner.R;
+
+import app.core.util.DialogUtils;
+
+import java.io.File;
+import java.util.Objects;
+
+/**
+ * Handles the PDF row menu. Every branch returns false, and only branches that build an intent
+ * launch an activity.
+ */
+public final class PdfMenuItemListener implements o0.a_2 {
+    public final File file;
+    public final int position;
+    public final PdfAdapter owner;
+    public final Uri uri;
+
+    public PdfMenuItemListener(PdfAdapter pdfAdapter, File file2, Uri uri2, int i) {
+        this.owner = pdfAdapter;
+        this.file = file2;
+        this.uri = uri2;
+        this.position = i;
+    }
+
+    @Override
+    public final boolean onMenuItemClick(MenuItem menuItem) {
+        PdfAdapter pdfAdapter = this.owner;
+        File file2 = this.file;
+        Uri uri2 = this.uri;
+        int i = this.position;
+        Objects.requireNonNull(pdfAdapter);
+        Intent intent = null;
+        switch (menuItem.getItemId()) {
+            case R.id.menu_compress_pdf:
+            case R.id.menu_watermark_pdf:
+                // Compress and watermark open the same viewer screen. The File itself travels as a
+                // Serializable extra.
+                intent = new Intent(pdfAdapter.context, PDFViewActivity.class).putExtra("filename", file2);
+                break;
+            case R.id.menu_delete_pdf:
+                // The list entry is removed only when the file exists. The listener still receives
+                // the position and the current count either way.
+                if (file2.exists()) {
+                    pdfAdapter.pdfFiles.remove(i);
+                    file2.delete();
+                }
+                pdfAdapter.a.b();
+                pdfAdapter.listener.onProgress(i, pdfAdapter.pdfFiles.size());
+                break;
+            case R.id.menu_open_pdf:
+                if (!file2.exists()) {
+                    DialogUtils.showToast((Activity) pdfAdapter.context, "File not found");
+                    break;
+                } else {
+                    intent = new Intent("android.intent.action.VIEW");
+                    intent.setDataAndType(uri2, "application/pdf");
+                    // setFlags replaces earlier flags, so only flag 1,
+                    // FLAG_GRANT_READ_URI_PERMISSION, remains. That flag lets the viewer read the
+                    // provider Uri.
+                    intent.setFlags(1073741824);
+                    intent.setFlags(1);
+                    break;
+                }
+            case R.id.menu_rename_pdf:
+                View promptsView = LayoutInflater.from(pdfAdapter.context).inflate(R.layout.edit_file_name_dialog, null);
+                android.app.AlertDialog.Builder alertDialogBuilder = new android.app.AlertDialog.Builder(pdfAdapter.context);
+                alertDialogBuilder.setView(promptsView);
+                alertDialogBuilder.setCancelable(false);
+                EditText userInput = (EditText) promptsView.findViewById(R.id.editTextDialogUserInput);
+                final TextView cancel = (TextView) promptsView.findViewById(R.id.dialog_dimiss);
+                TextView title = (TextView) promptsView.findViewById(R.id.textView1);
+                final TextView ok = (TextView) promptsView.findViewById(R.id.dialog_ok);
+                ok.setText("Rename");
+                title.setText("Rename File as");
+                final android.app.AlertDialog alertDialog = alertDialogBuilder.create();
+                // The rename listener receives the position so it can update that row after
+                // renaming.
+                ok.setOnClickListener(new RenameConfirmListener(pdfAdapter, userInput, file2, i, alertDialog));
+                cancel.setOnClickListener(new CancelDialogListener(alertDialog));
+                alertDialog.show();
+                // Sizing happens after show(): width 950 pixels, height -2 for wrap content,
+                // gravity 1 for horizontal centering.
+                if (alertDialog.getWindow() != null) {
+                    alertDialog.getWindow().setLayout(950, -2);
+                    alertDialog.getWindow().setGravity(1);
+                    break;
+                }
+                break;
+            case R.id.menu_share_pdf:
+                if (!file2.exists()) {
+                    DialogUtils.showToast((Activity) pdfAdapter.context, "File not found");
+                    break;
+                } else {
+                    // Sharing is handed to the listener, which receives both the provider Uri and
+                    // the file.
+                    pdfAdapter.listener.onFileReady(uri2, file2);
+                    break;
+                }
+        }
+        // Delete, rename and share leave the intent null, so nothing is launched for them.
+        if (intent == null) {
+            return false;
+        }
+        pdfAdapter.context.startActivity(intent);
+        return false;
+    }
+}

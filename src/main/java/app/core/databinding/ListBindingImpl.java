@@ -1,0 +1,94 @@
+package app.core.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.talvaria.pdf.docscanner.R;
+
+public class ListBindingImpl extends ListBinding  {
+
+    /**
+     * Starts with every bit set; the constructor's call to f() narrows it to 0x4.
+     */
+    public long mDirtyFlags = -1L;
+    public final ConstraintLayout rootLayout;
+
+    public ListBindingImpl(b.k.d_2 bindingComponent, View root) {
+        // No index map is passed; every view used here is reached by an index below the count of
+        // 3.
+        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 3, null, null));
+    }
+    private ListBindingImpl(b.k.d_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+                , (ImageView) bindings[1]
+                , (RecyclerView) bindings[2]
+        );
+        this.iconView.setTag(null);
+        this.rootLayout = (ConstraintLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.itemList.setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        f();
+    }
+
+    @Override
+    public void f() {
+        synchronized(this) {
+                mDirtyFlags = 0x4L;
+        }
+        m();
+    }
+
+    @Override
+    public boolean e() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean j(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void setClickListener(View.OnClickListener ClickListener) {
+        this.clickListener = ClickListener;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        a(4);
+        super.m();
+    }
+
+    @Override
+    public void b() {
+        long dirtyFlags;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        View.OnClickListener clickListener = this.clickListener;
+
+        // 0x5 is bit 0x1 or invalidate all (0x4). Nothing here sets 0x1, so the adapter is set to
+        // null only on a full rebind.
+        if ((dirtyFlags & 0x5L) != 0) {
+            this.itemList.setAdapter(null);
+        }
+        // 0x6 is clickListener (0x2) or invalidate all (0x4).
+        if ((dirtyFlags & 0x6L) != 0) {
+            this.iconView.setOnClickListener(clickListener);
+        }
+    }
+    /* flag mapping
+        flag 1 (0x2L): clickListener
+        flag 2 (0x4L): invalidate all
+    flag mapping end*/
+}

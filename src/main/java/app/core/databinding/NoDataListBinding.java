@@ -1,0 +1,132 @@
+package app.core.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.browse.AllPdfAdapter;
+
+import com.talvaria.pdf.docscanner.R;
+import com.talvaria.pdf.docscanner.custom_views.MyTextView;
+
+/**
+ * Binds the no-data list layout: the adapter goes to the recycler view, and one click listener
+ * goes to both the icon and the title.
+ */
+public class NoDataListBinding extends RecyclerListBinding {
+
+    /**
+     * Indices 4 and 5 must stay below the view count of 6 passed in the constructor, as must every
+     * index cast there.
+     */
+    public static final SparseIntArray viewIndexMap;
+    static {
+        viewIndexMap = new SparseIntArray();
+        viewIndexMap.put(R.id.ll_no_data, 4);
+        viewIndexMap.put(R.id.banner_container_, 5);
+    }
+    /**
+     * Starts with every bit set; the constructor's call to f() then narrows it to the
+     * invalidate-all bit 0x4.
+     */
+    public long mDirtyFlags = -1L;
+    public final RelativeLayout rootLayout;
+
+    public NoDataListBinding(b.k.d_2 bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 6, null, viewIndexMap));
+    }
+    private NoDataListBinding(b.k.d_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+                , (ImageView) bindings[1]
+                , (LinearLayout) bindings[5]
+                , (LinearLayout) bindings[4]
+                , (RecyclerView) bindings[2]
+                , (MyTextView) bindings[3]
+        );
+        this.iconImage.setTag(null);
+        this.rootLayout = (RelativeLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.recyclerView.setTag(null);
+        this.titleTxt.setTag(null);
+        // Stores this binding on the root view under R.id.dataBinding so it can be read back from
+        // that view.
+        root.setTag(R.id.dataBinding, this);
+        f();
+    }
+
+    @Override
+    public void f() {
+        synchronized(this) {
+                mDirtyFlags = 0x4L;
+        }
+        m();
+    }
+
+    @Override
+    public boolean e() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean j(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void setViewModel(AllPdfAdapter ViewModel) {
+        this.viewModel = ViewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        a(8);
+        super.m();
+    }
+    @Override
+    public void setClickListener(View.OnClickListener ClickListener) {
+        this.clickListener = ClickListener;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        a(4);
+        super.m();
+    }
+
+    @Override
+    public void b() {
+        long dirtyFlags;
+        // Reading and clearing under one lock keeps a flag that a setter sets between the two
+        // steps from being lost.
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        AllPdfAdapter viewModel = this.viewModel;
+        View.OnClickListener clickListener = this.clickListener;
+
+        // 0x6 is clickListener (0x2) or invalidate all (0x4). A null listener is passed on
+        // unchanged.
+        if ((dirtyFlags & 0x6L) != 0) {
+            this.iconImage.setOnClickListener(clickListener);
+            this.titleTxt.setOnClickListener(clickListener);
+        }
+        // 0x5 is viewModel (0x1) or invalidate all (0x4).
+        if ((dirtyFlags & 0x5L) != 0) {
+            this.recyclerView.setAdapter(viewModel);
+        }
+    }
+    /* flag mapping
+        flag 0 (0x1L): viewModel
+        flag 1 (0x2L): clickListener
+        flag 2 (0x4L): invalidate all
+    flag mapping end*/
+}

@@ -1,0 +1,40 @@
+package app.core.settings;
+
+import androidx.preference.Preference;
+
+/**
+ * Listener for handling the click action on the "Close" preference in the settings screen.
+ * It finishes the current activity when the "Close" setting is selected.
+ */
+public final class CloseClickListener implements Preference.d_2 {
+
+    /** Reference to the hosting SettingsFragment. */
+    public final SettingsFragment fragment;
+
+    /**
+     * Constructor to initialize the listener with the hosting fragment.
+     *
+     * @param fragment The SettingsFragment that hosts this listener.
+     */
+    public CloseClickListener(SettingsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Called when the "Close" preference is clicked.
+     * Finishes the current activity if it exists.
+     *
+     * @param preference The clicked preference.
+     * @return {@code true} indicating the click event was handled.
+     */
+    @Override
+    public final boolean a(Preference preference) {
+        // finish() runs only when g() returns non-null; g() is called a second time for the finish
+        // itself.
+        if (fragment.g() != null) {
+            fragment.g().finish();
+        }
+        // Returns true even when g() gave null and nothing was finished.
+        return true;
+    }
+}

@@ -1,0 +1,11 @@
+package app.core.util;
+
+import android.annotation.SuppressLint;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+public class FileTimestamp {
+    @SuppressLint({"SimpleDateFormat"})
+    public static final String timestamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
+}

@@ -1,0 +1,21 @@
+package app.talvaria.ui;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+public final class DialogCancelListener
+  implements View.OnClickListener
+{
+  public final AlertDialog dialog;
+  
+  public DialogCancelListener(AlertDialog dialog) {this.dialog = dialog;}
+  
+  @Override
+  public final void onClick(View view) {
+    AlertDialog dialog = this.dialog;
+    // cancel runs any cancel listener before the dialog goes away, which dismiss alone would not
+    // do.
+    dialog.cancel();
+    dialog.dismiss();
+  }
+}

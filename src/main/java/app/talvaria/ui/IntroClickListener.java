@@ -1,0 +1,16 @@
+package app.talvaria.ui;
+
+import android.view.View;
+
+import com.talvaria.pdf.docscanner.IntroScreen;
+
+public final class IntroClickListener implements View.OnClickListener {
+
+    /**
+     * Stateless, so one shared INSTANCE serves every view.
+     */
+    public static final IntroClickListener INSTANCE = new IntroClickListener();
+
+    @Override
+    public final void onClick(View ref){ int count = IntroScreen.count; }
+}

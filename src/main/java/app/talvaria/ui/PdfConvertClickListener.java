@@ -1,0 +1,44 @@
+package app.talvaria.ui;
+
+import android.app.AlertDialog;
+import android.os.AsyncTask;
+import android.view.View;
+import android.widget.EditText;
+
+import com.talvaria.pdf.docscanner.PDFViewActivity;
+
+public final class PdfConvertClickListener
+  implements View.OnClickListener
+{
+  public final PDFViewActivity activity;
+  public final EditText input;
+  public final AlertDialog dialog;
+  
+  public PdfConvertClickListener(PDFViewActivity activity, EditText input, AlertDialog dialog)
+  {
+    this.activity = activity;
+    this.input = input;
+    this.dialog = dialog;
+  }
+  
+  @Override
+  public final void onClick(View view) {
+    PDFViewActivity activity = this.activity;
+    EditText input = this.input;
+    AlertDialog dialog = this.dialog;
+    // The text is not trimmed, and it is stored even when empty.
+    String appName = input.getText().toString();
+    activity.watermarkSettings.appName = appName;
+    try
+    {
+      // The dialog closes before the task starts. The catch covers only errors thrown while
+      // starting the task, not failures inside it.
+      dialog.cancel();
+      activity.new WatermarkTask(activity.watermarkSettings).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
+    }
+    catch (Exception e)
+    {
+      e.printStackTrace();
+    }
+  }
+}

@@ -1,0 +1,61 @@
+package app.talvaria.ui;
+
+import android.content.Intent;
+import android.hardware.Camera;
+import android.net.Uri;
+import android.os.Environment;
+import android.util.Log;
+
+import com.talvaria.pdf.docscanner.ImagePickerActivity;
+import com.scanlibrary.ScanActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Objects;
+
+/**
+ * Camera callback that writes the JPEG bytes to external storage and passes the file to
+ * ScanActivity.
+ */
+public final class PictureSaver implements Camera.PictureCallback {
+    public final ImagePickerActivity activity;
+    public PictureSaver(ImagePickerActivity p){ activity = p; }
+
+    @Override
+    public final void onPictureTaken(byte[] input, Camera ref){
+        ImagePickerActivity sp = activity; Objects.requireNonNull(sp);
+        // Names resolve to the second, so two shots in the same second share one file name.
+        String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
+        File mediaStorageDir = new File(Environment.getExternalStorageDirectory(), File.separator + "SmartScan" + File.separator + "IMG");
+        File mediaFile =new File(new StringBuilder().append(mediaStorageDir.getPath()).append(File.separator).append("IMG_").append(timeStamp).append(".jpg").toString());
+
+        // Directory is created on demand; if that fails, no file is written and nothing is
+        // launched.
+        if (!mediaStorageDir.exists() && !mediaStorageDir.mkdirs()){
+            Log.d("MyCameraApp", "failed to create directory");
+            mediaFile = null;
+        }
+
+        if (mediaFile != null) {
+            try {
+                FileOutputStream fos = new FileOutputStream(mediaFile);
+                fos.write(input);
+                fos.flush();
+                fos.close();
+            }catch (IOException ignore){}
+            {
+                // Request code 6 matches the selectContent value sent with it.
+                Intent intent = new Intent(sp.getApplicationContext(), ScanActivity.class);
+                intent.putExtra("selectContent", 6);
+                intent.putExtra("photouri", Uri.fromFile(mediaFile.getAbsoluteFile()));
+                intent.putExtra("customcamera", "1");
+                sp.startActivityForResult(intent, 6);
+                // Preview stops after a picture is taken, so it is restarted for the next shot.
+                ref.startPreview();
+            }
+        }
+    }
+}

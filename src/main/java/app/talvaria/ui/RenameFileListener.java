@@ -1,0 +1,44 @@
+package app.talvaria.ui;
+
+import android.app.AlertDialog;
+import android.view.View;
+import android.widget.EditText;
+
+import com.talvaria.pdf.docscanner.PDFViewActivity;
+
+import java.io.File;
+
+public final class RenameFileListener
+  implements View.OnClickListener
+{
+  public final PDFViewActivity activity;
+  public final EditText input;
+  public final AlertDialog dialog;
+  
+  public RenameFileListener(PDFViewActivity activity, EditText input, AlertDialog dialog)
+  {
+    this.activity = activity;
+    this.input = input;
+    this.dialog = dialog;
+  }
+  
+  @Override
+  public final void onClick(View view) {
+    PDFViewActivity activity = this.activity;
+    EditText input = this.input;
+    AlertDialog dialog = this.dialog;
+    String fileName = input.getText().toString().trim();
+    // Built from saveDirectory, the trimmed name and ".pdf". For example, " scan " gives
+    // saveDirectory/scan.pdf.
+    File targetFile = new File(activity.saveDirectory + "/" + fileName + ".pdf");
+    File sourceFile = activity.sourceFile;
+    // When the source file is null or missing, nothing is renamed and the label keeps its text,
+    // but the dialog still closes.
+    if ((sourceFile != null) && (sourceFile.exists()))
+    {
+      activity.sourceFile.renameTo(targetFile);
+      activity.binding.fileNameText.setText(fileName);
+    }
+    dialog.cancel();
+  }
+}

@@ -1,0 +1,12 @@
+package app.talvaria.ui;
+
+import com.talvaria.pdf.docscanner.SharedDocs;
+
+public final class SharedDocsLoaderRunnable implements Runnable {
+    public final SharedDocs sharedDocs;
+
+    public SharedDocsLoaderRunnable(SharedDocs p){ sharedDocs = p; }
+
+    @Override
+    public final void run() { sharedDocs.new LoadSharedDocsTask(null).execute(); }
+}

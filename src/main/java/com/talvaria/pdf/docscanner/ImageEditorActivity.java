@@ -1,0 +1,166 @@
+package com.talvaria.pdf.docscanner;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.renderscript.RenderScript;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.databinding.DataBindingUtil;
+
+import app.talvaria.ui.BaseClickActivity;
+import app.core.databinding.CropBinding;
+import app.core.event.ImageInfo;
+import app.render.RenderHolder;
+
+import e.b.a.c_2;
+
+/**
+ * Image editor screen. "Done" saves the previewed bitmap to MediaStore and passes on an ImageInfo
+ * that carries the item's original position.
+ */
+public class ImageEditorActivity extends BaseClickActivity {
+
+    public CropBinding binding;
+    public RenderHolder editorHelper;
+    public int itemPosition;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = DataBindingUtil.setContentView(this, R.layout.image_editor_layout);
+        if (getIntent().getExtras() != null) {
+            getIntent().getParcelableArrayListExtra("imgUriList");
+            getIntent().getExtras().getBoolean("singleOrBatch");
+            // Defaults to 0 when the extra is absent. It is returned in ImageInfo so that the
+            // receiver can tell which item was edited.
+            itemPosition = getIntent().getExtras().getInt("itemPosition");
+
+
+        }
+        // Created in onCreate so that it exists before any click can reach onClick.
+        editorHelper = new RenderHolder();
+        binding.setClickListener(this);
+    }
+
+    /**
+     * Any returning result, whatever its resultCode, cancels this editor and closes it.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        setResult(RESULT_CANCELED, new Intent());
+        finish();
+    }
+
+    @Override
+    public void onClick(View view) {
+        super.onClick(view);
+        // each effect button creates the RenderScript context and then ends in a NullPointerException
+        switch (view.getId()) {
+
+            case R.id.effect1: {
+                ImageView preview = binding.rotateIcon;
+                editorHelper.renderScript = RenderScript.create(this);
+                throw null;
+            }
+            case R.id.effect2: {
+                ImageView preview = binding.rotateIcon;
+                editorHelper.renderScript = RenderScript.create(this);
+                throw null;
+            }
+            case R.id.effect3: {
+                ImageView preview = binding.rotateIcon;
+                editorHelper.renderScript = RenderScript.create(this);
+                throw null;
+            }
+            case R.id.effect4: {
+                ImageView preview = binding.rotateIcon;
+                editorHelper.renderScript = RenderScript.create(this);
+                throw null;
+            }
+            case R.id.effect5: {
+                ImageView preview = binding.rotateIcon;
+                editorHelper.renderScript = RenderScript.create(this);
+                throw null;
+            }
+            case R.id.effect6: {
+                ImageView preview = binding.rotateIcon;
+                editorHelper.renderScript = RenderScript.create(this);
+                throw null;
+            }
+            case R.id.effect7: {
+                ImageView preview = binding.rotateIcon;
+                editorHelper.renderScript = RenderScript.create(this);
+                throw null;
+            }
+            case R.id.effect8: {
+                ImageView preview = binding.rotateIcon;
+                editorHelper.renderScript = RenderScript.create(this);
+                throw null;
+            }
+            case R.id.effect9: {
+                ImageView preview = binding.rotateIcon;
+                editorHelper.renderScript = RenderScript.create(this);
+                throw null;
+            }
+            case R.id.effect10: {
+                ImageView preview = binding.rotateIcon;
+                editorHelper.renderScript = RenderScript.create(this);
+                throw null;
+            }
+            case R.id.effect11: {
+                ImageView preview = binding.rotateIcon;
+                editorHelper.renderScript = RenderScript.create(this);
+                throw null;
+            }
+            case R.id.effect12: {
+                ImageView preview = binding.rotateIcon;
+                editorHelper.renderScript = RenderScript.create(this);
+                throw null;
+            }
+            case R.id.effect13: {
+                ImageView preview = binding.rotateIcon;
+                editorHelper.renderScript = RenderScript.create(this);
+                throw null;
+            }
+            case R.id.effect14: {
+                ImageView preview = binding.rotateIcon;
+                editorHelper.renderScript = RenderScript.create(this);
+                throw null;
+            }
+            case R.id.effect15: {
+                ImageView preview = binding.rotateIcon;
+                editorHelper.renderScript = RenderScript.create(this);
+                throw null;
+            }
+            case R.id.effect16: {
+                ImageView preview = binding.rotateIcon;
+                editorHelper.renderScript = RenderScript.create(this);
+                throw null;
+            }
+            case R.id.tv_done:
+                // The preview must hold a BitmapDrawable; any other drawable type throws
+                // ClassCastException.
+                Bitmap drawable = ((BitmapDrawable) binding.rotateIcon.getDrawable()).getBitmap();
+                ImageInfo info = new ImageInfo();
+                // Each press of Done writes a new image to the media store, titled "Title" and
+                // with no description.
+                String path = MediaStore.Images.Media.insertImage(ImageEditorActivity.this.getContentResolver(), drawable, "Title", null);
+                Uri imageUri = Uri.parse(path);
+                info.uri = imageUri;
+                info.position = itemPosition;
+                // Both uri and position are set before info is handed on, and the activity
+                // finishes only after that call returns.
+                c_2.b().f(info);
+                finish();
+
+                break;
+            default:
+        }
+    }
+}

@@ -1,0 +1,289 @@
+package com.talvaria.pdf.docscanner.custom_views;
+
+import android.annotation.SuppressLint;
+import android.annotation.TargetApi;
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Bitmap;
+import android.graphics.BitmapShader;
+import android.graphics.Canvas;
+import android.graphics.Matrix;
+import android.graphics.Outline;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.graphics.RectF;
+import android.graphics.Shader;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Build;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewOutlineProvider;
+import android.widget.ImageView;
+
+import app.talvaria.ui.AttrIds;
+
+@SuppressLint({"AppCompatCustomView"})
+public class CircleImageView extends ImageView {
+    public Bitmap bitmap;
+    public Shader shader;
+    public Matrix shaderMatrix;
+    public Paint bitmapPaint;
+    public Paint borderPaint;
+    public Paint highlightPaint;
+
+    
+    public RectF borderRect;
+    public RectF imageRect;
+    
+    public boolean highlightEnabled;
+    public boolean initialized;
+    public boolean pressed;
+
+    // Supplies an oval outline on API 21+. The float bounds are truncated to int.
+    @TargetApi(21)
+    public class OvalOutlineProvider extends ViewOutlineProvider {
+        public Rect bounds;
+
+        public OvalOutlineProvider(RectF rectf) {
+            this.bounds = new Rect((int) rectf.left, (int) rectf.top, (int) rectf.right, (int) rectf.bottom);
+        }
+
+        @Override
+        public void getOutline(View view, Outline outline) {
+            outline.setOval(this.bounds);
+        }
+    }
+
+    public CircleImageView(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        int strokeColor = 0;
+        float strokeSize;
+        boolean enableHighLights;
+        int highlightColor;
+        if (attributeSet != null) {
+            // Indices 0–3 are positions in AttrIds.firstAttrIds. With attributes, the highlight
+            // defaults to off with color 0. Without attributes, the highlight is on with a fixed
+            // color.
+            TypedArray a = context.obtainStyledAttributes(attributeSet, AttrIds.firstAttrIds, 0, 0);
+            strokeColor = a.getColor(2, 0);
+            strokeSize = (float) a.getDimensionPixelSize(3, 0);
+            enableHighLights = a.getBoolean(1, false);
+            highlightColor = a.getColor(0, 0);
+            a.recycle();
+        } else {
+            strokeSize = 0.0f;
+            highlightColor = 838860800;
+            enableHighLights = true;
+        }
+        this.shaderMatrix = new Matrix();
+        this.bitmapPaint = new Paint(1);
+        this.borderPaint = new Paint(1);
+        this.borderRect = new RectF();
+        this.imageRect = new RectF();
+        this.borderPaint.setColor(strokeColor);
+        this.borderPaint.setStyle(Paint.Style.STROKE);
+        this.borderPaint.setStrokeWidth(strokeSize);
+        this.highlightPaint = new Paint(1);
+        this.highlightPaint.setColor(highlightColor);
+        this.highlightPaint.setStyle(Paint.Style.FILL);
+        this.highlightEnabled = enableHighLights;
+        // Set last because the ImageView constructor may call setImageDrawable, which reaches
+        // setupShader before the paints exist. The guard there returns early until this point.
+        this.initialized = true;
+        setupShader();
+    }
+
+    // Hit test against the inscribed circle, whose radius is half of imageRect's width. For a
+    // 100×100 rect at (0,0), the point (90,90) lies about 56.6 from the centre, which is more than
+    // 50, so it is outside.
+    public final boolean isPointInCircle(float f, float f2) {
+        return Math.sqrt(Math.pow((double) (this.imageRect.centerX() - f), 2.0d) + Math.pow((double) (this.imageRect.centerY() - f2), 2.0d)) <= ((double) (this.imageRect.width() / 2.0f));
+    }
+
+    public final void setupShader() {
+        if (!this.initialized) {
+            return;
+        }
+        Drawable drawable = getDrawable();
+        
+        if (drawable == null) {
+            bitmap = null;
+        } else if (drawable instanceof BitmapDrawable) {
+            bitmap = ((BitmapDrawable) drawable).getBitmap();
+        } else {
+            // A drawable that is not a BitmapDrawable is drawn into a new bitmap at its intrinsic
+            // size.
+            bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(bitmap);
+            drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
+            drawable.draw(canvas);
+        }
+        final Bitmap bitmap = this.bitmap;
+        if (bitmap != null) {
+            Shader shader = new BitmapShader(this.bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
+            this.shader = (BitmapShader) shader;
+            this.bitmapPaint.setShader(this.shader);
+            updateShaderMatrix();
+        }
+    }
+
+    // Centre-crop: the shorter bitmap side fills the square and the longer side is centred. For a
+    // 200×400 bitmap in a 100 square at (0,0): scale 0.5, scaled height 200, y offset 0−100+50 =
+    // −50, so 50 px is cut from the top and from the bottom.
+    public final void updateShaderMatrix() {
+        final Bitmap bitmap = this.bitmap;
+        if (bitmap != null) {
+            float width;
+            float f, f2;
+            if (bitmap.getWidth() < this.bitmap.getHeight()) {
+                width = this.imageRect.width() / ((float) this.bitmap.getWidth());
+                f = this.imageRect.left;
+                f2 = (this.imageRect.top - ((((float) this.bitmap.getHeight()) * width) / 2.0f)) + (this.imageRect.width() / 2.0f);
+            } else {
+                width = this.imageRect.height() / ((float) this.bitmap.getHeight());
+                f = (this.imageRect.left - ((((float) this.bitmap.getWidth()) * width) / 2.0f)) + (this.imageRect.width() / 2.0f);
+                f2 = this.imageRect.top;
+            }
+            this.shaderMatrix.setScale(width, width);
+            this.shaderMatrix.postTranslate(f, f2);
+            this.shader.setLocalMatrix(this.shaderMatrix);
+        }
+    }
+
+    public int getHighlightColor() {
+        return this.highlightPaint.getColor();
+    }
+
+    public int getStrokeColor() {
+        return this.borderPaint.getColor();
+    }
+
+    public float getStrokeWidth() {
+        return this.borderPaint.getStrokeWidth();
+    }
+
+    @Override
+    public void onDraw(Canvas canvas) {
+        // Drawn in order: image, then ring, then the pressed highlight on top.
+        canvas.drawOval(this.imageRect, this.bitmapPaint);
+        if (this.borderPaint.getStrokeWidth() > 0.0f) {
+            canvas.drawOval(this.borderRect, this.borderPaint);
+        }
+        if (this.highlightEnabled && this.pressed) {
+            canvas.drawOval(this.imageRect, this.highlightPaint);
+        }
+    }
+
+    @Override
+    public void onSizeChanged(int i2, int i3, int i4, int i5) {
+        super.onSizeChanged(i2, i3, i4, i5);
+        // A stroke is centred on its path, so insetting by half its width keeps the ring inside
+        // imageRect. For example, a stroke of 4 gives an inset of 2.
+        float strokeWidth = this.borderPaint.getStrokeWidth() / 2.0f;
+        RectF rectF = this.imageRect;
+        float width = (float) ((getWidth() - getPaddingLeft()) - getPaddingRight());
+        float height = (float) ((getHeight() - getPaddingTop()) - getPaddingBottom());
+        float paddingLeft = (float) getPaddingLeft();
+        float paddingTop = (float) getPaddingTop();
+        // Centres the largest square in the content area. Content of 200×100 moves left by 50 and
+        // gives a 100 square.
+        if (width > height) {
+            paddingLeft += (width - height) / 2.0f;
+        } else {
+            paddingTop += (height - width) / 2.0f;
+        }
+        float min = Math.min(width, height);
+        rectF.set(paddingLeft, paddingTop, paddingLeft + min, min + paddingTop);
+        this.borderRect.set(this.imageRect);
+        this.borderRect.inset(strokeWidth, strokeWidth);
+        updateShaderMatrix();
+        if (Build.VERSION.SDK_INT >= 21) {
+            setOutlineProvider(new OvalOutlineProvider(this.borderRect));
+        }
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent motionEvent) {
+        boolean z = false;
+        boolean isInsideCircle;
+        switch (motionEvent.getAction()) {
+            case 0:
+                // ACTION_DOWN outside the circle returns false, so the view does not take the
+                // gesture.
+                if (!isPointInCircle(motionEvent.getX(), motionEvent.getY())) {
+                    return false;
+                }
+                this.pressed = true;
+                invalidate();
+                isInsideCircle = true;
+                break;
+            case 1:
+            case 3:
+                // pressed is cleared before the hit test, so the highlight goes away even when the
+                // touch is released outside.
+                this.pressed = false;
+                invalidate();
+                if (!isPointInCircle(motionEvent.getX(), motionEvent.getY())) {
+                    return false;
+                }
+                isInsideCircle = true;
+                break;
+            default:
+                isInsideCircle = false;
+                break;
+        }
+        // Move events reach the default branch and count only if super consumes them.
+        if (super.onTouchEvent(motionEvent) || isInsideCircle) {
+            z = true;
+        }
+        return z;
+    }
+
+    public void setHighlightColor(int i2) {
+        this.highlightPaint.setColor(i2);
+        invalidate();
+    }
+
+    public void setHighlightEnable(boolean z) {
+        this.highlightEnabled = z;
+        invalidate();
+    }
+
+    @Override
+    public void setImageBitmap(Bitmap bitmap) {
+        super.setImageBitmap(bitmap);
+        // Each image setter rebuilds the shader so drawing follows the new image.
+        setupShader();
+    }
+
+    @Override
+    public void setImageDrawable(Drawable drawable) {
+        super.setImageDrawable(drawable);
+        setupShader();
+    }
+
+    @Override
+    public void setImageResource(int i2) {
+        super.setImageResource(i2);
+        setupShader();
+    }
+
+    @Override
+    public void setImageURI(Uri uri) {
+        super.setImageURI(uri);
+        setupShader();
+    }
+
+    public void setStrokeColor(int i2) {
+        this.borderPaint.setColor(i2);
+        invalidate();
+    }
+
+    public void setStrokeWidth(float f) {
+        this.borderPaint.setStrokeWidth(f);
+        invalidate();
+    }
+}

@@ -1,0 +1,729 @@
+package com.talvaria.pdf.docscanner.ui.home;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Environment;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.core.content.FileProvider;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import b.k.e_2;
+import b.p.v;
+
+import app.core.viewmodel.HomeViewModel;
+import app.core.viewmodel.PasswordDialogSetup;
+import app.core.viewmodel.PdfFilenameFilter;
+import app.core.util.DialogUtils;
+import app.core.util.FileTimestamp;
+import app.core.util.UriSerializer;
+import app.browse.DocsAdapter;
+import app.browse.PdfAdapter;
+import app.core.databinding.HomeBinding;
+import app.core.event.Placeholder;
+import app.core.listener.Marker;
+import app.core.listener.ResultListener;
+import app.core.model.Document;
+import app.core.storage.DocsDatabaseHelper;
+import app.core.factory.ViewModelFactory;
+import c.a.b.a.a_2;
+import c.e.c.k;
+import c.e.c.l;
+import c.f.b.e.f;
+import c.f.c.m.g0;
+import c.f.c.m.l0;
+import c.f.c.m.o;
+import c.f.c.m.r0;
+
+import com.talvaria.pdf.docscanner.ImagePickerActivity;
+import com.talvaria.pdf.docscanner.OCRActivity;
+import com.talvaria.pdf.docscanner.PDFViewActivity;
+import com.talvaria.pdf.docscanner.R;
+import com.talvaria.pdf.docscanner.SettingApp;
+import com.talvaria.pdf.docscanner.TextToPdfActivity;
+import com.talvaria.pdf.docscanner.ui.pdf.AllPdfActivity;
+
+import e.b.a.m;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.net.MalformedURLException;
+import java.util.ArrayList;
+
+public class HomeFragment extends Fragment implements View.OnClickListener, Marker, ResultListener {
+   public static final int NO_OFFSET = 0;
+   public Context hostContext;
+   public HomeViewModel homeViewModel;
+   public DocsAdapter docsAdapter;
+   public HomeBinding binding;
+   public c.e.a.d.h.b_2 progressDialog;
+   public PdfAdapter recentAdapter;
+   public ResultListener recentClickListener;
+   public Marker docClickListener;
+   public DocsDatabaseHelper dbHelper;
+   public ArrayList<Document> recentDocs;
+   public ArrayList<Document> docs;
+   public ArrayList<Uri> selectedUris;
+   public int selectedPosition;
+   public String selectedName;
+   public int layoutToggle = 0;
+   public int layoutType = 0;
+   public File sharedPdfFile;
+   public File pendingShareFile;
+   public File pdfFile;
+   public Menu optionsMenu;
+   public k gson;
+
+   @m
+   public void DocsModelEvent(Document docsModel) {
+      ArrayList<Document> docsModels = new ArrayList<>();
+      docsModels.add(docsModel);
+      if (this.homeViewModel.syncState.d() != null && this.homeViewModel.syncState.d()) {
+         if (this.homeViewModel.pageCountState != null && this.homeViewModel.pageCountState.d() != null) {
+            // With syncState true, pageCountState holds the index of the document being edited,
+            // and that slot is overwritten in place. The index must lie inside docs, or set throws
+            // IndexOutOfBoundsException. Without an index, nothing in the list changes, though the
+            // database update below still runs.
+            this.docs.set(this.homeViewModel.pageCountState.d().intValue(), docsModel);
+         }
+      } else {
+         this.docs.add(0, docsModel);
+      }
+
+      String json = this.gson.f(docsModels);
+      if (this.homeViewModel.syncState.d() != null && this.homeViewModel.syncState.d()) {
+         this.dbHelper.updateDocUri(docsModel.description, json);
+      } else {
+         DocsDatabaseHelper dbHelper = this.dbHelper;
+         String dataType = docsModel.description;
+         SQLiteDatabase db = dbHelper.getWritableDatabase();
+         ContentValues values = new ContentValues();
+         // data_type (the document's description) is the row key. Zero matching rows means a new
+         // document, which is inserted. Any other count reuses updateDocUri, the same path the
+         // sync branch takes.
+         Cursor cursor = db.rawQuery("SELECT * FROM docs where data_type = ?", new String[]{dataType.trim()});
+         int count = cursor.getCount();
+         db.beginTransaction();
+         if (count == 0) {
+            try {
+               values.put("data_type", dataType);
+               values.put("data_uri", json);
+               db.insert("docs", (String)null, values);
+               db.setTransactionSuccessful();
+            } finally {
+               db.endTransaction();
+            }
+         } else {
+            dbHelper.updateDocUri(dataType, json);
+         }
+
+         if (!cursor.isClosed()) {
+            cursor.close();
+         }
+
+         db.close();
+      }
+
+      Log.w("---", a_2.p("EVentBus Call :").append(this.docs.size()).toString());
+      this.docsAdapter = new DocsAdapter(this.g(), this.docs, this.layoutType, this.homeViewModel, this.docClickListener);
+      this.binding.setCategoryAdapter(this.docsAdapter);
+      this.docsAdapter.a.b();
+      // A size of exactly 1 means this event added the first document. The layout menu item is
+      // re-evaluated and the empty placeholder is hidden. This relies on optionsMenu having
+      // already been stored by e0.
+      if (this.docs.size() == 1) {
+         this.e0(this.optionsMenu);
+         this.binding.listContainer.setVisibility(View.GONE);
+      }
+
+   }
+
+   @Override
+   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+      this.binding = (HomeBinding)e_2.c(inflater, R.layout.fragment_home, container, false);
+      v.a_2 factory = new ViewModelFactory(HomeViewModel.getInstance());
+      b.p.w store = this.l();
+      String canonicalName = HomeViewModel.class.getCanonicalName();
+      if (canonicalName == null) {
+         throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+      }
+      Class<HomeViewModel> viewModelClass = HomeViewModel.class;
+      // The store key is the prefix plus the canonical name, e.g.
+      // "androidx.lifecycle.ViewModelProvider.DefaultKey:app.core.viewmodel.HomeViewModel". The
+      // same key returns the same instance across view recreation.
+      String key = a_2.j("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
+      b.p.u viewModel = store.a.get(key);
+      if (viewModelClass.isInstance(viewModel)) {
+         if (factory instanceof v.d_2) {
+            ((v.d_2) factory).b(viewModel);
+         }
+      } else {
+         viewModel = factory instanceof v.b_2 ? ((v.b_2) factory).c(key, HomeViewModel.class) : factory.a(HomeViewModel.class);
+         // When a different object was stored under the key, it is replaced and handed to
+         // previous.a().
+         b.p.u previous = store.a.put(key, viewModel);
+         if (previous != null) {
+            previous.a();
+         }
+      }
+      this.homeViewModel = (HomeViewModel) viewModel;
+      return this.binding.f;
+   }
+
+   @Override
+   public void S() {
+      this.E = true;
+      e.b.a.c_2.b().l(this);
+   }
+
+   @Override
+   public void h0() {
+      this.E = true;
+      this.homeViewModel.files = this.dbHelper.loadDocs();
+      this.docs = this.dbHelper.loadDocs();
+      this.docsAdapter = new DocsAdapter(this.g(), this.docs, this.layoutType, this.homeViewModel, this.docClickListener);
+      this.binding.setCategoryAdapter(this.docsAdapter);
+      (new LoadDocsTask()).execute(new String[0]);
+      // The placeholder stays visible only when both lists are empty. Otherwise it is hidden.
+      if (this.recentDocs != null && this.recentDocs.size() == 0 && this.docs != null && this.docs.size() == 0) {
+         this.binding.categoryList.setVisibility(View.GONE);
+      } else {
+         this.binding.listContainer.setVisibility(View.GONE);
+      }
+
+      if (this.recentDocs != null && this.recentDocs.size() == 0) {
+         this.binding.recentLayout.setVisibility(View.GONE);
+         this.binding.recentList.setVisibility(View.GONE);
+      } else {
+         this.binding.recentLayout.setVisibility(View.VISIBLE);
+         this.binding.recentList.setVisibility(View.VISIBLE);
+      }
+
+      // This decides categoryList visibility after the first check, so its result wins.
+      if (this.docs != null && this.docs.size() == 0) {
+         this.binding.categoryList.setVisibility(View.GONE);
+      } else {
+         this.binding.categoryList.setVisibility(View.VISIBLE);
+      }
+
+      // The title row appears only with more than three recent PDFs, e.g. four.
+      if (this.recentDocs.size() > 3) {
+         this.binding.titleText.setVisibility(View.VISIBLE);
+      } else {
+         this.binding.titleText.setVisibility(View.GONE);
+      }
+
+   }
+
+   @Override
+   public void j0() {
+      this.E = true;
+      e.b.a.c_2 eventBus = e.b.a.c_2.b();
+      boolean registered;
+      synchronized(eventBus) {
+         // The membership test is made while holding the eventBus lock. j is called only when this
+         // fragment is not yet a key in eventBus.b, so resuming repeatedly does not call j again.
+         registered = eventBus.b.containsKey(this);
+      }
+
+      if (!registered) {
+         e.b.a.c_2.b().j(this);
+      }
+
+   }
+
+   @Override
+   public void onViewCreated(View view, Bundle savedInstanceState) {
+      // This block runs once per fragment, guarded by C.
+      if (!this.C) {
+         this.C = true;
+         if (this.D() && !this.y_2) {
+            this.s_2.k();
+         }
+      }
+      Context hostContext = this.g();
+      this.dbHelper = new DocsDatabaseHelper(hostContext);
+      this.docs = new ArrayList<>();
+      this.binding.setClickListener(this);
+      this.recentClickListener = this;
+      this.docClickListener = this;
+      ArrayList<Document> viewModelFiles = this.homeViewModel.files;
+      // Cached ViewModel files are reused when present. Otherwise they are reloaded from the
+      // database.
+      if (viewModelFiles != null && viewModelFiles.size() > 0) {
+         this.binding.listContainer.setVisibility(View.GONE);
+         this.docs = viewModelFiles;
+         this.docsAdapter = new DocsAdapter(this.g(), this.docs, this.layoutType, this.homeViewModel, this.docClickListener);
+      } else {
+         this.homeViewModel.files = this.dbHelper.loadDocs();
+         this.docs = viewModelFiles;
+         this.docsAdapter = new DocsAdapter(this.g(), this.docs, this.layoutType, this.homeViewModel, this.docClickListener);
+      }
+
+      this.binding.setCategoryAdapter(this.docsAdapter);
+      this.recentDocs = this.homeViewModel.recentFiles;
+      // With no cached recent files, they are read from disk asynchronously.
+      if (this.recentDocs != null && this.recentDocs.size() > 0) {
+         this.recentAdapter = new PdfAdapter(this.g(), this.recentDocs, this.recentClickListener);
+         // Orientation 0 is horizontal, without reversed layout.
+         this.binding.recentList.setLayoutManager(new LinearLayoutManager(this.g(), 0, false));
+         this.binding.recentList.setHasFixedSize(true);
+         this.binding.setRecentAdapter(this.recentAdapter);
+      } else {
+         (new LoadDocsTask()).execute(new String[0]);
+      }
+
+   }
+
+   @Override
+   public void onClick(View v) {
+      Intent shareIntent;
+      switch(v.getId()) {
+      case R.id.bs_delete:
+         DocsDatabaseHelper dbHelper = this.dbHelper;
+         String name = this.selectedName;
+         SQLiteDatabase db = dbHelper.getWritableDatabase();
+         db.delete("docs", "data_type = ?", new String[]{String.valueOf(name)});
+         db.close();
+         // The row is deleted by selectedName but the list entry by selectedPosition. Both must
+         // refer to the same document.
+         this.docs.remove(this.selectedPosition);
+         this.docsAdapter.a.b();
+         this.dismissProgress();
+         // The empty placeholder is shown only when both lists are non-null and empty.
+         if (this.recentDocs == null || this.recentDocs.size() != 0 || this.docs == null || this.docs.size() != 0) {
+            return;
+         }
+
+         this.binding.listContainer.setVisibility(View.VISIBLE);
+         return;
+      case R.id.bs_encrypt:
+         (new CreatePdfTask(0)).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
+         break;
+      case R.id.bs_ocr:
+         this.startActivity((new Intent(this.g(), OCRActivity.class)).putExtra("uriList", this.selectedUris));
+         break;
+      case R.id.bs_pdf:
+      case R.id.bs_share_pdf:
+         (new CreatePdfTask(1)).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
+         break;
+      case R.id.bs_share_image:
+         this.dismissProgress();
+         if (this.selectedUris != null) {
+            // The intent gets its own copy, so later changes to selectedUris do not affect it.
+            ArrayList<Uri> files = new ArrayList<>(this.selectedUris);
+            shareIntent = new Intent("android.intent.action.SEND_MULTIPLE");
+            shareIntent.setType("image/jpeg");
+            // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the receiving app read the
+            // shared URIs.
+            shareIntent.addFlags(1);
+            shareIntent.putParcelableArrayListExtra("android.intent.extra.STREAM", files);
+            this.startActivity(Intent.createChooser(shareIntent, "Share JPEG Via"));
+            return;
+         }
+         return;
+      case R.id.rl_add_doc:
+         shareIntent = new Intent(this.g(), ImagePickerActivity.class);
+         this.startActivity(shareIntent);
+         return;
+      case R.id.view_all_pdf:
+         shareIntent = new Intent(this.g(), AllPdfActivity.class);
+         this.startActivity(shareIntent);
+         return;
+      default:
+         return;
+      }
+
+      // Only the cases that break reach this line. The cases that return handle the progress
+      // dialog themselves or do not touch it.
+      this.dismissProgress();
+   }
+
+   public HomeFragment() {
+      l gsonBuilder = new l();
+      gsonBuilder.b(Uri.class, new UriSerializer());
+      this.gson = gsonBuilder.a();
+   }
+
+   public final File createPdfFile() {
+      File pdfDir = new File(Environment.getExternalStorageDirectory(), "/SmartScan/PDF");
+
+      if (!pdfDir.exists()) {
+         pdfDir.mkdirs();
+      }
+      // The file name comes from FileTimestamp.timestamp, e.g.
+      // ".../SmartScan/PDF/<timestamp>.pdf". An equal timestamp yields the same path.
+      this.pdfFile = new File(a_2.l(new StringBuilder().append(pdfDir).append("/"), FileTimestamp.timestamp, ".pdf"));
+
+      try {
+
+         l0 writer = new l0(this.pdfFile);
+         o pdfWriter = new o(writer);
+         c.f.d.a_2 pdfDocument = new c.f.d.a_2(pdfWriter, c.f.c.k.d_2.j);
+         pdfDocument.L(10.0F, 10.0F, 10.0F, 10.0F);
+
+         // Pages are added in the order of selectedUris, one image per page.
+         for(int i = 0; i < this.selectedUris.size(); ++i) {
+            c.f.b.e.e_2 img = null;
+
+            try {
+               if (this.selectedUris.get(i) != null && this.selectedUris.get(i).getPath() != null) {
+                  img = f.a(b.v.m.o(this.g(), this.selectedUris.get(i)));
+               }
+            } catch (MalformedURLException e) {
+               e.printStackTrace();
+            }
+
+            pdfDocument.I((new c.f.d.f.h((c.f.b.e.e_2)img)));
+         }
+
+         pdfDocument.close();
+      } catch (FileNotFoundException e) {
+         e.printStackTrace();
+      }
+
+      // pdfFile is returned even when FileNotFoundException was caught, so the path may not exist.
+      return this.pdfFile;
+   }
+
+   public final void dismissProgress() {
+      // progressDialog must be set before this is called.
+      if (this.progressDialog.isShowing()) {
+         this.progressDialog.dismiss();
+      }
+   }
+
+   @Override
+   public void onActivityResult(int requestCode, int resultCode, Intent data) {
+      switch (requestCode) {
+         case 7:
+            if (resultCode == Activity.RESULT_OK) {
+               File root = new File(Environment.getExternalStorageDirectory(), "/SmartScan/SharedPDF");
+
+               if (!root.exists()) {
+                  root.mkdirs();
+               }
+               // The file keeps its name and moves from SmartScan/PDF to SmartScan/SharedPDF. The
+               // toast appears only when renameTo reports success.
+               File newFile = new File(root + "/" + this.pendingShareFile.getName());
+               boolean saved = this.pendingShareFile.renameTo(newFile);
+               if (saved) {
+                  DialogUtils.showToast(g(), "Item added to Shared Docs.");
+               }
+            }
+            break;
+
+         case 8:
+            if (resultCode == Activity.RESULT_CANCELED) {
+               // User cancelled: delete the file
+               if (this.sharedPdfFile != null && this.sharedPdfFile.exists()) {
+                  this.sharedPdfFile.delete();
+               }
+            } else if (resultCode == Activity.RESULT_OK) {
+               File root = new File(Environment.getExternalStorageDirectory(), "/SmartScan/SharedPDF");
+
+               if (!root.exists()) {
+                  root.mkdirs();
+               }
+               File newFile = new File(root + "/" + this.sharedPdfFile.getName());
+               this.sharedPdfFile.renameTo(newFile);
+            }
+            break;
+      }
+   }
+
+
+   @Override
+   public void onAttach(Context context) {
+      super.onAttach(context);
+      this.hostContext = context;
+   }
+
+   @m
+   public void PdfEvent(Placeholder docsModel) {
+      (new LoadDocsTask()).execute(new String[0]);
+   }
+
+   @Override
+   public boolean a0(MenuItem item) {
+      switch(item.getItemId()) {
+      case R.id.action_menu_layout:
+         // layoutToggle 0 switches to the list layout (layoutType 1). Any other value switches
+         // back to a two-column grid (layoutType 0). The adapter is rebuilt because layoutType is
+         // passed only at construction.
+         if (this.layoutToggle == 0) {
+            this.layoutType = 1;
+            item.setIcon(this.v().getDrawable(R.drawable.ic_list_mode));
+            this.binding.categoryList.setLayoutManager(new LinearLayoutManager(this.g()));
+            this.docsAdapter = new DocsAdapter(this.g(), this.docs, this.layoutType, this.homeViewModel, this.docClickListener);
+            this.binding.categoryList.setAdapter(this.docsAdapter);
+            this.layoutToggle = 1;
+         } else {
+            this.layoutType = 0;
+            item.setIcon(this.v().getDrawable(R.drawable.ic_grid_mode));
+            this.binding.categoryList.setLayoutManager(new GridLayoutManager(this.g(), 2));
+            this.docsAdapter = new DocsAdapter(this.g(), this.docs, this.layoutType, this.homeViewModel, this.docClickListener);
+            this.binding.categoryList.setAdapter(this.docsAdapter);
+            this.layoutToggle = 0;
+         }
+         break;
+      case R.id.action_text_to_pdf:
+         this.startActivity(new Intent(this.g(), TextToPdfActivity.class));
+         break;
+      case R.id.action_menu_settings:
+         this.startActivityForResult(new Intent(this.g(), SettingApp.class), 1);
+      }
+
+      // Returning false leaves the item unconsumed.
+      return false;
+   }
+
+   @Override
+   public void e0(Menu menu) {
+      // The menu is kept so DocsModelEvent can refresh the layout item after the first document is
+      // added.
+      this.optionsMenu = menu;
+      if (menu.size() > 0) {
+         MenuItem layoutMenuItem = menu.findItem(R.id.action_menu_layout);
+         if (layoutMenuItem != null) {
+            // Switching layout is offered only when at least one document exists.
+            layoutMenuItem.setVisible(this.docs.size() != 0);
+         }
+      }
+
+   }
+
+   @Override
+   public void onProgress(int index, int total) {
+      // This shows the recent row when there are recent PDFs. Otherwise it hides the row and shows
+      // the empty placeholder.
+      if (this.recentDocs != null && this.recentDocs.size() > 0) {
+         this.binding.recentLayout.setVisibility(View.VISIBLE);
+         this.binding.recentList.setVisibility(View.VISIBLE);
+         if (this.recentDocs.size() > 3) {
+            this.binding.titleText.setVisibility(View.VISIBLE);
+         } else {
+            this.binding.titleText.setVisibility(View.GONE);
+         }
+      } else {
+         this.binding.recentLayout.setVisibility(View.GONE);
+         this.binding.recentList.setVisibility(View.GONE);
+         this.binding.listContainer.setVisibility(View.VISIBLE);
+      }
+
+   }
+
+   @Override
+   public void onFileReady(Uri uri, File file) {
+      this.pendingShareFile = file;
+      Intent shareIntent = new Intent("android.intent.action.SEND");
+      shareIntent.setType("application/pdf");
+      shareIntent.addFlags(1);
+      shareIntent.putExtra("android.intent.extra.STREAM", uri);
+      // Request code 7 routes the result to the branch that moves pendingShareFile into SharedPDF.
+      this.startActivityForResult(Intent.createChooser(shareIntent, "Share PDF Via"), 7);
+   }
+
+   public class CreatePdfTask extends AsyncTask {
+      public int mode;
+
+      public CreatePdfTask(int mode) {
+         this.mode = mode;
+      }
+
+      @Override
+      public void onPreExecute() {
+         DialogUtils.showProgress(HomeFragment.this.g());
+      }
+
+      @Override
+      public Object doInBackground(Object[] voids) {
+         return HomeFragment.this.createPdfFile();
+      }
+
+      @Override
+      public void onProgressUpdate(Object[] values) {
+      }
+
+      @Override
+      public void onPostExecute(Object o) {
+         File createdFile = (File)o;
+         DialogUtils.hideProgress();
+
+         // Mode 1 opens the new PDF in the viewer and remembers it as sharedPdfFile. Mode 0 asks
+         // for a name and password before encrypting.
+         if (mode == 1) {
+            sharedPdfFile = createdFile;
+            Intent viewIntent = new Intent(HomeFragment.this.g(), PDFViewActivity.class).putExtra("filename", createdFile);
+            HomeFragment.this.startActivity(viewIntent);
+         } else {
+            View dialogView = LayoutInflater.from(HomeFragment.this.g()).inflate(R.layout.create_pass_layout, null);
+
+            AlertDialog.Builder alertBuilder = new AlertDialog.Builder(HomeFragment.this.g());
+            alertBuilder.setView(dialogView);
+            alertBuilder.setCancelable(false);
+
+            EditText edtName = dialogView.findViewById(R.id.edt_file_name);
+            EditText edtPass = dialogView.findViewById(R.id.edt_pass);
+            EditText edtCPass = dialogView.findViewById(R.id.edt_cpass);
+
+            SwitchCompat eyePass = dialogView.findViewById(R.id.eye_pass);
+            SwitchCompat eyeCPass = dialogView.findViewById(R.id.eye_cpass);
+
+            TextView dialogDismiss = dialogView.findViewById(R.id.dialog_dimiss);
+            TextView dialogOk = dialogView.findViewById(R.id.dialog_ok);
+
+            AlertDialog alertDialog = alertBuilder.create();
+
+            alertDialog.getWindow().setBackgroundDrawable(v().getDrawable(R.drawable.dialog_background));
+            // The dialog wiring lives in PasswordDialogSetup and receives the created file as its
+            // input.
+            Runnable runnable = new PasswordDialogSetup(this, eyePass, edtPass, eyeCPass, edtCPass, dialogOk, alertDialog, createdFile, edtName, dialogDismiss);
+            g().runOnUiThread(runnable);
+         }
+      }
+   }
+
+   public class EncryptPdfTask extends AsyncTask {
+      public String password;
+      public String fileName;
+      public File outputFile;
+      public String content;
+
+      public EncryptPdfTask(String password, String content, String fileName, File outputFile) {
+         this.password = password;
+         this.content = content;
+         this.fileName = fileName;
+         this.outputFile = outputFile;
+      }
+
+      @Override
+      public void onPreExecute() {
+         DialogUtils.showProgress(HomeFragment.this.hostContext);
+      }
+
+      @Override
+      public Object doInBackground(Object[] values) {
+         File file = null;
+
+         try {
+            // The encrypted file is written to SmartScan/PDF under the user-chosen name. If
+            // anything throws, the File is still returned although it may not have been written.
+            file = new File(Environment.getExternalStorageDirectory(), "/SmartScan/PDF/" + this.fileName + ".pdf");
+            g0 writerProperties = new g0(this.password);
+            r0 encryptedProperties = new r0();
+            encryptedProperties.a(this.content.getBytes(), this.content.getBytes(), 2052, 10);
+            l0 pdfWriter = new l0(new FileOutputStream(file), encryptedProperties);
+            o pdfDocument = new o(writerProperties, pdfWriter);
+            pdfDocument.close();
+         } catch (Exception e) {
+            e.printStackTrace();
+         }
+
+         return file;
+      }
+
+      @Override
+      public void onProgressUpdate(Object[] values) {
+      }
+
+      @Override
+      public void onPostExecute(Object o) {
+         File pdfFile = (File)o;
+         // outputFile is the PDF produced by createPdfFile. It is deleted once the
+         // password-protected copy exists, leaving only the new file, which is then shared.
+         if (this.outputFile.exists()) {
+            this.outputFile.delete();
+         }
+
+         HomeFragment.this.sharedPdfFile = pdfFile;
+         DialogUtils.hideProgress();
+         // g() is null once the fragment is detached. In that case the file stays on disk but
+         // nothing is shared.
+         if (HomeFragment.this.g() != null) {
+            // The authority is the app package plus ".provider", e.g. "com.example.app.provider".
+            // It must match a provider declared by the app, or getUriForFile throws.
+            Uri uri = FileProvider.getUriForFile(HomeFragment.this.g().getApplicationContext(), HomeFragment.this.g().getPackageName() + ".provider", pdfFile);
+            Intent shareIntent = new Intent("android.intent.action.SEND");
+            shareIntent.setType("application/pdf");
+            shareIntent.addFlags(1);
+            shareIntent.putExtra("android.intent.extra.STREAM", uri);
+            // Request code 8 brings the chooser result back to onActivityResult. There a cancel
+            // deletes sharedPdfFile and OK moves it to SharedPDF.
+            HomeFragment.this.startActivityForResult(Intent.createChooser(shareIntent, "Share PDF Via"), 8);
+         }
+      }
+   }
+
+   @SuppressLint("StaticFieldLeak")
+   public class LoadDocsTask extends AsyncTask {
+      public static final int LOAD_FLAG = 0;
+
+      @Override
+      public Object doInBackground(Object[] voids) {
+         ArrayList<Document> recentDocs = new ArrayList<>();
+         File appDir = new File(Environment.getExternalStorageDirectory(), "/SmartScan/PDF");
+         if (appDir.exists()) {
+            // listFiles returns null when the folder cannot be read. That case yields an empty
+            // result instead of failing.
+            File[] files = appDir.listFiles(PdfFilenameFilter.instance);
+
+            if (files != null) {
+               for (File file : files) {
+                  if (file.exists()) {
+                     Document docsModel = new Document();
+                     docsModel.filePath = file.getPath();
+                     docsModel.createdAt = file.lastModified();
+                     docsModel.title = file.getName();
+                     recentDocs.add(docsModel);
+                  }
+               }
+            }
+         }
+
+         return recentDocs;
+      }
+
+      @Override
+      public void onPostExecute(Object o) {
+         ArrayList<Document> result = (ArrayList<Document>) o;
+         super.onPostExecute(result);
+         // An empty result hides the list but leaves the previous recentDocs in place.
+         if (result != null && result.size() > 0) {
+            HomeFragment.this.recentDocs = result;
+            HomeFragment.this.binding.recentList.setVisibility(View.VISIBLE);
+            HomeFragment.this.recentAdapter = new PdfAdapter(HomeFragment.this.g(), result, HomeFragment.this.recentClickListener);
+            HomeFragment.this.binding.recentList.setLayoutManager(new LinearLayoutManager(HomeFragment.this.g(), 0, false));
+            HomeFragment.this.binding.recentList.setHasFixedSize(true);
+            HomeFragment.this.binding.setRecentAdapter(HomeFragment.this.recentAdapter);
+         } else {
+            HomeFragment.this.binding.recentList.setVisibility(View.GONE);
+         }
+      }
+
+      @Override
+      public void onPreExecute() {
+         super.onPreExecute();
+      }
+   }
+}
