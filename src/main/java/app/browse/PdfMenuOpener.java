@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.core.content.FileProvider;
 
-import app.text.StringUtils;
+import common.StringUtils;
 
 import b.b.i.o0;
 
@@ -35,7 +35,7 @@ public final class PdfMenuOpener implements View.OnClickListener {
         // The file is found by the row title under SmartScan/SharedPDF on external storage. For
         // example, the title "a.pdf" gives <external>/SmartScan/SharedPDF/a.pdf.
         File file = new File(Environment.getExternalStorageDirectory(),
-                StringUtils.startPath("/SmartScan/SharedPDF/")
+                StringUtils.builder("/SmartScan/SharedPDF/")
                         .append(controller.docs.get(position).title)
                         .toString());
         o0 menuPopupHelper = new o0(controller.context, callback.anchor);

@@ -8,7 +8,7 @@ import android.widget.EditText;
 
 import app.core.util.DialogUtils;
 
-import app.text.StringUtils;
+import common.StringUtils;
 
 import java.io.File;
 
@@ -47,7 +47,7 @@ public final class RenameClickListener implements View.OnClickListener {
             File newFile = new File(pdfDir + "/" + text + ".pdf");
             if (file != null && file.exists()) {
                 file.renameTo(newFile);
-                controller.docs.get(position).title = StringUtils.withSuffix(text, ".pdf");
+                controller.docs.get(position).title = StringUtils.concat(text, ".pdf");
                 // Only the one renamed row is redrawn.
                 controller.adapter.notifyItemRangeChanged(position, 1, null);
             }

@@ -37,7 +37,7 @@ public final class RenameConfirmListener implements View.OnClickListener {
         AlertDialog alertDialog = this.dialog;
         Objects.requireNonNull(pdfAdapter);
         File folder = new File(Environment.getExternalStorageDirectory(), "/SmartScan/PDF");
-        String newName = StringUtils.textOf(editText);
+        String newName = StringUtils.trimmedText(editText);
         // An empty name is refused with a toast, and the dialog stays open for another try.
         if (newName.length() == 0) {
             DialogUtils.showToast((Activity) pdfAdapter.context, "Please Enter File Name");

@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import android.view.View;
 import android.widget.EditText;
 
-import app.common.StringUtils;
+import common.StringUtils;
 import app.core.util.DialogUtils;
 
 import com.talvaria.pdf.docscanner.PdfCreateActivity;
@@ -48,7 +48,7 @@ public final class PasswordDialogClickListener implements View.OnClickListener {
             // Runs on the shared thread pool, so it can overlap with other tasks; the hint may be
             // empty.
             dp.outer.new EncryptPdfTask(
-                    df.getPath(), ps,StringUtils.text(he), df)
+                    df.getPath(), ps,StringUtils.trimmedText(he), df)
                     .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         }
     }

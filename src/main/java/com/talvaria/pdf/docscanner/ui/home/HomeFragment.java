@@ -45,7 +45,7 @@ import app.core.listener.ResultListener;
 import app.core.model.Document;
 import app.core.storage.DocsDatabaseHelper;
 import app.core.factory.ViewModelFactory;
-import c.a.b.a.a_2;
+import common.StringUtils;
 import c.e.c.k;
 import c.e.c.l;
 import c.f.b.e.f;
@@ -144,7 +144,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Mark
          db.close();
       }
 
-      Log.w("---", a_2.p("EVentBus Call :").append(this.docs.size()).toString());
+      Log.w("---", StringUtils.builder("EVentBus Call :").append(this.docs.size()).toString());
       this.docsAdapter = new DocsAdapter(this.g(), this.docs, this.layoutType, this.homeViewModel, this.docClickListener);
       this.binding.setCategoryAdapter(this.docsAdapter);
       this.docsAdapter.a.b();
@@ -171,7 +171,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Mark
       // The store key is the prefix plus the canonical name, e.g.
       // "androidx.lifecycle.ViewModelProvider.DefaultKey:app.core.viewmodel.HomeViewModel". The
       // same key returns the same instance across view recreation.
-      String key = a_2.j("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
+      String key = StringUtils.concat("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
       b.p.u viewModel = store.a.get(key);
       if (viewModelClass.isInstance(viewModel)) {
          if (factory instanceof v.d_2) {
@@ -373,7 +373,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Mark
       }
       // The file name comes from FileTimestamp.timestamp, e.g.
       // ".../SmartScan/PDF/<timestamp>.pdf". An equal timestamp yields the same path.
-      this.pdfFile = new File(a_2.l(new StringBuilder().append(pdfDir).append("/"), FileTimestamp.timestamp, ".pdf"));
+      this.pdfFile = new File(StringUtils.concat(new StringBuilder().append(pdfDir).append("/"), FileTimestamp.timestamp, ".pdf"));
 
       try {
 
