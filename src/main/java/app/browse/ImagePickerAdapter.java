@@ -13,6 +13,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.model.FileConfig;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+
 import com.talvaria.pdf.docscanner.ImageSelectionHandler;
 import com.talvaria.pdf.docscanner.R;
 
@@ -58,15 +63,13 @@ public class ImagePickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if(holder.getItemViewType() == 0){
             CheckableImageViewHolder checkableImageViewHolder = (CheckableImageViewHolder)holder;
-            c.b.a.h requestBuilder = c.b.a.b_2.d(context);
+            RequestManager requestBuilder = Glide.with(context);
             String name = items.get(position).name;
             // Drawable request with the file path as its model
-            c.b.a.g glideRequest = new c.b.a.g(requestBuilder.b_4, requestBuilder, Drawable.class, requestBuilder.c_4);
-            glideRequest.G = name;
-            glideRequest.J = true;
-            c.b.a.g placeholderRequest = (c.b.a.g) ((c.b.a.g) glideRequest.j(R.color.codeGray)).c();
-            placeholderRequest.z(c.b.a.l.p.e.c_2.c(500));
-            placeholderRequest.x(checkableImageViewHolder.image);
+            RequestBuilder<Drawable> glideRequest = requestBuilder.load(name);
+            RequestBuilder<Drawable> placeholderRequest = glideRequest.placeholder(R.color.codeGray).centerCrop();
+            placeholderRequest.transition(DrawableTransitionOptions.withCrossFade(500));
+            placeholderRequest.into(checkableImageViewHolder.image);
 
             // Both states are set explicitly so a recycled holder does not keep the previous
             // checkbox state.
@@ -135,7 +138,7 @@ public class ImagePickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     /**
      * This interface has no methods, so click handlers cast the listener to ImageSelectionHandler.
      */
-    public interface ImageSelectListener{
+    public interface ImageSelectListener extends ImageSelectionHandler {
 
     }
 

@@ -1,6 +1,7 @@
 package app.browse;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,6 +11,10 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.listener.UriListener;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import com.talvaria.pdf.docscanner.R;
 
@@ -45,10 +50,10 @@ public class ImageStripAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         ImageView imageView = mHolder.imageView;
         // The position must be valid in uris, or get() throws IndexOutOfBoundsException.
         Uri uri = uris.get(position);
-        c.b.a.g requestBuilder = (c.b.a.g) c.b.a.b_2.d(context)
-                                        .j(uri).j(R.color.codeGray);
-        requestBuilder.z(c.b.a.l.p.e.c_2.c(50));
-        requestBuilder.x(imageView);
+        RequestBuilder<Drawable> requestBuilder = Glide.with(context)
+                                        .load(uri).placeholder(R.color.codeGray);
+        requestBuilder.transition(DrawableTransitionOptions.withCrossFade(50));
+        requestBuilder.into(imageView);
         // The clear button keeps the position from this bind. After a removal, rows must be
         // rebound before their positions match uris again.
         mHolder.clearButton.setOnClickListener(new RecentItemClickListener(this, position));

@@ -4,6 +4,7 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.view.View;
 
+import com.bumptech.glide.Glide;
 import com.talvaria.pdf.docscanner.OCRActivity;
 
 import app.core.listener.Token;
@@ -28,8 +29,8 @@ public final class OcrClickListener implements View.OnClickListener {
         // starts on the shared thread pool.
         OCRActivity oCRActivity = (OCRActivity) token;
         oCRActivity.imageUri = uri;
-        c.b.a.b_2.e(oCRActivity).j(uri).x(oCRActivity.binding.imageView);
-        oCRActivity.new RecognizeTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
-        ocrImageAdapter.a.b();
+        Glide.with(oCRActivity).load(uri).into(oCRActivity.binding.firstIcon);
+        oCRActivity.new OcrTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
+        ocrImageAdapter.notifyDataSetChanged();
     }
 }

@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.listener.Token;
 
+import com.bumptech.glide.Glide;
+
 import com.talvaria.pdf.docscanner.R;
 
 import java.util.ArrayList;
@@ -46,9 +48,9 @@ public class OcrImageAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
 
         OcrImageViewHolder viewHolder = (OcrImageViewHolder)holder;
-        c.b.a.b_2.d(context)
-                .j(uris.get(position))
-                .x(viewHolder.image);
+        Glide.with(context)
+                .load(uris.get(position))
+                .into(viewHolder.image);
 
         // The click listener keeps the position from this bind.
         viewHolder.image.setOnClickListener(new OcrClickListener(this,position));

@@ -10,6 +10,9 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 import com.talvaria.pdf.docscanner.R;
 
 import java.util.ArrayList;
@@ -49,13 +52,11 @@ public class SelectedImageAdapter extends RecyclerView.Adapter<SelectedImageAdap
     public void onBindViewHolder(@NonNull SelectedImageViewHolder holder, int position) {
 
         // Load the image path as a drawable with a placeholder colour
-        c.b.a.h requestManager = c.b.a.b_2.d(this.context);
+        RequestManager requestManager = Glide.with(this.context);
         String imagePath = this.imagePaths.get(position);
         // A new request is built on every bind for the path at this position.
-        c.b.a.g requestBuilder = new c.b.a.g(requestManager.b_4, requestManager, Drawable.class, requestManager.c_4);
-        requestBuilder.G = imagePath;
-        requestBuilder.J = true;
-        ((c.b.a.g) ((c.b.a.g) requestBuilder.j(R.color.codeGray)).c()).x(holder.imageView);
+        RequestBuilder<Drawable> requestBuilder = requestManager.load(imagePath);
+        requestBuilder.placeholder(R.color.codeGray).centerCrop().into(holder.imageView);
     }
 
     @Override

@@ -24,8 +24,8 @@ public final class CameraOpenRunnable implements Runnable {
         } catch (Exception e) { Log.d("tag", "Error setting camera not open " + e); i.camera = null; }
         CameraPreview cameraPreview = new CameraPreview(i, i.camera, 0);
         // Old views are removed so only one preview is attached.
-        i.binding.cameraContainer.removeAllViews();
-        i.binding.cameraContainer.addView(cameraPreview);
+        i.binding.previewFrame.removeAllViews();
+        i.binding.previewFrame.addView(cameraPreview);
         Camera.Parameters params = i.camera.getParameters(); String FOCUS_MODE_CONTINUOUS_PICTURE = "continuous-picture";
         // Prefers continuous picture focus and falls back to auto focus.
         if (params.getSupportedFocusModes().contains(FOCUS_MODE_CONTINUOUS_PICTURE))

@@ -20,6 +20,6 @@ public final class DialogCancelClickListener implements View.OnClickListener {
         // screen is left.
         cp.createDocument(cp.selectedUris);
         cp.returnResult(cp.scannedUri);
-        cd.cancel(); cp.helper.onBackPressed();
+        cd.cancel(); cp.getOnBackPressedDispatcher().onBackPressed();
     }
 }

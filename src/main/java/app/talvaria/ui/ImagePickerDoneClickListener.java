@@ -26,6 +26,6 @@ public final class ImagePickerDoneClickListener implements View.OnClickListener 
             cp.selectedUris.clear();
         }
         // The dialog is closed before going back.
-        cd.cancel(); cd.dismiss(); cp.helper.onBackPressed();
+        cd.cancel(); cd.dismiss(); cp.getOnBackPressedDispatcher().onBackPressed();
     }
 }

@@ -17,7 +17,7 @@ import app.core.databinding.CropBinding;
 import app.core.event.ImageInfo;
 import app.render.RenderHolder;
 
-import e.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Image editor screen. "Done" saves the previewed bitmap to MediaStore and passes on an ImageInfo
@@ -156,7 +156,7 @@ public class ImageEditorActivity extends BaseClickActivity {
                 info.position = itemPosition;
                 // Both uri and position are set before info is handed on, and the activity
                 // finishes only after that call returns.
-                c_2.b().f(info);
+                EventBus.getDefault().post(info);
                 finish();
 
                 break;

@@ -35,7 +35,7 @@ import app.core.util.Md5Hasher;
 import com.google.android.material.tabs.TabLayout;
 import com.scanlibrary.ScanActivity;
 
-import e.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -86,7 +86,7 @@ public class ImagePickerActivity extends BaseClickActivity implements UriListene
         document.description = description;
         document.sortOrder = imageUris.size();
         document.pageCount = 2;
-        c_2.b().f(document);
+        EventBus.getDefault().post(document);
     }
 
     @Override
@@ -330,7 +330,7 @@ public class ImagePickerActivity extends BaseClickActivity implements UriListene
                         String description = Md5Hasher.md5Hex("" + System.currentTimeMillis());
                         document.description = description;
                         document.title = "New doc";
-                        c_2.b().f(document);
+                        EventBus.getDefault().post(document);
                         returnResult(scannedUri);
                     }
                 }

@@ -244,7 +244,7 @@ public class ImagesActivity extends BaseClickActivity {
         // click.
         ImagePickerAdapter.selectListener = new ImagePickerAdapter.ImageSelectListener() {
             @Override
-            public void onItemClick(int position, View view) {
+            public void onImageSelected(int position, View view) {
                 // camera tile
                 if(position == 0) {
                     StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();

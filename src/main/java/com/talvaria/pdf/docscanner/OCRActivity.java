@@ -130,7 +130,7 @@ public class OCRActivity extends BaseClickActivity implements Token {
     @Override
     public void onBackPressed() {
 
-        BackPressHelper.handleBackPress();
+        super.onBackPressed();
         // deleteOnExit only marks the file for removal when the VM ends normally; it is not
         // deleted here.
         if (pdfFile != null && pdfFile.exists()) {
@@ -218,13 +218,13 @@ public class OCRActivity extends BaseClickActivity implements Token {
                             tts.speak(resultText, TextToSpeech.QUEUE_FLUSH, null, null);
                         }
                         binding.secondIcon.setColorFilter(ContextCompat.getColor(OCRActivity.this, R.color.black), PorterDuff.Mode.SRC_IN);
-                        binding.bannerText.setText("Stop");
+                        binding.translationLabel.setText("Stop");
                     } else {
                         speakState = 0;
                         if (tts != null) {
                             tts.stop();
                         }
-                        binding.bannerText.setText("Listen");
+                        binding.translationLabel.setText("Listen");
                         binding.secondIcon.setColorFilter(ContextCompat.getColor(OCRActivity.this, R.color.gray), PorterDuff.Mode.SRC_IN);
                     }
 
@@ -508,7 +508,7 @@ public class OCRActivity extends BaseClickActivity implements Token {
             try {
                 PdfWriter pdfWriter = new PdfWriter(pdfFile);
                 PdfDocument pdfDocument = new PdfDocument(pdfWriter);
-                Document document = new Document(pdfDocument, PageSize.j);
+                Document document = new Document(pdfDocument, PageSize.A4);
                 // 10-point margins on every side.
                 document.setMargins(10, 10, 10, 10);
                 Paragraph paragraph = new Paragraph(filePath);
