@@ -38,7 +38,7 @@ public abstract class NativeAdBase implements Ad {
     }
 
     public NativeAdLoadConfigBuilder buildLoadAdConfig() {
-        return new NativeAdLoadConfigBuilder().withAdListener(adListener);
+        return new NativeAdLoadConfigBuilder();
     }
 
     public void setAdListener(NativeAdListener adListener) {
@@ -52,7 +52,7 @@ public abstract class NativeAdBase implements Ad {
 
     @Override
     public void loadAd() {
-        loadAd(buildLoadAdConfig().build());
+        loadAd(new NativeLoadAdConfig(adListener));
     }
 
     public void loadAd(NativeLoadAdConfig config) {

@@ -5,6 +5,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.talvaria.pdf.docscanner.R;
 import com.talvaria.pdf.docscanner.ui.home.HomeFragment;
 
@@ -28,8 +31,8 @@ public final class BottomSheetClickListener implements View.OnClickListener {
         DocsAdapter docsAdapter = this.host;
         int i = this.position;
         Marker marker = docsAdapter.callback;
-        ArrayList<Uri> uriList = docsAdapter.docs.get(i).uris;
-        String docType = docsAdapter.docs.get(i).docType;
+        ArrayList<Uri> uriList = docsAdapter.docs.get(i).imageUris;
+        String docType = docsAdapter.docs.get(i).description;
         // The adapter's callback must be a HomeFragment; any other Marker fails this cast.
         HomeFragment homeFragment = (HomeFragment) marker;
         // The selection is recorded before the sheet opens, so the fragment's click handling on
@@ -39,10 +42,10 @@ public final class BottomSheetClickListener implements View.OnClickListener {
         homeFragment.selectedName = docType;
         // The sheet content comes from this binding. It is inflated with attach set to false, so
         // it is not added to the fragment's view.
-        ButtonGroupBinding bind = (ButtonGroupBinding) b.k.e_2.c(LayoutInflater.from(homeFragment.g()), R.layout.bottom_sheet, (ViewGroup) homeFragment.binding.f, false);
-        View binding = LayoutInflater.from(homeFragment.g()).inflate(R.layout.bottom_sheet, null);
-        homeFragment.progressDialog = new c.e.a.d.h.b_2(homeFragment.s0());
-        homeFragment.progressDialog.setContentView(bind.f);
+        ButtonGroupBinding bind = DataBindingUtil.inflate(LayoutInflater.from(homeFragment.getActivity()), R.layout.bottom_sheet, (ViewGroup) homeFragment.binding.getRoot(), false);
+        View binding = LayoutInflater.from(homeFragment.getActivity()).inflate(R.layout.bottom_sheet, null);
+        homeFragment.progressDialog = new BottomSheetDialog(homeFragment.requireContext());
+        homeFragment.progressDialog.setContentView(bind.getRoot());
         bind.setClickListener(homeFragment);
         binding.setOnClickListener(new DismissClick(homeFragment));
         homeFragment.progressDialog.show();

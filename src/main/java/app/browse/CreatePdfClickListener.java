@@ -20,8 +20,8 @@ public final class CreatePdfClickListener implements View.OnClickListener {
         int i = this.position;
         // Presenter state is updated with the tapped position before launching. The document's uri
         // list and type are passed as extras.
-        docsAdapter.presenter.syncState.i(true);
-        docsAdapter.presenter.pageCountState.i(i);
-        docsAdapter.context.startActivity(new Intent(docsAdapter.context, PdfCreateActivity.class).putExtra("uriList", docsAdapter.docs.get(i).uris).putExtra("docTypeKey", docsAdapter.docs.get(i).docType));
+        docsAdapter.presenter.syncState.setValue(true);
+        docsAdapter.presenter.pageCountState.setValue(i);
+        docsAdapter.context.startActivity(new Intent(docsAdapter.context, PdfCreateActivity.class).putExtra("uriList", docsAdapter.docs.get(i).imageUris).putExtra("docTypeKey", docsAdapter.docs.get(i).description));
     }
 }

@@ -1,6 +1,7 @@
 package app.browse;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,6 +10,10 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import app.core.listener.Marker;
 import app.core.model.Document;
@@ -66,12 +71,12 @@ public class DocsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // When imageUris is not null it must hold at least one entry. Only the first entry is
         // loaded, at 200x200.
         if(docs.get(position).imageUris != null) {
-            c.b.a.g requestBuilder = (c.b.a.g) ((c.b.a.g) c.b.a.b_2.d(context)
-                    .j(docs.get(position).imageUris.get(0))
-                    .i(200,200))
-                    .j(R.color.codeGray);
-            requestBuilder.z(c.b.a.l.p.e.c_2.c(50));
-            requestBuilder.x(docViewHolder.thumbnail);
+            RequestBuilder<Drawable> requestBuilder = Glide.with(context)
+                    .load(docs.get(position).imageUris.get(0))
+                    .override(200,200)
+                    .placeholder(R.color.codeGray);
+            requestBuilder.transition(DrawableTransitionOptions.withCrossFade(50));
+            requestBuilder.into(docViewHolder.thumbnail);
         }
 
         ((DocViewHolder) docViewHolder).cardView.setOnClickListener(

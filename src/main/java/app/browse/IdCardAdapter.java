@@ -1,6 +1,7 @@
 package app.browse;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,6 +11,10 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import app.core.listener.KeyValueListener;
 import app.core.model.UriBatch;
@@ -118,10 +123,10 @@ public class IdCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      * Loads one URI into the given view together with the codeGray color resource.
      */
     public void loadImage(ImageView view, Uri uri){
-        c.b.a.g requestBuilder = (c.b.a.g) c.b.a.b_2.d(context)
-                .j(uri).j(R.color.codeGray);
-        requestBuilder.z(c.b.a.l.p.e.c_2.c(50));
-        requestBuilder.x(view);
+        RequestBuilder<Drawable> requestBuilder = Glide.with(context)
+                .load(uri).placeholder(R.color.codeGray);
+        requestBuilder.transition(DrawableTransitionOptions.withCrossFade(50));
+        requestBuilder.into(view);
     }
 
 }

@@ -7,10 +7,10 @@ import android.view.View;
  * the listener.
  */
 public final class ItemActionListener implements View.OnClickListener {
-    public final DetailsController controller;
+    public final WalletAdapter controller;
     public final int position;
 
-    public ItemActionListener(DetailsController controller,
+    public ItemActionListener(WalletAdapter controller,
                        int position) {
         this.controller = controller;
         this.position = position;
@@ -18,8 +18,8 @@ public final class ItemActionListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        controller.listener.onItemAction(
-                controller.items.get(position).filePath,
-                controller.items.get(position).name);
+        controller.listener.onEntry(
+                controller.walletCards.get(position).path,
+                controller.walletCards.get(position).name);
     }
 }

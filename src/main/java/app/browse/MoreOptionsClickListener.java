@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.core.content.FileProvider;
 
-import b.b.i.o0;
+import androidx.appcompat.widget.PopupMenu;
 
 import com.talvaria.pdf.docscanner.R;
 
@@ -32,15 +32,12 @@ public final class MoreOptionsClickListener implements View.OnClickListener {
         PdfAdapter.PdfViewHolder pdfViewHolder = this.holder;
         Objects.requireNonNull(pdfAdapter);
         // The path is rebuilt from the row's name under SmartScan/PDF in external storage.
-        File file = new File(Environment.getExternalStorageDirectory(), StringUtils.builder("/SmartScan/PDF/").append(pdfAdapter.pdfFiles.get(i).name).toString());
-        o0 popup = new o0(pdfAdapter.context, pdfViewHolder.optionMenu);
-        new b.b.h.f(popup.a).inflate(R.menu.list_option_menu, popup.b);
+        File file = new File(Environment.getExternalStorageDirectory(), StringUtils.builder("/SmartScan/PDF/").append(pdfAdapter.pdfFiles.get(i).title).toString());
+        PopupMenu popup = new PopupMenu(pdfAdapter.context, pdfViewHolder.optionMenu);
+        popup.getMenuInflater().inflate(R.menu.list_option_menu, popup.getMenu());
         // The authority is the package name plus ".provider". It must match a declared
         // FileProvider, or getUriForFile throws IllegalArgumentException.
-        popup.d = new PdfMenuItemListener(pdfAdapter, file, FileProvider.getUriForFile(pdfAdapter.context, pdfAdapter.context.getPackageName() + ".provider", file), i);
-        if (popup.c.f()) {
-            return;
-        }
-        throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
+        popup.setOnMenuItemClickListener(new PdfMenuItemListener(pdfAdapter, file, FileProvider.getUriForFile(pdfAdapter.context, pdfAdapter.context.getPackageName() + ".provider", file), i));
+        popup.show();
     }
 }

@@ -1,6 +1,7 @@
 package app.browse;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,6 +10,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.core.listener.UriListener;
 
@@ -46,15 +52,15 @@ public class PagePreviewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         PageViewHolder pageViewHolder = (PageViewHolder)holder;
         ((PageViewHolder) pageViewHolder).pageCount.setText((position+1)+"/"+uris.size());
-        c.b.a.g requestBuilder = ((c.b.a.g) ((c.b.a.g) c.b.a.b_2.d(context)
-                               .j(uris.get(position))
-                               .j(R.color.codeGray))
-                               .c())
-                               .b(new c.b.a.p.e_2().c());
-        requestBuilder.z(c.b.a.l.p.e.c_2.c(500));
+        RequestBuilder<Drawable> requestBuilder = Glide.with(context)
+                               .load(uris.get(position))
+                               .placeholder(R.color.codeGray)
+                               .centerCrop()
+                               .apply(new RequestOptions().centerCrop());
+        requestBuilder.transition(DrawableTransitionOptions.withCrossFade(500));
         // The edit listener set next keeps the position from this bind. It matches uris only until
         // the list changes without a rebind.
-        requestBuilder.x(((PageViewHolder) pageViewHolder).thumbnail);
+        requestBuilder.into(((PageViewHolder) pageViewHolder).thumbnail);
         ((PageViewHolder) pageViewHolder).editButton.setOnClickListener(
                 new PdfAdapterItemClickListener(this, position));
     }

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import b.b.i.o0;
+import androidx.appcompat.widget.PopupMenu;
 
 import com.talvaria.pdf.docscanner.PDFViewActivity;
 import com.talvaria.pdf.docscanner.R;
@@ -23,7 +23,7 @@ import java.util.Objects;
  * Handles the PDF row menu. Every branch returns false, and only branches that build an intent
  * launch an activity.
  */
-public final class PdfMenuItemListener implements o0.a_2 {
+public final class PdfMenuItemListener implements PopupMenu.OnMenuItemClickListener {
     public final File file;
     public final int position;
     public final PdfAdapter owner;
@@ -58,7 +58,7 @@ public final class PdfMenuItemListener implements o0.a_2 {
                     pdfAdapter.pdfFiles.remove(i);
                     file2.delete();
                 }
-                pdfAdapter.a.b();
+                pdfAdapter.notifyDataSetChanged();
                 pdfAdapter.listener.onProgress(i, pdfAdapter.pdfFiles.size());
                 break;
             case R.id.menu_open_pdf:

@@ -12,9 +12,9 @@ import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import app.core.util.DialogUtils;
+import androidx.appcompat.widget.PopupMenu;
 
-import b.b.i.o0;
+import app.core.util.DialogUtils;
 
 import com.talvaria.pdf.docscanner.R;
 
@@ -24,13 +24,13 @@ import java.io.File;
  * Handles the popup actions for one shared PDF. The file, URI and position are fixed when the menu
  * is built, so they describe the row as it was at that moment.
  */
-public final class PdfMenuItemListener2 implements o0.a_2 {
-    public final PdfListController controller;
+public final class PdfMenuItemListener2 implements PopupMenu.OnMenuItemClickListener {
+    public final AllPdfAdapter controller;
     public final File file;
     public final Uri uri;
     public final int position;
 
-    public PdfMenuItemListener2(PdfListController controller, File file, Uri uri, int position) {
+    public PdfMenuItemListener2(AllPdfAdapter controller, File file, Uri uri, int position) {
         this.controller = controller;
         this.file = file;
         this.uri = uri;
@@ -75,13 +75,13 @@ public final class PdfMenuItemListener2 implements o0.a_2 {
                 if (file.exists()) {
                     // The entry is removed from the list before the file is deleted, so the row
                     // goes away even if delete() returns false.
-                    controller.docs.remove(position);
+                    controller.pdfFiles.remove(position);
                     file.delete();
                 }
                 // This runs whether or not an entry was removed. If the file was already missing,
                 // the listener receives the unchanged size.
-                controller.adapter.notifyDataSetChanged();
-                controller.listener.onItemRemoved(position, controller.docs.size());
+                controller.notifyDataSetChanged();
+                controller.listener.onProgress(position, controller.pdfFiles.size());
                 break;
             case R.id.menu_rename_pdf:
                 View renameDialogView = LayoutInflater.from(controller.context).

@@ -4,11 +4,10 @@ import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 
+import androidx.appcompat.widget.PopupMenu;
 import androidx.core.content.FileProvider;
 
 import common.StringUtils;
-
-import b.b.i.o0;
 
 import com.talvaria.pdf.docscanner.R;
 
@@ -18,13 +17,13 @@ import java.io.File;
  * Builds and opens the action menu for the shared PDF at one list position.
  */
 public final class PdfMenuOpener implements View.OnClickListener {
-    public final PdfListController controller;
+    public final AllPdfAdapter controller;
     public final int position;
-    public final PdfListController.PdfActionCallback callback;
+    public final AllPdfAdapter.AllPdfViewHolder callback;
 
-    public PdfMenuOpener(PdfListController controller,
+    public PdfMenuOpener(AllPdfAdapter controller,
                   int position,
-                  PdfListController.PdfActionCallback callback) {
+                  AllPdfAdapter.AllPdfViewHolder callback) {
         this.controller = controller;
         this.position = position;
         this.callback = callback;
@@ -36,20 +35,17 @@ public final class PdfMenuOpener implements View.OnClickListener {
         // example, the title "a.pdf" gives <external>/SmartScan/SharedPDF/a.pdf.
         File file = new File(Environment.getExternalStorageDirectory(),
                 StringUtils.builder("/SmartScan/SharedPDF/")
-                        .append(controller.docs.get(position).title)
+                        .append(controller.pdfFiles.get(position).title)
                         .toString());
-        o0 menuPopupHelper = new o0(controller.context, callback.anchor);
-        b.b.h.f menuInflater = new b.b.h.f(menuPopupHelper.a);
-        menuInflater.inflate(R.menu.shared_pdf_menu, menuPopupHelper.b);
+        PopupMenu menuPopupHelper = new PopupMenu(controller.context, callback.optionMenu);
+        menuPopupHelper.inflate(R.menu.shared_pdf_menu);
         // The authority is the package name plus ".provider". It must match a FileProvider
         // authority declared for the app, or getUriForFile fails.
         Uri outputFileUri = FileProvider.getUriForFile(controller.context,
                 controller.context.getPackageName() + ".provider", file);
-        menuPopupHelper.d = new PdfMenuItemListener2(
-                controller, file, outputFileUri, position);
+        menuPopupHelper.setOnMenuItemClickListener(new PdfMenuItemListener2(
+                controller, file, outputFileUri, position));
         // Show the popup; it cannot be shown without an anchor view
-        if (!menuPopupHelper.c.f()) {
-            throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
-        }
+        menuPopupHelper.show();
     }
 }

@@ -16,13 +16,13 @@ import java.io.File;
  * Applies the name typed in the rename dialog to the shared PDF and to its list row.
  */
 public final class RenameClickListener implements View.OnClickListener {
-    public final PdfListController controller;
+    public final AllPdfAdapter controller;
     public final EditText nameInput;
     public final File file;
     public final int position;
     public final AlertDialog dialog;
 
-    public RenameClickListener(PdfListController controller,
+    public RenameClickListener(AllPdfAdapter controller,
                         EditText nameInput,
                         File file,
                         int position,
@@ -47,9 +47,9 @@ public final class RenameClickListener implements View.OnClickListener {
             File newFile = new File(pdfDir + "/" + text + ".pdf");
             if (file != null && file.exists()) {
                 file.renameTo(newFile);
-                controller.docs.get(position).title = StringUtils.concat(text, ".pdf");
+                controller.pdfFiles.get(position).title = StringUtils.concat(text, ".pdf");
                 // Only the one renamed row is redrawn.
-                controller.adapter.notifyItemRangeChanged(position, 1, null);
+                controller.notifyItemRangeChanged(position, 1, null);
             }
             // Any non-empty name closes the dialog, even when the file was missing.
             dialog.cancel();

@@ -48,8 +48,8 @@ public final class RenameConfirmListener implements View.OnClickListener {
         File newFile = new File(folder + "/" + newName + ".pdf");
         if (file2 != null && file2.exists()) {
             file2.renameTo(newFile);
-            pdfAdapter.pdfFiles.get(i).name = StringUtils.concat(newName, ".pdf");
-            pdfAdapter.a.c(i, 1, null);
+            pdfAdapter.pdfFiles.get(i).title = StringUtils.concat(newName, ".pdf");
+            pdfAdapter.notifyItemRangeChanged(i, 1, null);
         }
         // The dialog closes even when the source file was missing and nothing changed.
         alertDialog.cancel();

@@ -12,6 +12,6 @@ public final class RetryClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Every tap reports position 0 with an empty string, whichever item was tapped.
-        this.adapter.callback.onItemClick(0, "");
+        this.adapter.callback.onEntry(0, "");
     }
 }

@@ -49,21 +49,11 @@ public final class RemoteMessage {
     }
 
     public static class Notification {
-        private final String title;
         private final String body;
 
         Notification(Bundle bundle) {
-            this.title = read(bundle, "title");
-            this.body = read(bundle, "body");
-        }
-
-        private static String read(Bundle bundle, String name) {
-            String value = bundle.getString("gcm.n." + name);
-            return value != null ? value : bundle.getString("gcm.notification." + name);
-        }
-
-        public String getTitle() {
-            return title;
+            String value = bundle.getString("gcm.n.body");
+            this.body = value != null ? value : bundle.getString("gcm.notification.body");
         }
 
         public String getBody() {

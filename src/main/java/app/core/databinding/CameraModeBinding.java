@@ -43,7 +43,7 @@ public class CameraModeBinding extends MainScreenBinding  {
     /**
      * Starts as -1 (all bits set). Bits: 0x1 successState, 0x2 countState, 0x4 selectedCountState,
      * 0x8 click listener, 0x10 view model, 0x20 tab adapter, 0x40 full rebind. Bits 0x80 and up
-     * are set only on the local copy inside b().
+     * are set only on the local copy inside executeBindings().
      */
     public long dirtyFlags = -1L;
 
@@ -71,11 +71,11 @@ public class CameraModeBinding extends MainScreenBinding  {
         // Stores this binding on the root view under R.id.dataBinding so it can be found from the
         // view.
         view.setTag(R.id.dataBinding, this);
-        f();
+        invalidateAll();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -85,28 +85,28 @@ public class CameraModeBinding extends MainScreenBinding  {
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 64;
         }
-        m();
+        requestRebind();
     }
 
     @java.lang.Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeTabAdapterSuccessState((b.p.n) object, fieldId);
+                return onChangeTabAdapterSuccessState((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1 :
-                return onChangeTabAdapterCountState((b.p.n) object, fieldId);
+                return onChangeTabAdapterCountState((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 2 :
-                return onChangeTabAdapterSelectedCountState((b.p.n) object, fieldId);
+                return onChangeTabAdapterSelectedCountState((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
 
     // fieldId 0 means the whole observed value changed
-    private boolean onChangeTabAdapterSuccessState(b.p.n tabAdapterSuccessState, int fieldId) {
+    private boolean onChangeTabAdapterSuccessState(androidx.lifecycle.MutableLiveData tabAdapterSuccessState, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x1L;
@@ -116,7 +116,7 @@ public class CameraModeBinding extends MainScreenBinding  {
         return false;
     }
 
-    private boolean onChangeTabAdapterCountState(b.p.n tabAdapterCountState, int fieldId) {
+    private boolean onChangeTabAdapterCountState(androidx.lifecycle.MutableLiveData tabAdapterCountState, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x2L;
@@ -126,7 +126,7 @@ public class CameraModeBinding extends MainScreenBinding  {
         return false;
     }
 
-    private boolean onChangeTabAdapterSelectedCountState(b.p.n tabAdapterSelectedCountState, int fieldId) {
+    private boolean onChangeTabAdapterSelectedCountState(androidx.lifecycle.MutableLiveData tabAdapterSelectedCountState, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x4L;
@@ -138,44 +138,44 @@ public class CameraModeBinding extends MainScreenBinding  {
 
     @Override
     public void setViewModel(ImageStripAdapter ViewModel) {
-        this.mViewModel = ViewModel;
+        this.imageStripAdapter = ViewModel;
         synchronized(this) {
             dirtyFlags |= 0x10L;
         }
-        a(5);
-        super.m();
+        notifyPropertyChanged(5);
+        super.requestRebind();
     }
 
     @Override
     public void setClickListener(View.OnClickListener ClickListener) {
-        this.mClickListener = ClickListener;
+        this.clickListener = ClickListener;
         synchronized(this) {
             dirtyFlags |= 0x8L;
         }
-        a(6);
-        super.m();
+        notifyPropertyChanged(6);
+        super.requestRebind();
     }
 
     @Override
     public void setTabAdapter(HomeViewModel TabAdapter) {
-        this.mTabAdapter = TabAdapter;
+        this.homeViewModel = TabAdapter;
         synchronized(this) {
             dirtyFlags |= 0x20L;
         }
-        a(9);
-        super.m();
+        notifyPropertyChanged(9);
+        super.requestRebind();
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        android.view.View.OnClickListener clickListener = this.mClickListener;
-        ImageStripAdapter viewModel = this.mViewModel;
-        HomeViewModel tabAdapter = this.mTabAdapter;
+        android.view.View.OnClickListener clickListener = this.clickListener;
+        ImageStripAdapter viewModel = this.imageStripAdapter;
+        HomeViewModel tabAdapter = this.homeViewModel;
         // visibility values: 0 visible, 4 invisible, 8 gone
         int contentLayoutVisibility = 0;
         int docIconVisibility = 0;
@@ -204,7 +204,7 @@ public class CameraModeBinding extends MainScreenBinding  {
 
                 if (tabAdapterSuccess != null) {
                     // read tabAdapter.successState value
-                    tabAdapterSuccessValue = (java.lang.Boolean) tabAdapterSuccess.d();
+                    tabAdapterSuccessValue = (java.lang.Boolean) tabAdapterSuccess.getValue();
                 }
 
                 // A null tabAdapter or an unset value unboxes to false. In that case contentLayout
@@ -229,7 +229,7 @@ public class CameraModeBinding extends MainScreenBinding  {
 
                 if (tabAdapterCount != null) {
                     // read tabAdapter.countState value
-                    tabAdapterCountValue = (java.lang.Integer) tabAdapterCount.d();
+                    tabAdapterCountValue = (java.lang.Integer) tabAdapterCount.getValue();
                 }
 
                 // A null count counts as 0. For example, count 3 makes documentList visible (0),
@@ -258,7 +258,7 @@ public class CameraModeBinding extends MainScreenBinding  {
 
                 if (tabAdapterSelectedCount != null) {
                     // read tabAdapter.selectedCountState value
-                    tabAdapterSelectedCountValue = (java.lang.Integer) tabAdapterSelectedCount.d();
+                    tabAdapterSelectedCountValue = (java.lang.Integer) tabAdapterSelectedCount.getValue();
                 }
 
                 // A null value counts as 0. For 0, 1 or 2, exactly one of docIcon, toolIcon and

@@ -27,7 +27,7 @@ public class CardFabBinding extends ScanMenuBinding  {
 
     /**
      * Bits: 0x1 click listener, 0x2 full rebind. Starts as -1, so everything is pending until the
-     * first b().
+     * first executeBindings().
      */
     public long dirtyFlags = -1L;
 
@@ -42,11 +42,11 @@ public class CardFabBinding extends ScanMenuBinding  {
         this.cardTwo.setTag(null);
         this.addButton.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        f();
+        invalidateAll();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -56,12 +56,12 @@ public class CardFabBinding extends ScanMenuBinding  {
     }
 
     @Override
-    public void f() {
-        // Sets only 0x2, which mask 0x3 in b() includes.
+    public void invalidateAll() {
+        // Sets only 0x2, which mask 0x3 in executeBindings() includes.
         synchronized (this) {
             dirtyFlags = 2;
         }
-        m();
+        requestRebind();
     }
 
     @java.lang.Override
@@ -73,22 +73,22 @@ public class CardFabBinding extends ScanMenuBinding  {
 
     @Override
     public void setClickListener(View.OnClickListener ClickListener) {
-        this.mClickListener = ClickListener;
+        this.clickListener = ClickListener;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        a(4);
-        super.m();
+        notifyPropertyChanged(4);
+        super.requestRebind();
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        android.view.View.OnClickListener clickListener = this.mClickListener;
+        android.view.View.OnClickListener clickListener = this.clickListener;
         // 0x3 means a new listener or a full rebind. cardOne, cardTwo and addButton share one
         // listener.
         if ((dirtyFlags & 0x3L) != 0) {

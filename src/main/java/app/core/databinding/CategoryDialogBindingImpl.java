@@ -126,7 +126,7 @@ public class CategoryDialogBindingImpl extends CameraBindingBase {
     /**
      * Only field id 0 marks the loading state dirty. Other ids return false and cause no rebind.
      */
-    private boolean onChangeViewModelLoadingState(b.p.n ViewModelLoadingState, int fieldId) {
+    private boolean onChangeViewModelLoadingState(androidx.lifecycle.MutableLiveData ViewModelLoadingState, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -142,7 +142,7 @@ public class CategoryDialogBindingImpl extends CameraBindingBase {
             case 0:
                 return onChangeModeTabs((EditCategoryBinding) object, fieldId);
             case 1:
-                return onChangeViewModelLoadingState((b.p.n) object, fieldId);
+                return onChangeViewModelLoadingState((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
@@ -171,7 +171,7 @@ public class CategoryDialogBindingImpl extends CameraBindingBase {
 
     @Override
     public void setAdapter(@Nullable WalletAdapter Adapter) {
-        this.mAdapter = Adapter;
+        this.mModeAdapter = Adapter;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
@@ -186,7 +186,7 @@ public class CategoryDialogBindingImpl extends CameraBindingBase {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        WalletAdapter adapter = mAdapter;
+        WalletAdapter adapter = mModeAdapter;
         int viewModelLoadingStateViewIsVisibleViewGONE = 0;
         boolean viewModelLoadingStateBoolean = false;
         int viewModelLoadingStateViewIsVisibleViewVISIBLE = 0;

@@ -38,11 +38,11 @@ public class CompressBinding extends CompressBindingBase  {
         this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        f();
+        invalidateAll();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -52,12 +52,12 @@ public class CompressBinding extends CompressBindingBase  {
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Flag 1 marks the initial pass. b() clears it without touching any view.
+            // Flag 1 marks the initial pass. executeBindings() clears it without touching any view.
             dirtyFlags = 1;
         }
-        m();
+        requestRebind();
     }
 
     @java.lang.Override
@@ -68,7 +68,7 @@ public class CompressBinding extends CompressBindingBase  {
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }

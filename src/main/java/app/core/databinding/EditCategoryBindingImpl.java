@@ -7,6 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.talvaria.pdf.docscanner.R;
@@ -23,14 +24,14 @@ public class EditCategoryBindingImpl extends EditCategoryBinding  {
     }
     public long mDirtyFlags = -1L;
 
-    public EditCategoryBindingImpl(b.k.d_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 5, null, viewIndexMap));
+    public EditCategoryBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, viewIndexMap));
     }
     /**
      * Index 0 here is the root view itself, passed on as nameContainer. The button and title sit
      * at 1 and 2.
      */
-    private EditCategoryBindingImpl(b.k.d_2 bindingComponent, View root, Object[] bindings) {
+    private EditCategoryBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (RelativeLayout) bindings[0]
                 , (CardView) bindings[3]
@@ -42,21 +43,21 @@ public class EditCategoryBindingImpl extends EditCategoryBinding  {
         this.saveButton.setTag(null);
         this.titleView.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        f();
+        invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized(this) {
-                // 0x2 is the invalidate-all bit. Setting it alone is enough, since b() rebinds on
+                // 0x2 is the invalidate-all bit. Setting it alone is enough, since executeBindings() rebinds on
                 // either bit.
                 mDirtyFlags = 0x2L;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -66,7 +67,7 @@ public class EditCategoryBindingImpl extends EditCategoryBinding  {
     }
 
     @Override
-    public boolean j(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -76,12 +77,12 @@ public class EditCategoryBindingImpl extends EditCategoryBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        a(4);
-        super.m();
+        notifyPropertyChanged(4);
+        super.requestRebind();
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         long dirtyFlags;
         // Reading and clearing under one lock keeps a flag set by setClickListener in between from
         // being lost.

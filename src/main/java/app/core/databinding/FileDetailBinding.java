@@ -59,11 +59,11 @@ public class FileDetailBinding extends FileDetailBindingBase  {
         this.seekRowLeft.setTag(null);
         this.seekRowRight.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        f();
+        invalidateAll();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -73,12 +73,12 @@ public class FileDetailBinding extends FileDetailBindingBase  {
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized (this) {
             // Sets only 0x2, which mask 0x3 includes.
             dirtyFlags = 2;
         }
-        m();
+        requestRebind();
     }
 
     @java.lang.Override
@@ -94,12 +94,12 @@ public class FileDetailBinding extends FileDetailBindingBase  {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        a(4);
-        super.m();
+        notifyPropertyChanged(4);
+        super.requestRebind();
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;

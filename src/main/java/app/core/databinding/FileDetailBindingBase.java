@@ -35,9 +35,9 @@ public abstract class FileDetailBindingBase extends ViewDataBinding {
 
     /**
      * Field names do not follow parameter names. seekBar comes from seekCompress, seekContainer
-     * from seekLy (not from the seekContainer parameter), sizeText from tvFileSize and percentText
-     * from compressPercent. bannerContainer, layoutDirectory, container, divider, iconEdit and
-     * pdfView are not kept.
+     * from seekLy (not from the seekContainer parameter), title from compressPercent (the quality
+     * label), sizeText from title (the file name view) and percentText from tvFileSize.
+     * bannerContainer, layoutDirectory, container, divider, iconEdit and pdfView are not kept.
      */
     public FileDetailBindingBase(Object _bindingComponent, View _root, int _localFieldCount
         , LinearLayout bannerContainer, HorizontalScrollView layoutDirectory
@@ -49,7 +49,7 @@ public abstract class FileDetailBindingBase extends ViewDataBinding {
         , TextView tvFileSize
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.title = title;
+        this.title = compressPercent;
         this.infoRow = infoRow;
         this.sizeRow = sizeRow;
         this.actionRow = actionRow;
@@ -58,8 +58,8 @@ public abstract class FileDetailBindingBase extends ViewDataBinding {
         this.seekRowRight = seekRowRight;
         this.seekBar = seekCompress;
         this.seekContainer = seekLy;
-        this.sizeText = tvFileSize;
-        this.percentText = compressPercent;
+        this.sizeText = title;
+        this.percentText = tvFileSize;
     }
 
     public abstract void setClickListener(View.OnClickListener mClickListener);

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,10 +30,10 @@ public class HomeBindingImpl extends HomeBinding  {
     public long mDirtyFlags = -1L;
     public final ConstraintLayout rootLayout;
 
-    public HomeBindingImpl(b.k.d_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 8, null, viewIndexMap));
+    public HomeBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, viewIndexMap));
     }
-    private HomeBindingImpl(b.k.d_2 bindingComponent, View root, Object[] bindings) {
+    private HomeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // listContainer is index 4, categoryList 3, recentList 2 and titleText 1. The root at 0 is
         // read after the super call.
         super(bindingComponent, root, 0
@@ -52,20 +53,20 @@ public class HomeBindingImpl extends HomeBinding  {
         this.listContainer.setTag(null);
         this.titleText.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        f();
+        invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized(this) {
                 // 0x8 is the invalidate-all bit, above the three data bits 0x1, 0x2 and 0x4.
                 mDirtyFlags = 0x8L;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -75,7 +76,7 @@ public class HomeBindingImpl extends HomeBinding  {
     }
 
     @Override
-    public boolean j(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -85,8 +86,8 @@ public class HomeBindingImpl extends HomeBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        a(8);
-        super.m();
+        notifyPropertyChanged(8);
+        super.requestRebind();
     }
     @Override
     public void setCategoryAdapter(DocsAdapter CategoryAdapter) {
@@ -94,8 +95,8 @@ public class HomeBindingImpl extends HomeBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        a(1);
-        super.m();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
     @Override
     public void setClickListener(View.OnClickListener ClickListener) {
@@ -103,12 +104,12 @@ public class HomeBindingImpl extends HomeBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        a(4);
-        super.m();
+        notifyPropertyChanged(4);
+        super.requestRebind();
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         long dirtyFlags;
         // Reading and clearing under one lock keeps a flag set by any of the three setters in
         // between from being lost.

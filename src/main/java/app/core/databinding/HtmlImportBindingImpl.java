@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.talvaria.pdf.docscanner.R;
@@ -31,10 +32,10 @@ public class HtmlImportBindingImpl extends HtmlImportBinding  {
     public long mDirtyFlags = -1L;
     public final ConstraintLayout rootLayout;
 
-    public HtmlImportBindingImpl(b.k.d_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 11, null, viewIndexMap));
+    public HtmlImportBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, null, viewIndexMap));
     }
-    private HtmlImportBindingImpl(b.k.d_2 bindingComponent, View root, Object[] bindings) {
+    private HtmlImportBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The cast order must match the base constructor: optionLayout is index 5, cameraLayout 3
         // and galleryLayout 4.
         super(bindingComponent, root, 0
@@ -58,20 +59,20 @@ public class HtmlImportBindingImpl extends HtmlImportBinding  {
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        f();
+        invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized(this) {
                 // 0x2 is the invalidate-all bit.
                 mDirtyFlags = 0x2L;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -81,7 +82,7 @@ public class HtmlImportBindingImpl extends HtmlImportBinding  {
     }
 
     @Override
-    public boolean j(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -91,12 +92,12 @@ public class HtmlImportBindingImpl extends HtmlImportBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        a(4);
-        super.m();
+        notifyPropertyChanged(4);
+        super.requestRebind();
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         long dirtyFlags;
         // Reading and clearing under one lock keeps a flag set by setClickListener in between from
         // being lost.

@@ -50,11 +50,11 @@ public class IntroBinding extends IntroBindingBase  {
         this.mboundView0.setTag(null);
         this.titleText.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        f();
+        invalidateAll();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -64,11 +64,11 @@ public class IntroBinding extends IntroBindingBase  {
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 4;
         }
-        m();
+        requestRebind();
     }
 
     @java.lang.Override
@@ -89,12 +89,12 @@ public class IntroBinding extends IntroBindingBase  {
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        a(4);
-        super.m();
+        notifyPropertyChanged(4);
+        super.requestRebind();
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;

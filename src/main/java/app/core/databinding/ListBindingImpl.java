@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -12,17 +13,17 @@ import com.talvaria.pdf.docscanner.R;
 public class ListBindingImpl extends ListBinding  {
 
     /**
-     * Starts with every bit set; the constructor's call to f() narrows it to 0x4.
+     * Starts with every bit set; the constructor's call to invalidateAll() narrows it to 0x4.
      */
     public long mDirtyFlags = -1L;
     public final ConstraintLayout rootLayout;
 
-    public ListBindingImpl(b.k.d_2 bindingComponent, View root) {
+    public ListBindingImpl(DataBindingComponent bindingComponent, View root) {
         // No index map is passed; every view used here is reached by an index below the count of
         // 3.
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 3, null, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, null));
     }
-    private ListBindingImpl(b.k.d_2 bindingComponent, View root, Object[] bindings) {
+    private ListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (ImageView) bindings[1]
                 , (RecyclerView) bindings[2]
@@ -32,19 +33,19 @@ public class ListBindingImpl extends ListBinding  {
         this.rootLayout.setTag(null);
         this.itemList.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        f();
+        invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x4L;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -54,7 +55,7 @@ public class ListBindingImpl extends ListBinding  {
     }
 
     @Override
-    public boolean j(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -64,12 +65,12 @@ public class ListBindingImpl extends ListBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        a(4);
-        super.m();
+        notifyPropertyChanged(4);
+        super.requestRebind();
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.talvaria.pdf.docscanner.R;
@@ -15,18 +16,18 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 public class MainBottomBindingImpl extends MainBottomBinding  {
 
-    public static final ViewDataBinding.f includedLayouts;
+    public static final ViewDataBinding.IncludedLayouts includedLayouts;
     public static final SparseIntArray viewIndexMap;
     static {
         // Entry 0 names the included layout image_selector_bottom and its binding index 4, which
         // the constructor casts to ScanMenuBinding.
-        includedLayouts = new ViewDataBinding.f(10);
+        includedLayouts = new ViewDataBinding.IncludedLayouts(10);
         String[] include0incl = new String[]{"image_selector_bottom"};
         int[] include0inc1 = new int[]{4};
         int[] include0inc2 = new int[]{R.layout.image_selector_bottom};
-        includedLayouts.a[0] = include0incl;
-        includedLayouts.b[0] = include0inc1;
-        includedLayouts.c[0] = include0inc2;
+        includedLayouts.layouts[0] = include0incl;
+        includedLayouts.indexes[0] = include0inc1;
+        includedLayouts.layoutIds[0] = include0inc2;
 
         viewIndexMap = new SparseIntArray();
         // Indices 5 to 9 must stay below the view count of 10 passed in the constructor.
@@ -39,11 +40,11 @@ public class MainBottomBindingImpl extends MainBottomBinding  {
     public long mDirtyFlags = -1L;
     public final ConstraintLayout rootLayout;
 
-    public MainBottomBindingImpl(b.k.d_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 10, includedLayouts, viewIndexMap));
+    public MainBottomBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, includedLayouts, viewIndexMap));
     }
-    private MainBottomBindingImpl(b.k.d_2 bindingComponent, View root, Object[] bindings) {
-        // The local field count of 1 is the included binding, whose changes reach j() as local
+    private MainBottomBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // The local field count of 1 is the included binding, whose changes reach onFieldChange() as local
         // field 0.
         super(bindingComponent, root, 1
                 , (ScanMenuBinding) bindings[4]
@@ -58,7 +59,7 @@ public class MainBottomBindingImpl extends MainBottomBinding  {
         );
         // the included layout reports to this binding as its container
         if (this.bottomBinding != null) {
-            this.bottomBinding.l = this;
+            setContainedBinding(this.bottomBinding);
         }
         this.frontCard.setTag(null);
         this.backCard.setTag(null);
@@ -66,23 +67,23 @@ public class MainBottomBindingImpl extends MainBottomBinding  {
         this.rootLayout.setTag(null);
         this.hintText.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        f();
+        invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized(this) {
                 // 0x4 is the invalidate-all bit.
                 mDirtyFlags = 0x4L;
         }
         // A full rebind also invalidates the included binding.
-        this.bottomBinding.f();
+        this.bottomBinding.invalidateAll();
 
-        m();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -90,7 +91,7 @@ public class MainBottomBindingImpl extends MainBottomBinding  {
         }
         // Pending work in the included binding also counts, so this binding reports dirty whenever
         // either one is.
-        if (bottomBinding.e()) {
+        if (bottomBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -102,12 +103,12 @@ public class MainBottomBindingImpl extends MainBottomBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        a(4);
-        super.m();
+        notifyPropertyChanged(4);
+        super.requestRebind();
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -124,11 +125,11 @@ public class MainBottomBindingImpl extends MainBottomBinding  {
             this.hintText.setOnClickListener(clickListener);
         }
         // run the pending bindings of the included layout
-        this.bottomBinding.c();
+        executeBindingsOn(this.bottomBinding);
     }
     /**
-     * Only fieldId 0 sets the bottomBinding bit 0x1; other ids are ignored. No mask in b() tests
-     * 0x1, so the bit only makes e() true until the next pass.
+     * Only fieldId 0 sets the bottomBinding bit 0x1; other ids are ignored. No mask in executeBindings() tests
+     * 0x1, so the bit only makes hasPendingBindings() true until the next pass.
      */
     private boolean onChangeBottomBinding(ScanMenuBinding BottomBinding, int fieldId) {
         if (fieldId == 0) {
@@ -141,7 +142,7 @@ public class MainBottomBindingImpl extends MainBottomBinding  {
     }
 
     @Override
-    public boolean j(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local field 0 is the included bottomBinding. Any other id is reported as unhandled.
         switch (localFieldId) {
             case 0 :

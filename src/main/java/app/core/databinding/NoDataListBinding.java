@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,16 +32,16 @@ public class NoDataListBinding extends RecyclerListBinding {
         viewIndexMap.put(R.id.banner_container_, 5);
     }
     /**
-     * Starts with every bit set; the constructor's call to f() then narrows it to the
+     * Starts with every bit set; the constructor's call to invalidateAll() then narrows it to the
      * invalidate-all bit 0x4.
      */
     public long mDirtyFlags = -1L;
     public final RelativeLayout rootLayout;
 
-    public NoDataListBinding(b.k.d_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.i(bindingComponent, root, 6, null, viewIndexMap));
+    public NoDataListBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, viewIndexMap));
     }
-    private NoDataListBinding(b.k.d_2 bindingComponent, View root, Object[] bindings) {
+    private NoDataListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (ImageView) bindings[1]
                 , (LinearLayout) bindings[5]
@@ -48,27 +49,27 @@ public class NoDataListBinding extends RecyclerListBinding {
                 , (RecyclerView) bindings[2]
                 , (MyTextView) bindings[3]
         );
-        this.iconImage.setTag(null);
+        this.imageView.setTag(null);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.recyclerView.setTag(null);
-        this.titleTxt.setTag(null);
+        this.titleView.setTag(null);
         // Stores this binding on the root view under R.id.dataBinding so it can be read back from
         // that view.
         root.setTag(R.id.dataBinding, this);
-        f();
+        invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x4L;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -78,31 +79,31 @@ public class NoDataListBinding extends RecyclerListBinding {
     }
 
     @Override
-    public boolean j(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
     public void setViewModel(AllPdfAdapter ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        a(8);
-        super.m();
+        notifyPropertyChanged(8);
+        super.requestRebind();
     }
     @Override
     public void setClickListener(View.OnClickListener ClickListener) {
-        this.clickListener = ClickListener;
+        this.mClickListener = ClickListener;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        a(4);
-        super.m();
+        notifyPropertyChanged(4);
+        super.requestRebind();
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         long dirtyFlags;
         // Reading and clearing under one lock keeps a flag that a setter sets between the two
         // steps from being lost.
@@ -110,14 +111,14 @@ public class NoDataListBinding extends RecyclerListBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        AllPdfAdapter viewModel = this.viewModel;
-        View.OnClickListener clickListener = this.clickListener;
+        AllPdfAdapter viewModel = this.mViewModel;
+        View.OnClickListener clickListener = this.mClickListener;
 
         // 0x6 is clickListener (0x2) or invalidate all (0x4). A null listener is passed on
         // unchanged.
         if ((dirtyFlags & 0x6L) != 0) {
-            this.iconImage.setOnClickListener(clickListener);
-            this.titleTxt.setOnClickListener(clickListener);
+            this.imageView.setOnClickListener(clickListener);
+            this.titleView.setOnClickListener(clickListener);
         }
         // 0x5 is viewModel (0x1) or invalidate all (0x4).
         if ((dirtyFlags & 0x5L) != 0) {

@@ -59,11 +59,11 @@ public class OcrHomeBinding extends ToolsListBindingBase  {
         this.fifthButton.setTag(null);
         this.itemList.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        f();
+        invalidateAll();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -73,13 +73,13 @@ public class OcrHomeBinding extends ToolsListBindingBase  {
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 4 falls in both masks 0x5 and 0x6, so a full rebind sets the listeners and the
             // adapter.
             dirtyFlags = 4;
         }
-        m();
+        requestRebind();
     }
 
     @java.lang.Override
@@ -95,8 +95,8 @@ public class OcrHomeBinding extends ToolsListBindingBase  {
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        a(1);
-        super.m();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     @Override
@@ -105,12 +105,12 @@ public class OcrHomeBinding extends ToolsListBindingBase  {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        a(4);
-        super.m();
+        notifyPropertyChanged(4);
+        super.requestRebind();
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;

@@ -76,8 +76,8 @@ public class PinKeypadBindingImpl extends PinKeypadBinding {
                 , (TextView) bindings[16]
         );
         // Each key carries its digit as a string tag, so one shared listener can tell keys apart
-        // through getTag(). button10 is tagged "10".
-        this.button10.setTag("10");
+        // through getTag(). button10 is the 0 key, tagged "0".
+        this.button10.setTag("0");
         this.button1.setTag("1");
         this.button2.setTag("2");
         this.button3.setTag("3");
@@ -120,7 +120,7 @@ public class PinKeypadBindingImpl extends PinKeypadBinding {
     /**
      * Only field id 0 sets the dirty bit. Other ids return false and trigger no rebind.
      */
-    private boolean onChangeViewModelVisibleState(b.p.n ViewModelVisibleState, int fieldId) {
+    private boolean onChangeViewModelVisibleState(androidx.lifecycle.MutableLiveData ViewModelVisibleState, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
@@ -134,7 +134,7 @@ public class PinKeypadBindingImpl extends PinKeypadBinding {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelVisibleState((b.p.n) object, fieldId);
+                return onChangeViewModelVisibleState((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }

@@ -1,7 +1,7 @@
 package app.core.factory;
 
-import b.p.u;
-import b.p.v;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.core.viewmodel.HomeViewModel;
 
@@ -13,18 +13,18 @@ import java.util.Map;
  * HomeViewModel types are served from a per-factory map keyed by class. Every other type falls
  * through to the base factory.
  */
-public class ViewModelFactory extends v.c_2 {
+public class ViewModelFactory extends ViewModelProvider.NewInstanceFactory {
 
     public HomeViewModel holder;
 
-    public final Map<Class<? extends u>, u> viewModels = new HashMap<>();
+    public final Map<Class<? extends ViewModel>, ViewModel> viewModels = new HashMap<>();
 
     public ViewModelFactory(HomeViewModel holder) {
      this.holder = holder;
     }
 
     @Override
-    public <T extends u> T a(final Class<T> modelClass) {
+    public <T extends ViewModel> T create(final Class<T> modelClass) {
         // The holder is stored first, so the lookup below finds it for every HomeViewModel type
         // requested.
         this.viewModels.put(modelClass, holder);
@@ -49,6 +49,6 @@ public class ViewModelFactory extends v.c_2 {
             }
             return (T) viewModel;
         }
-        return super.a(modelClass);
+        return super.create(modelClass);
     }
 }

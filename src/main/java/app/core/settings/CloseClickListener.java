@@ -6,7 +6,7 @@ import androidx.preference.Preference;
  * Listener for handling the click action on the "Close" preference in the settings screen.
  * It finishes the current activity when the "Close" setting is selected.
  */
-public final class CloseClickListener implements Preference.d_2 {
+public final class CloseClickListener implements Preference.OnPreferenceClickListener {
 
     /** Reference to the hosting SettingsFragment. */
     public final SettingsFragment fragment;
@@ -28,13 +28,13 @@ public final class CloseClickListener implements Preference.d_2 {
      * @return {@code true} indicating the click event was handled.
      */
     @Override
-    public final boolean a(Preference preference) {
-        // finish() runs only when g() returns non-null; g() is called a second time for the finish
-        // itself.
-        if (fragment.g() != null) {
-            fragment.g().finish();
+    public final boolean onPreferenceClick(Preference preference) {
+        // finish() runs only when getActivity() returns non-null; getActivity() is called a second
+        // time for the finish itself.
+        if (fragment.getActivity() != null) {
+            fragment.getActivity().finish();
         }
-        // Returns true even when g() gave null and nothing was finished.
+        // Returns true even when getActivity() gave null and nothing was finished.
         return true;
     }
 }

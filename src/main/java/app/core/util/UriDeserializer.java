@@ -2,16 +2,16 @@ package app.core.util;
 
 import android.net.Uri;
 
-import c.e.c.o;
-import c.e.c.p;
-import c.e.c.q;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
 
 import java.lang.reflect.Type;
 
-public class UriDeserializer implements p {
+public class UriDeserializer implements JsonDeserializer<Uri> {
     @Override
-    public Object a(q jsonElement, Type type, o jsonDeserializationContext) {
+    public Uri deserialize(JsonElement jsonElement, Type type, JsonDeserializationContext jsonDeserializationContext) {
         // This is the inverse of UriSerializer: the Uri is parsed back from its string text.
-        return Uri.parse(jsonElement.g());
+        return Uri.parse(jsonElement.getAsString());
     }
 }

@@ -2,18 +2,18 @@ package app.core.util;
 
 import android.net.Uri;
 
-import c.e.c.q;
-import c.e.c.v;
-import c.e.c.w;
-import c.e.c.x;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
 
 import java.lang.reflect.Type;
 
-public class UriSerializer implements x {
+public class UriSerializer implements JsonSerializer<Uri> {
     @Override
-    public q a(Object value, Type type, w jsonSerializationContext) {
+    public JsonElement serialize(Uri value, Type type, JsonSerializationContext jsonSerializationContext) {
         Uri uri = (Uri) value;
         // The full Uri string is stored so that UriDeserializer can parse it back unchanged.
-        return new v(uri.toString());
+        return new JsonPrimitive(uri.toString());
     }
 }

@@ -1,7 +1,7 @@
 package app.core.viewmodel;
 
-import b.p.n;
-import b.p.u;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import app.core.model.Document;
 
@@ -10,49 +10,49 @@ import java.util.ArrayList;
 /**
  * Singleton ViewModel holding shared live data and document lists.
  */
-public class HomeViewModel extends u {
+public class HomeViewModel extends ViewModel {
 
     /**
      * Singleton instance.
      */
     public static HomeViewModel instance;
 
-    public n<Boolean> loadingState;
+    public MutableLiveData<Boolean> loadingState;
 
-    public n<Boolean> successState;
+    public MutableLiveData<Boolean> successState;
 
-    public n<Integer> countState;
+    public MutableLiveData<Integer> countState;
 
-    public n<Boolean> flagState;
+    public MutableLiveData<Boolean> flagState;
 
     public ArrayList<Document> files;
 
     public ArrayList<Document> recentFiles;
 
-    public n<Boolean> syncState;
+    public MutableLiveData<Boolean> syncState;
 
-    public n<Integer> pageCountState;
+    public MutableLiveData<Integer> pageCountState;
 
-    public n<Integer> selectedCountState;
+    public MutableLiveData<Integer> selectedCountState;
 
     /**
      * Constructor initializes all live data objects and file lists.
      */
     private HomeViewModel() {
-        loadingState = new n<>();
-        successState = new n<>();
-        countState = new n<>();
-        flagState = new n<>();
+        loadingState = new MutableLiveData<>();
+        successState = new MutableLiveData<>();
+        countState = new MutableLiveData<>();
+        flagState = new MutableLiveData<>();
         // Live data created but not kept
-        new n<>();
+        new MutableLiveData<>();
         // Both lists start empty rather than null, so callers can add to them right away.
         files = new ArrayList<>();
         recentFiles = new ArrayList<>();
-        new n<>();
-        syncState = new n<>();
-        pageCountState = new n<>();
-        selectedCountState = new n<>();
-        new n<>();
+        new MutableLiveData<>();
+        syncState = new MutableLiveData<>();
+        pageCountState = new MutableLiveData<>();
+        selectedCountState = new MutableLiveData<>();
+        new MutableLiveData<>();
     }
 
     /**

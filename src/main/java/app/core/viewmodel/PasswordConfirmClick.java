@@ -5,6 +5,8 @@ import android.os.AsyncTask;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.fragment.app.FragmentActivity;
+
 import app.core.util.DialogUtils;
 
 import com.talvaria.pdf.docscanner.ui.home.HomeFragment;
@@ -68,13 +70,13 @@ public final class PasswordConfirmClick implements View.OnClickListener {
         String password = passwordInput.getText().toString();
         String confirmPassword = confirmInput.getText().toString();
 
-        b.m.c.e_2 activity;
+        FragmentActivity activity;
 
         // Mismatch is checked first, so one empty field against a filled one reports a mismatch.
         // Two empty fields pass this check and reach the empty check.
         if (!password.equals(confirmPassword)) {
             // Show error if passwords do not match
-            activity = host.homeFragment.g();
+            activity = host.homeFragment.getActivity();
             // The dialog stays open on either error so the user can retry.
             DialogUtils.showToast(activity, "Password does not match !");
         } else {
@@ -96,7 +98,7 @@ public final class PasswordConfirmClick implements View.OnClickListener {
                 ).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
             } else {
                 // Show error if password is empty
-                activity = host.homeFragment.g();
+                activity = host.homeFragment.getActivity();
                 DialogUtils.showToast(activity, "Please enter password");
             }
         }

@@ -107,7 +107,7 @@ public final class PasswordDialogSetup implements Runnable {
             // Sizing is applied after show(), once getWindow() is known to be non-null. 950 is in
             // pixels, so the visible width varies with screen density.
             dialog.getWindow().setLayout(950, WindowManager.LayoutParams.WRAP_CONTENT);
-            dialog.getWindow().setBackgroundDrawable(host.homeFragment.v().getDrawable(R.color.transparent));
+            dialog.getWindow().setBackgroundDrawable(host.homeFragment.getResources().getDrawable(R.color.transparent));
             dialog.getWindow().setGravity(Gravity.CENTER_HORIZONTAL);
         }
     }

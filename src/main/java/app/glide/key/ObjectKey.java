@@ -1,6 +1,6 @@
 package app.glide.key;
 
-import app.glide.load.Key;
+import com.bumptech.glide.load.Key;
 
 import java.security.MessageDigest;
 import java.util.Objects;
@@ -17,7 +17,7 @@ public final class ObjectKey implements Key {
   }
 
   @Override
-  public void updateDigest(MessageDigest messageDigest) {
+  public void updateDiskCacheKey(MessageDigest messageDigest) {
     // Digest uses toString(), so objects with equal strings give equal digests even when equals()
     // differs.
     messageDigest.update(object.toString().getBytes(CHARSET));

@@ -2,8 +2,8 @@ package app.glide.pool;
 
 import android.util.Log;
 
-import app.util.pools.Pool;
-import app.util.pools.SimplePool;
+import androidx.core.util.Pools.Pool;
+import androidx.core.util.Pools.SimplePool;
 
 public final class FactoryPools {
   public static final Resetter<Object> EMPTY_LISTENER_RESETTER = new Resetter<Object>() {

@@ -6,8 +6,9 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.TransitionDrawable;
 import android.widget.ImageView;
 
-import app.glide.target.ImageViewTarget;
-import app.glide.target.ViewTarget;
+import com.bumptech.glide.request.target.ImageViewTarget;
+import com.bumptech.glide.request.target.ViewTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Fades an ImageView from whatever drawable it currently shows to the new resource over a fixed
@@ -32,7 +33,7 @@ public class CrossFadeTransition implements Transition {
     }
 
     private boolean setResourceInternal(Drawable current, ViewTarget adapter) {
-        Drawable previous = ((ImageView) adapter.view).getDrawable();
+        Drawable previous = ((ImageView) adapter.getView()).getDrawable();
 
         // We might get a null result.
         previous = previous == null ? new ColorDrawable(Color.TRANSPARENT) : previous;
@@ -41,7 +42,7 @@ public class CrossFadeTransition implements Transition {
         final TransitionDrawable transitionDrawable = new TransitionDrawable(new Drawable[] {previous, current});
         transitionDrawable.setCrossFadeEnabled(crossFade);
         transitionDrawable.startTransition(duration);
-        ((ImageView) adapter.view).setImageDrawable(transitionDrawable);
+        ((ImageView) adapter.getView()).setImageDrawable(transitionDrawable);
         // True reports that the view's drawable has already been set here.
         return true;
     }

@@ -2,13 +2,13 @@ package app.talvaria.ui;
 
 import android.view.View;
 
-import b.b.c.k;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Clicks do nothing unless a subclass overrides onClick.
  */
 public class AbstractClickActivity
-  extends k
+  extends AppCompatActivity
   implements View.OnClickListener
 {
   @Override

@@ -2,12 +2,12 @@ package app.talvaria.ui;
 
 import android.view.View;
 
-import b.b.c.k;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Clicks do nothing unless a subclass overrides onClick.
  */
-public class BaseClickActivity extends k implements View.OnClickListener {
+public class BaseClickActivity extends AppCompatActivity implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
     }

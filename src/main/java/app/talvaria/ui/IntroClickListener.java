@@ -12,5 +12,5 @@ public final class IntroClickListener implements View.OnClickListener {
     public static final IntroClickListener INSTANCE = new IntroClickListener();
 
     @Override
-    public final void onClick(View ref){ int count = IntroScreen.count; }
+    public final void onClick(View ref){ int count = IntroScreen.INITIAL_PAGE; }
 }

@@ -5,7 +5,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.talvaria.pdf.docscanner.IntroScreen;
 
 public class IntroPageChangeListener
-  implements ViewPager.i
+  implements ViewPager.OnPageChangeListener
 {
   public final IntroScreen screen;
   public final String[] slides;
@@ -20,22 +20,22 @@ public class IntroPageChangeListener
    * Scroll and state changes are ignored; only page selection matters.
    */
   @Override
-  public void a(int page, float offset, int offsetPixels) {}
+  public void onPageScrolled(int page, float offset, int offsetPixels) {}
   
   @Override
-  public void b(int value) {}
+  public void onPageScrollStateChanged(int value) {}
   
   @Override
-  public void c(int position)
+  public void onPageSelected(int position)
   {
     // The button is only shown on the last slide
     if (position == this.slides.length - 1) {
       // 0 is VISIBLE.
-      this.screen.binding.finishButton.setVisibility(0);
+      this.screen.binding.icon.setVisibility(0);
     } else {
       // 4 is INVISIBLE, so the button keeps its space and the layout does not shift between
       // slides.
-      this.screen.binding.finishButton.setVisibility(4);
+      this.screen.binding.icon.setVisibility(4);
     }
   }
 }

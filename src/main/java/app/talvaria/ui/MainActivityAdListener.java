@@ -1,11 +1,11 @@
 package app.talvaria.ui;
 
-import app.tasks.Result;
-import app.core.listener.ResultListener;
+import com.google.android.play.core.tasks.OnCompleteListener;
+import com.google.android.play.core.tasks.Task;
 
 import com.talvaria.pdf.docscanner.MainActivity;
 
-public final class MainActivityAdListener implements ResultListener {
+public final class MainActivityAdListener implements OnCompleteListener<Void> {
 
     /**
      * Stateless, so one shared INSTANCE serves every caller.
@@ -13,5 +13,5 @@ public final class MainActivityAdListener implements ResultListener {
     public static final MainActivityAdListener INSTANCE = new MainActivityAdListener();
 
     @Override
-    public final void onResult(Result model){ int flag = MainActivity.flag; }
+    public final void onComplete(Task<Void> model){ int flag = MainActivity.flag; }
 }

@@ -47,7 +47,7 @@ public final class PasswordDialogClickListener implements View.OnClickListener {
             ad.dismiss(); ad.cancel();
             // Runs on the shared thread pool, so it can overlap with other tasks; the hint may be
             // empty.
-            dp.outer.new EncryptPdfTask(
+            dp.outer.new SharePdfTask(
                     df.getPath(), ps,StringUtils.trimmedText(he), df)
                     .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         }

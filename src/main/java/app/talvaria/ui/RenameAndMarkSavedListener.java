@@ -39,7 +39,7 @@ public final class RenameAndMarkSavedListener
     if ((sourceFile != null) && (sourceFile.exists()))
     {
       activity.sourceFile.renameTo(targetFile);
-      activity.binding.fileNameText.setText(fileName);
+      activity.binding.sizeText.setText(fileName);
       // Set after renameTo whatever its result.
       activity.isSaved = true;
       DialogUtils.showToast(activity, "PDF Saved");

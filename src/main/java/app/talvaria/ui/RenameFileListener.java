@@ -37,7 +37,7 @@ public final class RenameFileListener
     if ((sourceFile != null) && (sourceFile.exists()))
     {
       activity.sourceFile.renameTo(targetFile);
-      activity.binding.fileNameText.setText(fileName);
+      activity.binding.sizeText.setText(fileName);
     }
     dialog.cancel();
   }

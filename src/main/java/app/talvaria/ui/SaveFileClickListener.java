@@ -39,7 +39,7 @@ public final class SaveFileClickListener
     {
       // The task runs on the shared thread pool. The dialog closes right after the task starts,
       // not when it finishes.
-      activity.new CreatePdfTask(fileName).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
+      activity.new PdfWriterTask(fileName).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
       dialog.cancel();
     }
   }

@@ -8,5 +8,5 @@ public final class SharedDocsLoaderRunnable implements Runnable {
     public SharedDocsLoaderRunnable(SharedDocs p){ sharedDocs = p; }
 
     @Override
-    public final void run() { sharedDocs.new LoadSharedDocsTask(null).execute(); }
+    public final void run() { sharedDocs.new LoadSharedDocsTask().execute(); }
 }

@@ -11,7 +11,7 @@ public final class SharedDocsPdfFileFilter implements FilenameFilter {
 
     @Override
     public final boolean accept(File ref, String item) {
-        int count = SharedDocs.LoadSharedDocsTask.count;
+        int count = SharedDocs.LoadSharedDocsTask.DEFAULT_INDEX;
         String e = ".pdf";
         // Accepts names ending in ".pdf"; the match is case-sensitive, so ".PDF" is rejected.
         return item.endsWith(e);

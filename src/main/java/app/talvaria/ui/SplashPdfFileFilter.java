@@ -10,7 +10,7 @@ public final class SplashPdfFileFilter implements FilenameFilter {
 
     @Override
     public final boolean accept(File ref, String item) {
-        int count = SplashScreen.LoadPdfTask.count;
+        int count = SplashScreen.LoadPdfFilesTask.DEFAULT_INDEX;
         String e = ".pdf";
         // Accepts names ending in ".pdf"; the match is case-sensitive, so ".PDF" is rejected.
         return item.endsWith(e);

@@ -12,7 +12,7 @@ public final class TextToPdfDismissClickListener implements View.OnClickListener
     @Override
     public final void onClick(View ref){
         AlertDialog dm = this.dialog;
-        int count = TextToPdfActivity.count;
+        int count = TextToPdfActivity.INITIAL_VALUE;
         // cancel() runs any cancel listener and also closes the dialog.
         dm.cancel();
         dm.dismiss();

@@ -1,17 +1,17 @@
 package app.ui.nav;
 
-import b.p.n;
-import b.p.u;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
-public class NavigationStateViewModel extends u {
+public class NavigationStateViewModel extends ViewModel {
     /**
      * Each instance creates its own pair of fields, so view models never share them.
      */
-    public n<Boolean> loadingState = new n<>();
-    public n<Boolean> visibleState;
+    public MutableLiveData<Boolean> loadingState = new MutableLiveData<>();
+    public MutableLiveData<Boolean> visibleState;
 
     public NavigationStateViewModel() {
-        new n<>();
-        visibleState = new n<>();
+        new MutableLiveData<>();
+        visibleState = new MutableLiveData<>();
     }
 }

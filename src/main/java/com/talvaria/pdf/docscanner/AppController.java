@@ -1,13 +1,13 @@
 package com.talvaria.pdf.docscanner;
 
-import b.t.b_2;
+import androidx.multidex.MultiDexApplication;
 
 import com.facebook.ads.AudienceNetworkAds;
 
 /**
  * Registers Audience Network after the base class finishes its own startup.
  */
-public class AppController extends b_2 {
+public class AppController extends MultiDexApplication {
     @Override
     public void onCreate() {
         super.onCreate();

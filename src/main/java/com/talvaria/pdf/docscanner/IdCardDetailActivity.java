@@ -53,17 +53,17 @@ public class IdCardDetailActivity extends BaseClickActivity {
             // Each image fades in over 500 ms.
             Glide.with(this)
                     .load(uriList.get(0))
-                    .j(R.color.codeGray)
-                    .c()
-                    .apply(new RequestOptions().c())
+                    .placeholder(R.color.codeGray)
+                    .centerCrop()
+                    .apply(new RequestOptions().centerCrop())
                     .transition(DrawableTransitionOptions.withCrossFade(500))
                     .into(binding.cardFrontImage);
 
             Glide.with(this)
                     .load(uriList.get(1))
-                    .j(R.color.codeGray)
-                    .c()
-                    .apply(new RequestOptions().c())
+                    .placeholder(R.color.codeGray)
+                    .centerCrop()
+                    .apply(new RequestOptions().centerCrop())
                     .transition(DrawableTransitionOptions.withCrossFade(500))
                     .into(binding.cardBackImage);
 

@@ -92,13 +92,13 @@ public class ImagePickerActivity extends BaseClickActivity implements UriListene
     @Override
     public void onSelected(Uri uri, int position) {
         // The guard only checks selectedUris, but the removal itself goes through the adapter's
-        // own items list at the given position.
+        // own uris list at the given position.
         if(selectedUris.size() >0) {
             ImageStripAdapter adapter = selectedAdapter;
-            adapter.items.remove(position);
+            adapter.uris.remove(position);
             adapter.notifyItemRemoved(position);
             // Rows after the removed one are rebound so their positions stay current.
-            adapter.notifyItemRangeChanged(position, adapter.items.size());
+            adapter.notifyItemRangeChanged(position, adapter.uris.size());
             DialogUtils.deleteUri(uri, this);
 
         }

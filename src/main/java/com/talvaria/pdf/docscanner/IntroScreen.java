@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
 
-import app.talvaria.ui.AbstractClickActivity;
+import app.talvaria.ui.BaseClickActivity;
 import app.talvaria.ui.IntroClickListener;
 import app.talvaria.ui.IntroPageChangeListener;
 import app.browse.TitledPagerAdapter;
@@ -17,7 +17,7 @@ import app.core.util.SkipIntroPrefs;
  * Four intro pages. The images, titles and descriptions arrays must keep the same order and
  * length.
  */
-public class IntroScreen extends AbstractClickActivity {
+public class IntroScreen extends BaseClickActivity {
 
     public static final int INITIAL_PAGE = 0;
     public IntroBindingBase binding;

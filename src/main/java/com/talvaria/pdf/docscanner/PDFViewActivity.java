@@ -25,6 +25,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
+import androidx.databinding.DataBindingUtil;
 
 import app.talvaria.ui.BaseClickActivity;
 import app.talvaria.ui.CompressSeekListener;
@@ -38,24 +39,28 @@ import app.core.databinding.FileDetailBindingBase;
 import app.core.listener.ToggleListener;
 import app.core.model.PageSpec;
 import app.core.util.DialogUtils;
-import c.f.b.d.n;
-import c.f.c.j.f;
-import c.f.c.j.g;
-import c.f.c.m.c0;
-import c.f.c.m.g0;
-import c.f.c.m.l0;
-import c.f.c.m.o;
-import c.f.c.m.r0;
-import c.f.d.l.p;
-import c.f.e.l;
-import c.f.e.u0.c3;
-import c.f.e.u0.d2;
-import c.f.e.u0.i0;
-import c.f.e.u0.u2;
-import c.f.e.u0.y1;
-
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
+import com.itextpdf.kernel.font.PdfFont;
+import com.itextpdf.kernel.font.PdfFontFactory;
+import com.itextpdf.kernel.geom.Rectangle;
+import com.itextpdf.kernel.pdf.PdfDocument;
+import com.itextpdf.kernel.pdf.PdfPage;
+import com.itextpdf.kernel.pdf.PdfReader;
+import com.itextpdf.kernel.pdf.PdfWriter;
+import com.itextpdf.kernel.pdf.WriterProperties;
+import com.itextpdf.kernel.pdf.canvas.PdfCanvas;
+import com.itextpdf.kernel.pdf.extgstate.PdfExtGState;
+import com.itextpdf.layout.Document;
+import com.itextpdf.layout.element.Paragraph;
+import com.itextpdf.layout.property.TextAlignment;
+import com.itextpdf.layout.property.VerticalAlignment;
+import com.itextpdf.text.DocumentException;
+import com.itextpdf.text.pdf.PRStream;
+import com.itextpdf.text.pdf.PdfName;
+import com.itextpdf.text.pdf.PdfObject;
+import com.itextpdf.text.pdf.PdfStamper;
+import com.itextpdf.text.pdf.parser.PdfImageObject;
 
 import java.io.BufferedOutputStream;
 import java.io.ByteArrayOutputStream;
@@ -89,7 +94,7 @@ public class PDFViewActivity extends BaseClickActivity implements ToggleListener
         if (isOn && currentFile != null && (currentFile.exists() && !isSaved)) {
             currentFile.delete();
         }
-        exitHandler.exit();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
     /**
@@ -104,7 +109,7 @@ public class PDFViewActivity extends BaseClickActivity implements ToggleListener
         if (!isSaved) {
             DialogUtils.showConfirmDialog(PDFViewActivity.this, "Are you sure to discard current changes !", this);
         } else {
-            exitHandler.exit();
+            getOnBackPressedDispatcher().onBackPressed();
         }
     }
 
@@ -281,7 +286,7 @@ public class PDFViewActivity extends BaseClickActivity implements ToggleListener
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        binding = (FileDetailBindingBase) b.k.e_2.d(this, R.layout.activity_pdfview);
+        binding = (FileDetailBindingBase) DataBindingUtil.setContentView(this, R.layout.activity_pdfview);
         // The launching intent must carry a File under "filename", because getExtras() is
         // dereferenced directly.
         sourceFile = (File) getIntent().getExtras().get("filename");
@@ -382,22 +387,22 @@ public class PDFViewActivity extends BaseClickActivity implements ToggleListener
             int ppp = quality;
             File cde = outputFile;
             try {
-                u2 reader = new u2(src);
-                int n = reader.u();
+                com.itextpdf.text.pdf.PdfReader reader = new com.itextpdf.text.pdf.PdfReader(src);
+                int n = reader.getXrefSize();
 
                 // Objects are visited by index from 0 to n - 1, and null entries are skipped.
                 for (int i = 0; i < n; i++) {
-                    d2 obj = reader.l(i);
-                    if (obj == null || !obj.g0()) {
+                    PdfObject obj = reader.getPdfObject(i);
+                    if (obj == null || !obj.isStream()) {
                         continue;
                     }
-                    i0 stream = (i0) obj;
-                    d2 pdfsubtype = stream.l0(y1.b6);
-                    System.out.println(stream.c_4);
+                    PRStream stream = (PRStream) obj;
+                    PdfObject pdfsubtype = stream.get(PdfName.SUBTYPE);
+                    System.out.println(stream.type());
                     // The two values are compared through their string forms.
-                    if (pdfsubtype != null && pdfsubtype.toString().equals(y1.P2.toString())) {
-                        c.f.e.u0.f4.a_2 image = new c.f.e.u0.f4.a_2(stream);
-                        byte[] imageByte = image.b;
+                    if (pdfsubtype != null && pdfsubtype.toString().equals(PdfName.IMAGE.toString())) {
+                        PdfImageObject image = new PdfImageObject(stream);
+                        byte[] imageByte = image.getImageAsBytes();
                         Bitmap bmp = BitmapFactory.decodeByteArray(imageByte, 0, imageByte.length);
                         // decodeByteArray returns null for data Android cannot decode, and such
                         // images are left unchanged.
@@ -411,20 +416,16 @@ public class PDFViewActivity extends BaseClickActivity implements ToggleListener
 
                         ByteArrayOutputStream baos = new ByteArrayOutputStream();
                         copy.compress(Bitmap.CompressFormat.JPEG, ppp, baos);
-                        stream.B0(baos.toByteArray(), false, ppp);
-                        stream.w0(y1.N1, y1.N0);
+                        stream.setData(baos.toByteArray(), false, ppp);
+                        stream.put(PdfName.FILTER, PdfName.DCTDECODE);
                         baos.close();
                     }
                 }
                 // The output is written to dest before the reader's source is closed.
-                new c3(reader, new FileOutputStream(dest)).a();
+                new PdfStamper(reader, new FileOutputStream(dest)).close();
                 // closes the reader's source, rethrowing failures unchecked
-                try {
-                    reader.a.a.close();
-                } catch (IOException e) {
-                    throw new c.f.e.n(e);
-                }
-            } catch (l e) {
+                reader.close();
+            } catch (DocumentException e) {
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
@@ -481,48 +482,34 @@ public class PDFViewActivity extends BaseClickActivity implements ToggleListener
             }
 
             try {
-                g0 reader = new g0(currentFile.getPath());
-                r0 properties = new r0();
-                l0 writer = new l0(new BufferedOutputStream(new FileOutputStream(watermarkFile.getPath())), properties);
-                o pdfDocument = new o(reader, writer);
-                c.f.d.a_2 document = new c.f.d.a_2(pdfDocument, pdfDocument.b);
-                f font = g.b(n.a("Helvetica", true), "", false);
+                PdfReader reader = new PdfReader(currentFile.getPath());
+                WriterProperties properties = new WriterProperties();
+                PdfWriter writer = new PdfWriter(new BufferedOutputStream(new FileOutputStream(watermarkFile.getPath())), properties);
+                PdfDocument pdfDocument = new PdfDocument(reader, writer);
+                Document document = new Document(pdfDocument, pdfDocument.getDefaultPageSize());
+                PdfFont font = PdfFontFactory.createFont("Helvetica");
                 String text = settings.label;
-                c.f.d.f.i elem = new c.f.d.f.i(text);
-                elem.g(20, font);
-                elem.g(24, c.f.d.l.t.b(settings.rotation));
+                Paragraph elem = new Paragraph(text);
+                elem.setFont(font);
+                elem.setFontSize(settings.rotation);
 
-                c.f.c.m.w0.a_2 gs = new c.f.c.m.w0.a_2();
-                gs.j(0.2f);
+                PdfExtGState gs = new PdfExtGState();
+                gs.setFillOpacity(0.2f);
 
                 // Pages are numbered from 1 up to and including the count.
-                for (int i = 1; i <= pdfDocument.s(); i++) {
-                    c0 page = pdfDocument.u(i);
-                    c.f.c.k.f rect = page.t();
-                    page.f = true;
+                for (int i = 1; i <= pdfDocument.getNumberOfPages(); i++) {
+                    PdfPage page = pdfDocument.getPage(i);
+                    Rectangle rect = page.getPageSize();
+                    page.setIgnorePageRotationForContent(true);
                     // Midpoint of the two values read from rect. For 0 and 595 it is 297.5.
-                    float cx = (rect.b + rect.e()) / 2f;
-                    float cy = (rect.f() + rect.c_4) / 2f;
-                    c0 canvasPage = pdfDocument.u(i);
-                    // second canvas argument, derived from the page's current state
-                    o canvasDocument = canvasPage.n();
-                    canvasDocument.c();
-                    boolean wrapContent = false;
-                    // The first test runs only when e_4 is set. The second test is used only if
-                    // the first one did not yield true.
-                    if (canvasDocument.e_4 != null) {
-                        o checkedDocument = canvasPage.n();
-                        checkedDocument.c();
-                        wrapContent = checkedDocument.d != null && canvasPage.l() > 0 && canvasPage.q().i > 0;
-                    }
-                    if (!wrapContent) {
-                        wrapContent = canvasPage.u() != 0 && canvasPage.f;
-                    }
-                    c.f.c.m.u0.b_2 cc = new c.f.c.m.u0.b_2(canvasPage, wrapContent);
-                    cc.u();
-                    cc.x(gs);
-                    document.M(elem, cx, cy, i, p.CENTER, c.f.d.l.u.BOTTOM, settings.dpi);
-                    cc.t();
+                    float cx = (rect.getLeft() + rect.getRight()) / 2f;
+                    float cy = (rect.getTop() + rect.getBottom()) / 2f;
+                    PdfCanvas cc = new PdfCanvas(pdfDocument.getPage(i));
+                    cc.saveState();
+                    cc.setExtGState(gs);
+                    // The angle array holds degrees; showTextAligned takes radians.
+                    document.showTextAligned(elem, cx, cy, i, TextAlignment.CENTER, VerticalAlignment.BOTTOM, (float) Math.toRadians(settings.dpi));
+                    cc.restoreState();
                 }
                 // Closed once, after every page has been stamped.
                 document.close();

@@ -17,9 +17,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.core.content.FileProvider;
-
-import b.k.e_2;
-import b.v.j;
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.ViewModelProviders;
+import androidx.preference.PreferenceManager;
 
 import app.talvaria.ui.BaseClickActivity;
 import app.talvaria.ui.DismissDialogClickListener;
@@ -37,16 +37,21 @@ import app.core.util.DialogUtils;
 import app.core.util.FileTimestamp;
 import app.core.util.Md5Hasher;
 
-import c.f.c.m.g0;
-import c.f.c.m.l0;
-import c.f.c.m.o;
-import c.f.c.m.r0;
-
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.itextpdf.io.image.ImageData;
+import com.itextpdf.io.image.ImageDataFactory;
+import com.itextpdf.kernel.geom.PageSize;
+import com.itextpdf.kernel.pdf.PdfDocument;
+import com.itextpdf.kernel.pdf.PdfReader;
+import com.itextpdf.kernel.pdf.PdfWriter;
+import com.itextpdf.kernel.pdf.WriterProperties;
+import com.itextpdf.layout.element.Image;
 import com.scanlibrary.ScanActivity;
 
-import e.b.a.m;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -69,7 +74,7 @@ public class PdfCreateActivity extends BaseClickActivity implements UriListener,
     public File pdfDir;
     public File pdfFile;
     public int pageMargin;
-    public c.e.a.d.h.b_2 bottomSheet;
+    public BottomSheetDialog bottomSheet;
     /**
      * 0 opens the built file in PDFViewActivity; any other value goes to the password dialog. It
      * is set by onClick before each build, and PdfBuildTask reads it only when the build finishes.
@@ -90,14 +95,14 @@ public class PdfCreateActivity extends BaseClickActivity implements UriListener,
      * Event-bus subscriber for edited pages. The adapter is rebuilt so the preview shows the new
      * URI at info.position.
      */
-    @m
+    @Subscribe
     public void PhotoEditEvent(ImageInfo info) {
         // pageUris and pageUriCopy are the same list after onCreate, so this edit also reaches the
         // next PDF build.
         pageUris.set(info.position, info.uri);
         pageEditor = new PagePreviewAdapter(this, pageUris, this);
         binding.setAdapter(pageEditor);
-        pageEditor.a.b();
+        pageEditor.notifyDataSetChanged();
     }
 
 
@@ -112,10 +117,12 @@ public class PdfCreateActivity extends BaseClickActivity implements UriListener,
                 pdfFile.delete();
             }
         }
-        f_3.b();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
     public class PdfBuildTask extends AsyncTask<String, Integer, File> {
+        public final PdfCreateActivity outer = PdfCreateActivity.this;
+
         @Override
         protected void onPreExecute() {
             DialogUtils.showProgress(PdfCreateActivity.this);
@@ -133,23 +140,23 @@ public class PdfCreateActivity extends BaseClickActivity implements UriListener,
             // to the same path.
             pdfFile = new File(pdfDir + "/" + FileTimestamp.timestamp + ".pdf");
             try {
-                l0 writer = new l0(pdfFile);
-                o doc = new o(writer);
-                c.f.d.a_2 pdfDocument = new c.f.d.a_2(doc, c.f.c.k.d_2.j);
-                pdfDocument.L(pageMargin, pageMargin, pageMargin, pageMargin);
+                PdfWriter writer = new PdfWriter(pdfFile);
+                PdfDocument doc = new PdfDocument(writer);
+                com.itextpdf.layout.Document pdfDocument = new com.itextpdf.layout.Document(doc, PageSize.A4);
+                pdfDocument.setMargins(pageMargin, pageMargin, pageMargin, pageMargin);
                 // One page per URI, in list order. The margin read in onResume applies to all four
                 // sides.
                 for (int i = 0; i < pageUriCopy.size(); i++) {
-                    c.f.b.e.e_2 image = null;
+                    ImageData image = null;
                     try {
                         // A null URI, or one with no path, skips loading, and image stays null.
                         if (pageUriCopy.get(i) != null && pageUriCopy.get(i).getPath() != null) {
-                            image = c.f.b.e.f.a(b.v.m.o(PdfCreateActivity.this, pageUriCopy.get(i)));
+                            image = ImageDataFactory.create(b.v.m.o(PdfCreateActivity.this, pageUriCopy.get(i)));
                         }
                     } catch (MalformedURLException e) {
                         e.printStackTrace();
                     }
-                    pdfDocument.I(new c.f.d.f.h(image));
+                    pdfDocument.add(new Image(image));
                 }
                 pdfDocument.close();
             } catch (FileNotFoundException e) {
@@ -208,7 +215,7 @@ public class PdfCreateActivity extends BaseClickActivity implements UriListener,
                     pageUris.set(scanIndex, scannedUri);
                     pageEditor = new PagePreviewAdapter(this, pageUris, this);
                     binding.setAdapter(pageEditor);
-                    pageEditor.a.b();
+                    pageEditor.notifyDataSetChanged();
                 }
                 break;
             case 8:
@@ -260,13 +267,13 @@ public class PdfCreateActivity extends BaseClickActivity implements UriListener,
                 // The output sits next to the plain builds. A name already in use there is
                 // overwritten.
                 File outputFile = new File(Environment.getExternalStorageDirectory(), "/SmartScan/PDF/" + fileName + ".pdf");
-                g0 reader = new g0(inputPath);
-                r0 encryptionDictionary = new r0();
+                PdfReader reader = new PdfReader(inputPath);
+                WriterProperties encryptionDictionary = new WriterProperties();
                 // getBytes() uses the platform default charset, so the same password typed on
                 // devices with different defaults could yield different bytes.
-                encryptionDictionary.a(password.getBytes(), password.getBytes(), 2052, 10);
-                l0 writer = new l0(new FileOutputStream(outputFile), encryptionDictionary);
-                o document = new o(reader, writer);
+                encryptionDictionary.setStandardEncryption(password.getBytes(), password.getBytes(), 2052, 10);
+                PdfWriter writer = new PdfWriter(new FileOutputStream(outputFile), encryptionDictionary);
+                PdfDocument document = new PdfDocument(reader, writer);
                 document.close();
                 // The source is removed only after close() returns. If anything throws, the plain
                 // file stays and pdfFile is unchanged.
@@ -306,11 +313,11 @@ public class PdfCreateActivity extends BaseClickActivity implements UriListener,
     public void onBackPressed() {
         if (hasUnsavedChanges) {
             // Discarding needs confirmation; this activity is passed as the dialog's listener.
-            viewModel.syncState.i(false);
+            viewModel.syncState.setValue(false);
             DialogUtils.showConfirmDialog(PdfCreateActivity.this, "Are you sure to discard " +
                     "current changes !", this);
         } else {
-            f_3.b();
+            getOnBackPressedDispatcher().onBackPressed();
         }
     }
 
@@ -368,7 +375,7 @@ public class PdfCreateActivity extends BaseClickActivity implements UriListener,
 
             case R.id.ll_share:
                 View bottomDialog = LayoutInflater.from(PdfCreateActivity.this).inflate(R.layout.create_pdf_bottom_shet, null);
-                bottomSheet = new c.e.a.d.h.b_2(PdfCreateActivity.this);
+                bottomSheet = new BottomSheetDialog(PdfCreateActivity.this);
                 bottomSheet.setContentView(bottomDialog);
                 bottomDialog.findViewById(R.id.bs_create_pdf).setOnClickListener(this);
                 bottomDialog.findViewById(R.id.bs_pswd_pdf).setOnClickListener(this);
@@ -393,7 +400,7 @@ public class PdfCreateActivity extends BaseClickActivity implements UriListener,
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = e_2.d(this, R.layout.activity_create_pdf);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_create_pdf);
         binding.setClickListener(this);
         adView = new AdView(this, "PDF_CREATE_BANNER_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
         LinearLayout adContainer = findViewById(R.id.banner_container_);
@@ -407,8 +414,8 @@ public class PdfCreateActivity extends BaseClickActivity implements UriListener,
         }
         // This aliases rather than copies: from here on, pageUriCopy and pageUris are one list.
         pageUriCopy = pageUris;
-        viewModel = b.m.a_2.g(this,
-                new ViewModelFactory(HomeViewModel.getInstance())).a(HomeViewModel.class);
+        viewModel = ViewModelProviders.of(this,
+                new ViewModelFactory(HomeViewModel.getInstance())).get(HomeViewModel.class);
         pageEditor = new PagePreviewAdapter(this, pageUris, this);
         binding.setAdapter(pageEditor);
     }
@@ -447,7 +454,7 @@ public class PdfCreateActivity extends BaseClickActivity implements UriListener,
             builder.show();
             // The document is posted only after the dialog is shown. It is posted even when the
             // user never presses the button.
-            e.b.a.c_2.b().f(document);
+            EventBus.getDefault().post(document);
 
         } else if (item.getItemId() == R.id.action_setting_pdf) {
             startActivity(new Intent(PdfCreateActivity.this, SettingApp.class));
@@ -469,7 +476,7 @@ public class PdfCreateActivity extends BaseClickActivity implements UriListener,
         super.onDestroy();
         // Reset after the activity is gone so the flag does not carry over.
         hasUnsavedChanges = false;
-        e.b.a.c_2.b().l(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -482,7 +489,7 @@ public class PdfCreateActivity extends BaseClickActivity implements UriListener,
     @Override
     public void onResume() {
         super.onResume();
-        SharedPreferences pref = j.a(PdfCreateActivity.this);
+        SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(PdfCreateActivity.this);
         String pageSizeType = pref.getString(getString(R.string.key_page_size), "A4");
         try {
             // A non-numeric setting jumps to the catch, leaving pageMargin at its previous value
@@ -509,15 +516,12 @@ public class PdfCreateActivity extends BaseClickActivity implements UriListener,
     public void onStart() {
         super.onStart();
         // Register with the event bus only if not registered yet
-        e.b.a.c_2 bus = e.b.a.c_2.b();
-        boolean registered;
+        EventBus bus = EventBus.getDefault();
         // onStart runs on every return to the foreground, and the bus is otherwise touched only in
-        // onDestroy. The check keeps a repeated start from calling j(this) a second time.
-        synchronized (bus) {
-            registered = bus.b.containsKey(this);
-        }
+        // onDestroy. The check keeps a repeated start from calling register(this) a second time.
+        boolean registered = bus.isRegistered(this);
         if (!registered) {
-            e.b.a.c_2.b().j(this);
+            EventBus.getDefault().register(this);
         }
     }
 

@@ -4,22 +4,22 @@ import android.os.Bundle;
 
 import app.core.settings.SettingsFragment;
 
-import b.b.c.k;
-import b.m.c.r;
-import b.m.c.z;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
-public class SettingApp extends k
+public class SettingApp extends AppCompatActivity
 {
     @Override
     public void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting);
-        r fragmentManager = r();
-        z fragmentTransaction = new b.m.c.a_2(fragmentManager);
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         // R.id.settings_container must exist in activity_setting for the fragment to be placed.
-        fragmentTransaction.f(R.id.settings_container, new SettingsFragment());
-        fragmentTransaction.d();
+        fragmentTransaction.replace(R.id.settings_container, new SettingsFragment());
+        fragmentTransaction.commit();
 
     }
 }

@@ -9,7 +9,7 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import b.k.e_2;
+import androidx.databinding.DataBindingUtil;
 
 import app.talvaria.ui.BaseClickActivity;
 import app.talvaria.ui.SharedDocsLoaderRunnable;
@@ -40,7 +40,7 @@ public class SharedDocs extends BaseClickActivity implements ResultListener
     public void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        binding=e_2.d(this,R.layout.shared_docs);
+        binding=DataBindingUtil.setContentView(this,R.layout.shared_docs);
         binding.setClickListener(this);
         listener = (ResultListener)this;
         adView = new AdView(this, "SHARED_DOCS_BANNER_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
@@ -60,11 +60,11 @@ public class SharedDocs extends BaseClickActivity implements ResultListener
 
     @Override
     public void onProgress(int progress, int total) {
-        // A total of zero hides the list. The empty-state layout becomes visible in every case.
+        // A total of zero hides the list and shows the empty-state layout.
         if (total == 0) {
             binding.recyclerView.setVisibility(View.GONE);
+            binding.listLayout.setVisibility(View.VISIBLE);
         }
-        binding.listLayout.setVisibility(View.VISIBLE);
     }
 
     @Override

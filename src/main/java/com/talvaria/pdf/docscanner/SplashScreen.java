@@ -7,7 +7,8 @@ import android.os.Environment;
 import android.os.Handler;
 import android.view.View;
 
-import b.b.c.k;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProviders;
 
 import app.talvaria.ui.SplashPdfFileFilter;
 import app.talvaria.ui.SplashRunnable;
@@ -22,15 +23,15 @@ import java.util.ArrayList;
 /**
  * Loads saved documents and existing PDFs into the shared view model before SplashRunnable runs.
  */
-public class SplashScreen extends k
+public class SplashScreen extends AppCompatActivity
 {
     public HomeViewModel viewModel;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.splash);
-        viewModel = b.m.a_2.g(this, new ViewModelFactory(HomeViewModel.getInstance()))
-                .a(HomeViewModel.class);
+        viewModel = ViewModelProviders.of(this, new ViewModelFactory(HomeViewModel.getInstance()))
+                .get(HomeViewModel.class);
         DocsDatabaseHelper docsDatabaseHelper=new DocsDatabaseHelper(this);
         // The database read runs synchronously on the main thread during onCreate.
         viewModel.files = docsDatabaseHelper.loadDocs();

@@ -17,27 +17,27 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.k.e_2;
-import b.v.j;
+import androidx.databinding.DataBindingUtil;
+import androidx.preference.PreferenceManager;
+
 import b.v.m;
 
 import app.talvaria.ui.BaseClickActivity;
+import app.talvaria.ui.FileOptionsListener;
 import app.scan.pdf.common.ImportHtmlClickListener;
-import app.scan.pdf.common.PdfPreviewClickListener;
 import app.talvaria.ui.SaveFileClickListener;
 import app.talvaria.ui.ShareOptionsClickListener;
 import app.talvaria.ui.TextToPdfDismissClickListener;
 import app.core.databinding.HtmlImportBinding;
 import app.core.listener.ToggleListener;
 import app.core.util.DialogUtils;
-import c.f.c.k.d_2;
-import c.f.c.m.l0;
-import c.f.c.m.o;
-import c.f.d.a_2;
-import c.f.d.f.i;
-
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
+import com.itextpdf.kernel.geom.PageSize;
+import com.itextpdf.kernel.pdf.PdfDocument;
+import com.itextpdf.kernel.pdf.PdfWriter;
+import com.itextpdf.layout.Document;
+import com.itextpdf.layout.element.Paragraph;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -66,12 +66,12 @@ public class TextToPdfActivity extends BaseClickActivity implements ToggleListen
                 pdfFile.delete();
             }
         }
-        exitHelper.exit();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
     @Override
     public void onBackPressed() {
-        exitHelper.exit();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
     @Override
@@ -117,7 +117,7 @@ public class TextToPdfActivity extends BaseClickActivity implements ToggleListen
     public void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        binding = (HtmlImportBinding) e_2.d(this, R.layout.text_pdf);
+        binding = (HtmlImportBinding) DataBindingUtil.setContentView(this, R.layout.text_pdf);
         this.binding.setClickListener(this);
         this.bannerAdView = new AdView(this, "YOUR_BANNER_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
         LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container_);
@@ -247,15 +247,15 @@ public class TextToPdfActivity extends BaseClickActivity implements ToggleListen
             // Stored on the activity so onToggled can delete this file later.
             htmlToPdfActivity.pdfFile = new File(dir + "/" + name + ".pdf");
             try {
-                l0 writer = new l0(htmlToPdfActivity.pdfFile);
-                o pdfDoc = new o(writer);
+                PdfWriter writer = new PdfWriter(htmlToPdfActivity.pdfFile);
+                PdfDocument pdfDoc = new PdfDocument(writer);
                 // pageSize and pageMargin are loaded in onResume, so this relies on onResume
                 // having run first.
-                a_2 mDocument = new a_2(pdfDoc, (d_2) m.n(htmlToPdfActivity.pageSize));
+                Document mDocument = new Document(pdfDoc, (PageSize) m.n(htmlToPdfActivity.pageSize));
                 float margin = htmlToPdfActivity.pageMargin;
                 // The same margin is used on all four sides.
-                mDocument.L(margin, margin, margin, margin);
-                mDocument.H(new i(out));
+                mDocument.setMargins(margin, margin, margin, margin);
+                mDocument.add(new Paragraph(out));
                 mDocument.close();
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
@@ -279,7 +279,7 @@ public class TextToPdfActivity extends BaseClickActivity implements ToggleListen
                 String[] str = {"PDF Preview", "Cancel"};
                 AlertDialog.Builder alertDialog = new AlertDialog.Builder(activity);
                 alertDialog.setTitle("Share as");
-                alertDialog.setItems(str, new PdfPreviewClickListener(activity, str));
+                alertDialog.setItems(str, new FileOptionsListener(activity, str));
                 alertDialog.show();
             } else {
                 DialogUtils.showToast(TextToPdfActivity.this, "SomeThing went wrong !");
@@ -300,7 +300,7 @@ public class TextToPdfActivity extends BaseClickActivity implements ToggleListen
         super.onResume();
         // Re-read on every resume so values changed on the settings screen apply on return. The
         // defaults are "A4" and a margin of "20", stored as a string and parsed to int.
-        SharedPreferences prefs = j.a(this);
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
         pageSize = prefs.getString(getString(R.string.key_page_size), "A4");
         String margin = prefs.getString(getString(R.string.key_page_margin), "20");
         pageMargin = Integer.parseInt(margin);

@@ -8,16 +8,13 @@ import android.content.Intent;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
-import android.os.Bundle;
 
-import b.e.a_2;
-import b.h.b.l;
-
-import c.e.b.v.t;
+import androidx.core.app.NotificationCompat;
 
 import com.talvaria.pdf.docscanner.MainActivity;
 import com.talvaria.pdf.docscanner.R;
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 
 /**
  * Handles Firebase Cloud Messaging callbacks. A message that carries a notification payload is
@@ -26,35 +23,16 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 public class FireMessagingService extends FirebaseMessagingService {
 
     @Override
-    public void g(String s) {
+    public void onNewToken(String s) {
         handleDeletedMessages();
     }
 
 
     @Override
-    public void e(t remoteMessage) {
-        // Collect the message data, skipping the reserved keys
-        if (remoteMessage.c_4 == null) {
-            Bundle bundle = remoteMessage.b;
-            // The map is built only once and cached in c_4, so later calls reuse it.
-            a_2<String, String> data = new a_2<>();
-            for (String key : bundle.keySet()) {
-                Object value = bundle.get(key);
-                if (value instanceof String) {
-                    String stringValue = (String) value;
-                    // Only String values are kept. Keys prefixed "google." or "gcm." and the three
-                    // fixed keys are dropped.
-                    if (!key.startsWith("google.") && !key.startsWith("gcm.") && !key.equals("from")
-                            && !key.equals("message_type") && !key.equals("collapse_key")) {
-                        data.put(key, stringValue);
-                    }
-                }
-            }
-            remoteMessage.c_4 = data;
-        }
-        remoteMessage.c_4.size();
-        if (remoteMessage.j() != null) {
-            String message = remoteMessage.j().a;
+    public void onMessageReceived(RemoteMessage remoteMessage) {
+        remoteMessage.getData().size();
+        if (remoteMessage.getNotification() != null) {
+            String message = remoteMessage.getNotification().getBody();
 
             Intent intent = new Intent(this, MainActivity.class);
             // CLEAR_TOP brings an existing MainActivity forward instead of stacking a new one.
@@ -67,13 +45,13 @@ public class FireMessagingService extends FirebaseMessagingService {
             String channelId = "fcm_default_channel";
 
             Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-            l notificationBuilder = new l(this, channelId);
-            notificationBuilder.r.icon = R.mipmap.ic_launcher;
-            notificationBuilder.e(getString(R.string.app_name));
-            notificationBuilder.d(message);
-            notificationBuilder.c(true);
-            notificationBuilder.g(defaultSoundUri);
-            notificationBuilder.f = pendingIntent;
+            NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, channelId);
+            notificationBuilder.setSmallIcon(R.mipmap.ic_launcher);
+            notificationBuilder.setContentTitle(getString(R.string.app_name));
+            notificationBuilder.setContentText(message);
+            notificationBuilder.setAutoCancel(true);
+            notificationBuilder.setSound(defaultSoundUri);
+            notificationBuilder.setContentIntent(pendingIntent);
 
             NotificationManager notificationManager =
                     (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
@@ -90,7 +68,7 @@ public class FireMessagingService extends FirebaseMessagingService {
             }
 
             if (notificationManager != null)
-                notificationManager.notify(0, notificationBuilder.a());
+                notificationManager.notify(0, notificationBuilder.build());
         }
     }
 

@@ -27,8 +27,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import b.k.e_2;
-import b.p.v;
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.core.viewmodel.HomeViewModel;
 import app.core.viewmodel.PasswordDialogSetup;
@@ -46,13 +46,14 @@ import app.core.model.Document;
 import app.core.storage.DocsDatabaseHelper;
 import app.core.factory.ViewModelFactory;
 import common.StringUtils;
-import c.e.c.k;
-import c.e.c.l;
-import c.f.b.e.f;
-import c.f.c.m.g0;
-import c.f.c.m.l0;
-import c.f.c.m.o;
-import c.f.c.m.r0;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.itextpdf.io.image.ImageDataFactory;
+import com.itextpdf.kernel.pdf.PdfReader;
+import com.itextpdf.kernel.pdf.PdfWriter;
+import com.itextpdf.kernel.pdf.PdfDocument;
+import com.itextpdf.kernel.pdf.WriterProperties;
 
 import com.talvaria.pdf.docscanner.ImagePickerActivity;
 import com.talvaria.pdf.docscanner.OCRActivity;
@@ -62,7 +63,8 @@ import com.talvaria.pdf.docscanner.SettingApp;
 import com.talvaria.pdf.docscanner.TextToPdfActivity;
 import com.talvaria.pdf.docscanner.ui.pdf.AllPdfActivity;
 
-import e.b.a.m;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -76,7 +78,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Mark
    public HomeViewModel homeViewModel;
    public DocsAdapter docsAdapter;
    public HomeBinding binding;
-   public c.e.a.d.h.b_2 progressDialog;
+   public BottomSheetDialog progressDialog;
    public PdfAdapter recentAdapter;
    public ResultListener recentClickListener;
    public Marker docClickListener;
@@ -92,26 +94,26 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Mark
    public File pendingShareFile;
    public File pdfFile;
    public Menu optionsMenu;
-   public k gson;
+   public Gson gson;
 
-   @m
+   @Subscribe
    public void DocsModelEvent(Document docsModel) {
       ArrayList<Document> docsModels = new ArrayList<>();
       docsModels.add(docsModel);
-      if (this.homeViewModel.syncState.d() != null && this.homeViewModel.syncState.d()) {
-         if (this.homeViewModel.pageCountState != null && this.homeViewModel.pageCountState.d() != null) {
+      if (this.homeViewModel.syncState.getValue() != null && this.homeViewModel.syncState.getValue()) {
+         if (this.homeViewModel.pageCountState != null && this.homeViewModel.pageCountState.getValue() != null) {
             // With syncState true, pageCountState holds the index of the document being edited,
             // and that slot is overwritten in place. The index must lie inside docs, or set throws
             // IndexOutOfBoundsException. Without an index, nothing in the list changes, though the
             // database update below still runs.
-            this.docs.set(this.homeViewModel.pageCountState.d().intValue(), docsModel);
+            this.docs.set(this.homeViewModel.pageCountState.getValue().intValue(), docsModel);
          }
       } else {
          this.docs.add(0, docsModel);
       }
 
-      String json = this.gson.f(docsModels);
-      if (this.homeViewModel.syncState.d() != null && this.homeViewModel.syncState.d()) {
+      String json = this.gson.toJson(docsModels);
+      if (this.homeViewModel.syncState.getValue() != null && this.homeViewModel.syncState.getValue()) {
          this.dbHelper.updateDocUri(docsModel.description, json);
       } else {
          DocsDatabaseHelper dbHelper = this.dbHelper;
@@ -145,14 +147,14 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Mark
       }
 
       Log.w("---", StringUtils.builder("EVentBus Call :").append(this.docs.size()).toString());
-      this.docsAdapter = new DocsAdapter(this.g(), this.docs, this.layoutType, this.homeViewModel, this.docClickListener);
+      this.docsAdapter = new DocsAdapter(this.getActivity(), this.docs, this.layoutType, this.homeViewModel, this.docClickListener);
       this.binding.setCategoryAdapter(this.docsAdapter);
-      this.docsAdapter.a.b();
+      this.docsAdapter.notifyDataSetChanged();
       // A size of exactly 1 means this event added the first document. The layout menu item is
       // re-evaluated and the empty placeholder is hidden. This relies on optionsMenu having
-      // already been stored by e0.
+      // already been stored by onPrepareOptionsMenu.
       if (this.docs.size() == 1) {
-         this.e0(this.optionsMenu);
+         this.onPrepareOptionsMenu(this.optionsMenu);
          this.binding.listContainer.setVisibility(View.GONE);
       }
 
@@ -160,48 +162,25 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Mark
 
    @Override
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-      this.binding = (HomeBinding)e_2.c(inflater, R.layout.fragment_home, container, false);
-      v.a_2 factory = new ViewModelFactory(HomeViewModel.getInstance());
-      b.p.w store = this.l();
-      String canonicalName = HomeViewModel.class.getCanonicalName();
-      if (canonicalName == null) {
-         throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-      }
-      Class<HomeViewModel> viewModelClass = HomeViewModel.class;
-      // The store key is the prefix plus the canonical name, e.g.
-      // "androidx.lifecycle.ViewModelProvider.DefaultKey:app.core.viewmodel.HomeViewModel". The
-      // same key returns the same instance across view recreation.
-      String key = StringUtils.concat("androidx.lifecycle.ViewModelProvider.DefaultKey:", canonicalName);
-      b.p.u viewModel = store.a.get(key);
-      if (viewModelClass.isInstance(viewModel)) {
-         if (factory instanceof v.d_2) {
-            ((v.d_2) factory).b(viewModel);
-         }
-      } else {
-         viewModel = factory instanceof v.b_2 ? ((v.b_2) factory).c(key, HomeViewModel.class) : factory.a(HomeViewModel.class);
-         // When a different object was stored under the key, it is replaced and handed to
-         // previous.a().
-         b.p.u previous = store.a.put(key, viewModel);
-         if (previous != null) {
-            previous.a();
-         }
-      }
-      this.homeViewModel = (HomeViewModel) viewModel;
-      return this.binding.f;
+      this.binding = DataBindingUtil.inflate(inflater, R.layout.fragment_home, container, false);
+      ViewModelProvider.Factory factory = new ViewModelFactory(HomeViewModel.getInstance());
+      // The fragment's store keeps the instance across view recreation.
+      this.homeViewModel = new ViewModelProvider(this, factory).get(HomeViewModel.class);
+      return this.binding.getRoot();
    }
 
    @Override
-   public void S() {
-      this.E = true;
-      e.b.a.c_2.b().l(this);
+   public void onDestroy() {
+      super.onDestroy();
+      EventBus.getDefault().unregister(this);
    }
 
    @Override
-   public void h0() {
-      this.E = true;
+   public void onResume() {
+      super.onResume();
       this.homeViewModel.files = this.dbHelper.loadDocs();
       this.docs = this.dbHelper.loadDocs();
-      this.docsAdapter = new DocsAdapter(this.g(), this.docs, this.layoutType, this.homeViewModel, this.docClickListener);
+      this.docsAdapter = new DocsAdapter(this.getActivity(), this.docs, this.layoutType, this.homeViewModel, this.docClickListener);
       this.binding.setCategoryAdapter(this.docsAdapter);
       (new LoadDocsTask()).execute(new String[0]);
       // The placeholder stays visible only when both lists are empty. Otherwise it is hidden.
@@ -236,32 +215,22 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Mark
    }
 
    @Override
-   public void j0() {
-      this.E = true;
-      e.b.a.c_2 eventBus = e.b.a.c_2.b();
-      boolean registered;
-      synchronized(eventBus) {
-         // The membership test is made while holding the eventBus lock. j is called only when this
-         // fragment is not yet a key in eventBus.b, so resuming repeatedly does not call j again.
-         registered = eventBus.b.containsKey(this);
-      }
+   public void onStart() {
+      super.onStart();
+      // register is called only when this fragment is not registered yet, so starting repeatedly
+      // does not register it again.
+      boolean registered = EventBus.getDefault().isRegistered(this);
 
       if (!registered) {
-         e.b.a.c_2.b().j(this);
+         EventBus.getDefault().register(this);
       }
 
    }
 
    @Override
    public void onViewCreated(View view, Bundle savedInstanceState) {
-      // This block runs once per fragment, guarded by C.
-      if (!this.C) {
-         this.C = true;
-         if (this.D() && !this.y_2) {
-            this.s_2.k();
-         }
-      }
-      Context hostContext = this.g();
+      setHasOptionsMenu(true);
+      Context hostContext = this.getActivity();
       this.dbHelper = new DocsDatabaseHelper(hostContext);
       this.docs = new ArrayList<>();
       this.binding.setClickListener(this);
@@ -273,20 +242,20 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Mark
       if (viewModelFiles != null && viewModelFiles.size() > 0) {
          this.binding.listContainer.setVisibility(View.GONE);
          this.docs = viewModelFiles;
-         this.docsAdapter = new DocsAdapter(this.g(), this.docs, this.layoutType, this.homeViewModel, this.docClickListener);
+         this.docsAdapter = new DocsAdapter(this.getActivity(), this.docs, this.layoutType, this.homeViewModel, this.docClickListener);
       } else {
          this.homeViewModel.files = this.dbHelper.loadDocs();
          this.docs = viewModelFiles;
-         this.docsAdapter = new DocsAdapter(this.g(), this.docs, this.layoutType, this.homeViewModel, this.docClickListener);
+         this.docsAdapter = new DocsAdapter(this.getActivity(), this.docs, this.layoutType, this.homeViewModel, this.docClickListener);
       }
 
       this.binding.setCategoryAdapter(this.docsAdapter);
       this.recentDocs = this.homeViewModel.recentFiles;
       // With no cached recent files, they are read from disk asynchronously.
       if (this.recentDocs != null && this.recentDocs.size() > 0) {
-         this.recentAdapter = new PdfAdapter(this.g(), this.recentDocs, this.recentClickListener);
+         this.recentAdapter = new PdfAdapter(this.getActivity(), this.recentDocs, this.recentClickListener);
          // Orientation 0 is horizontal, without reversed layout.
-         this.binding.recentList.setLayoutManager(new LinearLayoutManager(this.g(), 0, false));
+         this.binding.recentList.setLayoutManager(new LinearLayoutManager(this.getActivity(), 0, false));
          this.binding.recentList.setHasFixedSize(true);
          this.binding.setRecentAdapter(this.recentAdapter);
       } else {
@@ -308,7 +277,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Mark
          // The row is deleted by selectedName but the list entry by selectedPosition. Both must
          // refer to the same document.
          this.docs.remove(this.selectedPosition);
-         this.docsAdapter.a.b();
+         this.docsAdapter.notifyDataSetChanged();
          this.dismissProgress();
          // The empty placeholder is shown only when both lists are non-null and empty.
          if (this.recentDocs == null || this.recentDocs.size() != 0 || this.docs == null || this.docs.size() != 0) {
@@ -321,7 +290,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Mark
          (new CreatePdfTask(0)).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
          break;
       case R.id.bs_ocr:
-         this.startActivity((new Intent(this.g(), OCRActivity.class)).putExtra("uriList", this.selectedUris));
+         this.startActivity((new Intent(this.getActivity(), OCRActivity.class)).putExtra("uriList", this.selectedUris));
          break;
       case R.id.bs_pdf:
       case R.id.bs_share_pdf:
@@ -343,11 +312,11 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Mark
          }
          return;
       case R.id.rl_add_doc:
-         shareIntent = new Intent(this.g(), ImagePickerActivity.class);
+         shareIntent = new Intent(this.getActivity(), ImagePickerActivity.class);
          this.startActivity(shareIntent);
          return;
       case R.id.view_all_pdf:
-         shareIntent = new Intent(this.g(), AllPdfActivity.class);
+         shareIntent = new Intent(this.getActivity(), AllPdfActivity.class);
          this.startActivity(shareIntent);
          return;
       default:
@@ -360,9 +329,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Mark
    }
 
    public HomeFragment() {
-      l gsonBuilder = new l();
-      gsonBuilder.b(Uri.class, new UriSerializer());
-      this.gson = gsonBuilder.a();
+      GsonBuilder gsonBuilder = new GsonBuilder();
+      gsonBuilder.registerTypeAdapter(Uri.class, new UriSerializer());
+      this.gson = gsonBuilder.create();
    }
 
    public final File createPdfFile() {
@@ -377,24 +346,24 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Mark
 
       try {
 
-         l0 writer = new l0(this.pdfFile);
-         o pdfWriter = new o(writer);
-         c.f.d.a_2 pdfDocument = new c.f.d.a_2(pdfWriter, c.f.c.k.d_2.j);
-         pdfDocument.L(10.0F, 10.0F, 10.0F, 10.0F);
+         PdfWriter writer = new PdfWriter(this.pdfFile);
+         PdfDocument pdfWriter = new PdfDocument(writer);
+         com.itextpdf.layout.Document pdfDocument = new com.itextpdf.layout.Document(pdfWriter, com.itextpdf.kernel.geom.PageSize.A4);
+         pdfDocument.setMargins(10.0F, 10.0F, 10.0F, 10.0F);
 
          // Pages are added in the order of selectedUris, one image per page.
          for(int i = 0; i < this.selectedUris.size(); ++i) {
-            c.f.b.e.e_2 img = null;
+            com.itextpdf.io.image.ImageData img = null;
 
             try {
                if (this.selectedUris.get(i) != null && this.selectedUris.get(i).getPath() != null) {
-                  img = f.a(b.v.m.o(this.g(), this.selectedUris.get(i)));
+                  img = ImageDataFactory.create(b.v.m.o(this.getActivity(), this.selectedUris.get(i)));
                }
             } catch (MalformedURLException e) {
                e.printStackTrace();
             }
 
-            pdfDocument.I((new c.f.d.f.h((c.f.b.e.e_2)img)));
+            pdfDocument.add((new com.itextpdf.layout.element.Image((com.itextpdf.io.image.ImageData)img)));
          }
 
          pdfDocument.close();
@@ -428,7 +397,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Mark
                File newFile = new File(root + "/" + this.pendingShareFile.getName());
                boolean saved = this.pendingShareFile.renameTo(newFile);
                if (saved) {
-                  DialogUtils.showToast(g(), "Item added to Shared Docs.");
+                  DialogUtils.showToast(getActivity(), "Item added to Shared Docs.");
                }
             }
             break;
@@ -459,13 +428,13 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Mark
       this.hostContext = context;
    }
 
-   @m
+   @Subscribe
    public void PdfEvent(Placeholder docsModel) {
       (new LoadDocsTask()).execute(new String[0]);
    }
 
    @Override
-   public boolean a0(MenuItem item) {
+   public boolean onOptionsItemSelected(MenuItem item) {
       switch(item.getItemId()) {
       case R.id.action_menu_layout:
          // layoutToggle 0 switches to the list layout (layoutType 1). Any other value switches
@@ -473,25 +442,25 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Mark
          // passed only at construction.
          if (this.layoutToggle == 0) {
             this.layoutType = 1;
-            item.setIcon(this.v().getDrawable(R.drawable.ic_list_mode));
-            this.binding.categoryList.setLayoutManager(new LinearLayoutManager(this.g()));
-            this.docsAdapter = new DocsAdapter(this.g(), this.docs, this.layoutType, this.homeViewModel, this.docClickListener);
+            item.setIcon(this.getResources().getDrawable(R.drawable.ic_list_mode));
+            this.binding.categoryList.setLayoutManager(new LinearLayoutManager(this.getActivity()));
+            this.docsAdapter = new DocsAdapter(this.getActivity(), this.docs, this.layoutType, this.homeViewModel, this.docClickListener);
             this.binding.categoryList.setAdapter(this.docsAdapter);
             this.layoutToggle = 1;
          } else {
             this.layoutType = 0;
-            item.setIcon(this.v().getDrawable(R.drawable.ic_grid_mode));
-            this.binding.categoryList.setLayoutManager(new GridLayoutManager(this.g(), 2));
-            this.docsAdapter = new DocsAdapter(this.g(), this.docs, this.layoutType, this.homeViewModel, this.docClickListener);
+            item.setIcon(this.getResources().getDrawable(R.drawable.ic_grid_mode));
+            this.binding.categoryList.setLayoutManager(new GridLayoutManager(this.getActivity(), 2));
+            this.docsAdapter = new DocsAdapter(this.getActivity(), this.docs, this.layoutType, this.homeViewModel, this.docClickListener);
             this.binding.categoryList.setAdapter(this.docsAdapter);
             this.layoutToggle = 0;
          }
          break;
       case R.id.action_text_to_pdf:
-         this.startActivity(new Intent(this.g(), TextToPdfActivity.class));
+         this.startActivity(new Intent(this.getActivity(), TextToPdfActivity.class));
          break;
       case R.id.action_menu_settings:
-         this.startActivityForResult(new Intent(this.g(), SettingApp.class), 1);
+         this.startActivityForResult(new Intent(this.getActivity(), SettingApp.class), 1);
       }
 
       // Returning false leaves the item unconsumed.
@@ -499,7 +468,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Mark
    }
 
    @Override
-   public void e0(Menu menu) {
+   public void onPrepareOptionsMenu(Menu menu) {
       // The menu is kept so DocsModelEvent can refresh the layout item after the first document is
       // added.
       this.optionsMenu = menu;
@@ -545,6 +514,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Mark
    }
 
    public class CreatePdfTask extends AsyncTask {
+      public final HomeFragment homeFragment = HomeFragment.this;
       public int mode;
 
       public CreatePdfTask(int mode) {
@@ -553,7 +523,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Mark
 
       @Override
       public void onPreExecute() {
-         DialogUtils.showProgress(HomeFragment.this.g());
+         DialogUtils.showProgress(HomeFragment.this.getActivity());
       }
 
       @Override
@@ -574,12 +544,12 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Mark
          // for a name and password before encrypting.
          if (mode == 1) {
             sharedPdfFile = createdFile;
-            Intent viewIntent = new Intent(HomeFragment.this.g(), PDFViewActivity.class).putExtra("filename", createdFile);
+            Intent viewIntent = new Intent(HomeFragment.this.getActivity(), PDFViewActivity.class).putExtra("filename", createdFile);
             HomeFragment.this.startActivity(viewIntent);
          } else {
-            View dialogView = LayoutInflater.from(HomeFragment.this.g()).inflate(R.layout.create_pass_layout, null);
+            View dialogView = LayoutInflater.from(HomeFragment.this.getActivity()).inflate(R.layout.create_pass_layout, null);
 
-            AlertDialog.Builder alertBuilder = new AlertDialog.Builder(HomeFragment.this.g());
+            AlertDialog.Builder alertBuilder = new AlertDialog.Builder(HomeFragment.this.getActivity());
             alertBuilder.setView(dialogView);
             alertBuilder.setCancelable(false);
 
@@ -595,11 +565,11 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Mark
 
             AlertDialog alertDialog = alertBuilder.create();
 
-            alertDialog.getWindow().setBackgroundDrawable(v().getDrawable(R.drawable.dialog_background));
+            alertDialog.getWindow().setBackgroundDrawable(getResources().getDrawable(R.drawable.dialog_background));
             // The dialog wiring lives in PasswordDialogSetup and receives the created file as its
             // input.
             Runnable runnable = new PasswordDialogSetup(this, eyePass, edtPass, eyeCPass, edtCPass, dialogOk, alertDialog, createdFile, edtName, dialogDismiss);
-            g().runOnUiThread(runnable);
+            getActivity().runOnUiThread(runnable);
          }
       }
    }
@@ -630,11 +600,11 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Mark
             // The encrypted file is written to SmartScan/PDF under the user-chosen name. If
             // anything throws, the File is still returned although it may not have been written.
             file = new File(Environment.getExternalStorageDirectory(), "/SmartScan/PDF/" + this.fileName + ".pdf");
-            g0 writerProperties = new g0(this.password);
-            r0 encryptedProperties = new r0();
-            encryptedProperties.a(this.content.getBytes(), this.content.getBytes(), 2052, 10);
-            l0 pdfWriter = new l0(new FileOutputStream(file), encryptedProperties);
-            o pdfDocument = new o(writerProperties, pdfWriter);
+            PdfReader writerProperties = new PdfReader(this.password);
+            WriterProperties encryptedProperties = new WriterProperties();
+            encryptedProperties.setStandardEncryption(this.content.getBytes(), this.content.getBytes(), 2052, 10);
+            PdfWriter pdfWriter = new PdfWriter(new FileOutputStream(file), encryptedProperties);
+            PdfDocument pdfDocument = new PdfDocument(writerProperties, pdfWriter);
             pdfDocument.close();
          } catch (Exception e) {
             e.printStackTrace();
@@ -658,12 +628,12 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Mark
 
          HomeFragment.this.sharedPdfFile = pdfFile;
          DialogUtils.hideProgress();
-         // g() is null once the fragment is detached. In that case the file stays on disk but
+         // getActivity() is null once the fragment is detached. In that case the file stays on disk but
          // nothing is shared.
-         if (HomeFragment.this.g() != null) {
+         if (HomeFragment.this.getActivity() != null) {
             // The authority is the app package plus ".provider", e.g. "com.example.app.provider".
             // It must match a provider declared by the app, or getUriForFile throws.
-            Uri uri = FileProvider.getUriForFile(HomeFragment.this.g().getApplicationContext(), HomeFragment.this.g().getPackageName() + ".provider", pdfFile);
+            Uri uri = FileProvider.getUriForFile(HomeFragment.this.getActivity().getApplicationContext(), HomeFragment.this.getActivity().getPackageName() + ".provider", pdfFile);
             Intent shareIntent = new Intent("android.intent.action.SEND");
             shareIntent.setType("application/pdf");
             shareIntent.addFlags(1);
@@ -712,8 +682,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Mark
          if (result != null && result.size() > 0) {
             HomeFragment.this.recentDocs = result;
             HomeFragment.this.binding.recentList.setVisibility(View.VISIBLE);
-            HomeFragment.this.recentAdapter = new PdfAdapter(HomeFragment.this.g(), result, HomeFragment.this.recentClickListener);
-            HomeFragment.this.binding.recentList.setLayoutManager(new LinearLayoutManager(HomeFragment.this.g(), 0, false));
+            HomeFragment.this.recentAdapter = new PdfAdapter(HomeFragment.this.getActivity(), result, HomeFragment.this.recentClickListener);
+            HomeFragment.this.binding.recentList.setLayoutManager(new LinearLayoutManager(HomeFragment.this.getActivity(), 0, false));
             HomeFragment.this.binding.recentList.setHasFixedSize(true);
             HomeFragment.this.binding.setRecentAdapter(HomeFragment.this.recentAdapter);
          } else {

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
 
-import b.k.e_2;
+import androidx.databinding.DataBindingUtil;
 
 import app.talvaria.ui.BaseClickActivity;
 import app.core.databinding.ListBinding;
@@ -43,7 +43,7 @@ public class AllPdfActivity extends BaseClickActivity implements ResultListener 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = e_2.d(this, R.layout.fragment_pdf);
+        binding = DataBindingUtil.setContentView(this, R.layout.fragment_pdf);
         binding.setClickListener(this);
         fileListener = this;
         // The folder is read off the main thread. The progress dialog opened in onPreExecute is
@@ -63,7 +63,9 @@ public class AllPdfActivity extends BaseClickActivity implements ResultListener 
     }
 
     @SuppressLint("StaticFieldLeak")
-    private class LoadPdfFilesTask extends AsyncTask {
+    public class LoadPdfFilesTask extends AsyncTask {
+        public static final int initialValue = 0;
+
         private LoadPdfFilesTask() {
         }
 

@@ -3,6 +3,7 @@ package com.talvaria.pdf.docscanner.ui.wallet;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.Bundle;
@@ -14,22 +15,27 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import androidx.core.content.FileProvider;
+import androidx.databinding.DataBindingUtil;
 
-import b.k.e_2;
-
-import c.b.a.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import app.ui.nav.BackNavigationListener;
 import app.talvaria.ui.BaseClickActivity;
 import app.core.util.Md5Hasher;
+import app.core.util.UriSerializer;
 import app.core.databinding.MainBottomBinding;
 import app.core.model.Document;
 import app.core.model.UriBatch;
 import app.core.storage.DocsDatabaseHelper;
-import c.e.c.k;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import com.talvaria.pdf.docscanner.R;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.snackbar.Snackbar;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -93,7 +99,7 @@ public class IdcardCategory extends BaseClickActivity{
         // Saving needs both sides set to a non-empty Uri.
         if (frontUri == null || backUri == null || (frontUri.toString().length() == 0 || backUri.toString().length() == 0) ||
                 (frontUri.toString().length() == 0 && backUri.toString().length() == 0)) {
-          Snackbar.make(binding.bottomBinding.cardPanel, "Please scan both sides", Snackbar.LENGTH_SHORT).k();
+          Snackbar.make(binding.bottomBinding.menuRoot, "Please scan both sides", Snackbar.LENGTH_SHORT).show();
         } else {
           // savedCount makes saving one-shot per activity instance. Later taps only show "Already
           // saved", even if a side was rescanned.
@@ -107,8 +113,9 @@ public class IdcardCategory extends BaseClickActivity{
               // totalSize holds the save time in milliseconds.
               batch.totalSize = System.currentTimeMillis();
               batch.uris = imageUris;
-              k jsonHelper = new k();
-              String finalString = jsonHelper.f(batch);
+              // Uris are written as their text; IdsListAndAddActivity reads them back with UriDeserializer.
+              Gson jsonHelper = new GsonBuilder().registerTypeAdapter(Uri.class, new UriSerializer()).create();
+              String finalString = jsonHelper.toJson(batch);
               SQLiteDatabase db = dbHelper.getWritableDatabase();
               ContentValues values = new ContentValues();
               // endTransaction in finally rolls the insert back unless setTransactionSuccessful
@@ -139,19 +146,19 @@ public class IdcardCategory extends BaseClickActivity{
               // sortOrder gets the image count, which is always 2 here. pageCount is fixed at 1.
               document.sortOrder = imageUris.size();
               document.pageCount = 1;
-              e.b.a.c_2.b().f(document);
+              EventBus.getDefault().post(document);
             }
 
-            Snackbar.make(binding.bottomBinding.cardPanel, "Saved", Snackbar.LENGTH_SHORT).k();
+            Snackbar.make(binding.bottomBinding.menuRoot, "Saved", Snackbar.LENGTH_SHORT).show();
           } else {
-            Snackbar.make(binding.bottomBinding.cardPanel, "Already saved", Snackbar.LENGTH_SHORT).k();
+            Snackbar.make(binding.bottomBinding.menuRoot, "Already saved", Snackbar.LENGTH_SHORT).show();
           }
 
         }
         break;
       case R.id.fab_down:
-        if (binding.bottomBinding.cardPanel.getVisibility() == View.VISIBLE)
-          hideCardPanel(binding.bottomBinding.cardPanel);
+        if (binding.bottomBinding.menuRoot.getVisibility() == View.VISIBLE)
+          hideCardPanel(binding.bottomBinding.menuRoot);
         break;
     }
   }
@@ -172,7 +179,7 @@ public class IdcardCategory extends BaseClickActivity{
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    binding = e_2.d(this, R.layout.id_card_category);
+    binding = DataBindingUtil.setContentView(this, R.layout.id_card_category);
     binding.setClickListener(this);
     BottomNavigationView navigationView = findViewById(R.id.bottom_nav_view);
     navigationView.setOnNavigationItemSelectedListener(new BackNavigationListener(this));
@@ -185,10 +192,10 @@ public class IdcardCategory extends BaseClickActivity{
   }
 
   public void toggleCardPanel() {
-    if (binding.bottomBinding.cardPanel.getVisibility() == View.VISIBLE)
-      hideCardPanel(binding.bottomBinding.cardPanel);
+    if (binding.bottomBinding.menuRoot.getVisibility() == View.VISIBLE)
+      hideCardPanel(binding.bottomBinding.menuRoot);
     else {
-      viewScrollUP(binding.bottomBinding.cardPanel);
+      viewScrollUP(binding.bottomBinding.menuRoot);
       binding.bottomNav.setVisibility(View.GONE);
     }
   }
@@ -254,14 +261,14 @@ public class IdcardCategory extends BaseClickActivity{
   public void onPause() {
     super.onPause();
     // Closes an open panel when the screen loses focus.
-    if (binding.bottomBinding.cardPanel.getVisibility() == View.VISIBLE)
-      hideCardPanel(binding.bottomBinding.cardPanel);
+    if (binding.bottomBinding.menuRoot.getVisibility() == View.VISIBLE)
+      hideCardPanel(binding.bottomBinding.menuRoot);
   }
 
   public final void loadCardImage(Context context, ImageView view, Uri cameraFileUri) {
-    g req = (g) c.b.a.b_2.d(context).j(cameraFileUri).j(R.color.codeGray);
-    req.z(c.b.a.l.p.e.c_2.c(50));
-    req.x(view);
+    RequestBuilder<Drawable> req = Glide.with(context).load(cameraFileUri).placeholder(R.color.codeGray);
+    req.transition(DrawableTransitionOptions.withCrossFade(50));
+    req.into(view);
   }
 
   /**

@@ -3,10 +3,11 @@ package com.talvaria.pdf.docscanner.ui.wallet;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
-import b.k.e_2;
+import androidx.databinding.DataBindingUtil;
 
 import app.core.listener.KeyValueListener;
 import app.core.model.UriBatch;
@@ -15,7 +16,9 @@ import app.browse.IdCardAdapter;
 import app.core.databinding.IdCardTitleBinding;
 import app.core.storage.DocsDatabaseHelper;
 import app.core.storage.ScanItemTypeToken;
-import c.e.c.k;
+import app.core.util.UriDeserializer;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import com.talvaria.pdf.docscanner.R;
 
@@ -37,7 +40,7 @@ public class IdsListAndAddActivity extends BaseClickActivity implements KeyValue
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = e_2.d(this, R.layout.ids_list_add_cards);
+        binding = DataBindingUtil.setContentView(this, R.layout.ids_list_add_cards);
         binding.setClickListener(this);
         if(getIntent() != null && getIntent().getExtras() != null) {
             itemType = getIntent().getExtras().getString("itemType");
@@ -57,17 +60,18 @@ public class IdsListAndAddActivity extends BaseClickActivity implements KeyValue
         super.onResume();
         idCards = new ArrayList<>();
         ArrayList<UriBatch> dataList = new ArrayList<>();
-        k gson = new k();
+        // IdcardCategory writes each Uri as its text, which UriDeserializer parses back.
+        Gson gson = new GsonBuilder().registerTypeAdapter(Uri.class, new UriDeserializer()).create();
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         // Only rows whose data_type matches this screen's itemType are read.
         Cursor cursor = db.rawQuery("SELECT * FROM idslist  where data_type = ?", new String[]{itemType.trim()});
         if (cursor.moveToFirst()) {
             do {
                 UriBatch batch = new UriBatch();
-                Type batchType = new ScanItemTypeToken(dbHelper).b;
+                Type batchType = new ScanItemTypeToken(dbHelper).getType();
                 // The JSON is read by column position 2, so this depends on the column order of
                 // idslist.
-                UriBatch stored = (UriBatch) gson.b(cursor.getString(2), batchType);
+                UriBatch stored = (UriBatch) gson.fromJson(cursor.getString(2), batchType);
                 batch.totalSize = stored.totalSize;
                 batch.uris = stored.uris;
                 dataList.add(batch);

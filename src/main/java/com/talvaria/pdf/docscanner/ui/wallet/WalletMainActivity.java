@@ -11,7 +11,7 @@ import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 import android.widget.RelativeLayout;
 
-import b.k.e_2;
+import androidx.databinding.DataBindingUtil;
 
 import app.core.listener.KeyValueListener;
 import app.core.model.PathPair;
@@ -22,7 +22,7 @@ import app.core.storage.DocsDatabaseHelper;
 import app.core.storage.IdCardItemTypeToken;
 import app.core.util.Md5Hasher;
 import app.ui.nav.NavigationStateViewModel;
-import c.e.c.k;
+import com.google.gson.Gson;
 
 import com.talvaria.pdf.docscanner.R;
 import com.talvaria.pdf.docscanner.ui.LockScreen;
@@ -41,7 +41,7 @@ public class WalletMainActivity extends BaseClickActivity implements KeyValueLis
     public WalletAdapter adapter;
     public DocsDatabaseHelper dbHelper;
     public ArrayList<PathPair> idCards;
-    public k gson;
+    public Gson gson;
     public PathPair newIdCard = new PathPair();
     public SharedPreferences prefs;
     public NavigationStateViewModel viewModel;
@@ -49,8 +49,8 @@ public class WalletMainActivity extends BaseClickActivity implements KeyValueLis
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        gson = new k();
-        binding = e_2.d(this, R.layout.activity_wallet_main);
+        gson = new Gson();
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_wallet_main);
         viewModel = new NavigationStateViewModel();
         binding.setClickListener(this);
         binding.setViewModel(viewModel);
@@ -65,19 +65,19 @@ public class WalletMainActivity extends BaseClickActivity implements KeyValueLis
             binding.switchIcon.setVisibility(View.GONE);
             binding.subtitleText.setVisibility(View.GONE);
             binding.titleText.setVisibility(View.GONE);
-            viewModel.loadingState.i(true);
+            viewModel.loadingState.setValue(true);
         }
 
         dbHelper = new DocsDatabaseHelper(WalletMainActivity.this);
         ArrayList<PathPair> dataList = new ArrayList<>();
-        k cardGson = new k();
+        Gson cardGson = new Gson();
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         // The JSON is read by column position 2, so this depends on the column order of idcards.
         Cursor cursor = db.rawQuery("SELECT * FROM idcards", null);
         if (cursor.moveToFirst()) {
             do {
-                Type cardType = new IdCardItemTypeToken(dbHelper).b;
-                dataList.add((PathPair) cardGson.b(cursor.getString(2), cardType));
+                Type cardType = new IdCardItemTypeToken(dbHelper).getType();
+                dataList.add((PathPair) cardGson.fromJson(cursor.getString(2), cardType));
             } while (cursor.moveToNext());
         }
         if (!cursor.isClosed()) {
@@ -92,11 +92,11 @@ public class WalletMainActivity extends BaseClickActivity implements KeyValueLis
             for(String item : stringArray){
                 newIdCard = new PathPair();
                 newIdCard.name =  item;
-                // nameHash is the MD5 hex of the name, so two categories with the same name share
+                // path holds the MD5 hex of the name, so two categories with the same name share
                 // a hash.
-                newIdCard.nameHash = Md5Hasher.md5Hex(item);
+                newIdCard.path = Md5Hasher.md5Hex(item);
                 idCards.add(newIdCard);
-                String idCardJson = gson.f(newIdCard);
+                String idCardJson = gson.toJson(newIdCard);
                 dbHelper.insertIdCard(idCardJson);
             }
         }else {
@@ -111,16 +111,16 @@ public class WalletMainActivity extends BaseClickActivity implements KeyValueLis
         super.onClick(view);
         switch (view.getId()) {
             case R.id.fab_down:
-                if(binding.modeTabs.addPanel.getVisibility() == View.VISIBLE){
-                    hideAddPanel(binding.modeTabs.addPanel);
+                if(binding.modeTabs.nameContainer.getVisibility() == View.VISIBLE){
+                    hideAddPanel(binding.modeTabs.nameContainer);
                 }
                 break;
 
             case R.id.add_category:
-                if(binding.modeTabs.addPanel.getVisibility() == View.VISIBLE){
-                    hideAddPanel(binding.modeTabs.addPanel);
+                if(binding.modeTabs.nameContainer.getVisibility() == View.VISIBLE){
+                    hideAddPanel(binding.modeTabs.nameContainer);
                 }else {
-                    viewScrollUP(binding.modeTabs.addPanel);
+                    viewScrollUP(binding.modeTabs.nameContainer);
                     binding.captureButton.setVisibility(View.GONE);
                 }
                 break;
@@ -130,23 +130,23 @@ public class WalletMainActivity extends BaseClickActivity implements KeyValueLis
                 break;
             case R.id.tv_done:
                 // An empty title is rejected, but a title of only spaces is accepted.
-                if(binding.modeTabs.titleInput.getText().toString().length() > 0) {
-                    if(binding.modeTabs.addPanel.getVisibility() == View.VISIBLE){
-                        hideAddPanel(binding.modeTabs.addPanel);
+                if(binding.modeTabs.nameInput.getText().toString().length() > 0) {
+                    if(binding.modeTabs.nameContainer.getVisibility() == View.VISIBLE){
+                        hideAddPanel(binding.modeTabs.nameContainer);
                     }
                     newIdCard = new PathPair();
-                    newIdCard.name =  binding.modeTabs.titleInput.getText().toString();
-                    newIdCard.nameHash = Md5Hasher.md5Hex(binding.modeTabs.titleInput.getText().toString());
+                    newIdCard.name =  binding.modeTabs.nameInput.getText().toString();
+                    newIdCard.path = Md5Hasher.md5Hex(binding.modeTabs.nameInput.getText().toString());
                     idCards.add(newIdCard);
-                    String idCardJson = gson.f(newIdCard);
+                    String idCardJson = gson.toJson(newIdCard);
                     dbHelper.insertIdCard(idCardJson);
                     // The adapter is rebuilt over the whole list, which now includes the new
                     // entry.
                     adapter = new WalletAdapter(this, idCards,this);
                     binding.setAdapter(adapter);
-                    adapter.a.b();
+                    adapter.notifyDataSetChanged();
                 }else {
-                    Snackbar.make(binding.modeTabs.rootView, "Please enter title", Snackbar.LENGTH_SHORT).k();
+                    Snackbar.make(binding.modeTabs.getRoot(), "Please enter title", Snackbar.LENGTH_SHORT).show();
                 }
                 break;
             case R.id.back:
@@ -166,7 +166,7 @@ public class WalletMainActivity extends BaseClickActivity implements KeyValueLis
             binding.switchIcon.setVisibility(View.GONE);
             binding.subtitleText.setVisibility(View.GONE);
             binding.titleText.setVisibility(View.GONE);
-            viewModel.loadingState.i(true);
+            viewModel.loadingState.setValue(true);
         }
     }
 
@@ -212,8 +212,8 @@ public class WalletMainActivity extends BaseClickActivity implements KeyValueLis
     public void onPause() {
         super.onPause();
         // Closes an open add panel when the screen loses focus.
-        if(binding.modeTabs.addPanel.getVisibility() == View.VISIBLE){
-            hideAddPanel(binding.modeTabs.addPanel);
+        if(binding.modeTabs.nameContainer.getVisibility() == View.VISIBLE){
+            hideAddPanel(binding.modeTabs.nameContainer);
         }
     }
 }
