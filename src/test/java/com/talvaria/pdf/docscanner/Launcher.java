@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -52,8 +53,7 @@ public class Launcher {
 
     /** A first run waits on the intro: the launcher taps its skip, as a person would. */
     private static Intent tapSkip(Activity activity) {
-        int skip = activity.getResources().getIdentifier("skip", "id", activity.getPackageName());
-        View view = skip == 0 ? null : activity.findViewById(skip);
+        View view = activity.findViewById(R.id.tv_skip_intro);
         if (view == null || !view.isShown()) {
             return null;
         }
@@ -84,7 +84,7 @@ public class Launcher {
     }
 
     private static void collectTexts(View view, List<String> texts) {
-        if (!view.isShown()) {
+        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) {
             return;
         }
         if (view instanceof TextView) {
