@@ -36,9 +36,9 @@ public final class PasswordDialogClickListener implements View.OnClickListener {
         PdfCreateActivity.PdfBuildTask dp = this.activity; EditText pe = this.passwordEdit; EditText ce = this.confirmEdit;
         AlertDialog ad = this.dialog;    File df = this.file; EditText he = this.hintEdit; String ps = pe.getText().toString();
 
-        // Case is ignored, so "Abc" and "abc" count as a match; two empty fields pass this check
-        // and reach the next.
-        if(!ps.equalsIgnoreCase(ce.getText().toString()))
+        // The entries must match exactly, case included; two empty fields pass this check and
+        // reach the next.
+        if(!ps.equals(ce.getText().toString()))
             DialogUtils.showToast(dp.outer, "Password does not match !");
 
         else if(ps.length() == 0) DialogUtils.showToast(dp.outer, "Please enter password");

@@ -56,16 +56,10 @@ public class WalletMainActivity extends BaseClickActivity implements KeyValueLis
         binding.setViewModel(viewModel);
         prefs = getSharedPreferences("PASS_CODE", Context.MODE_PRIVATE);
         // intro_page becomes true when tv_go_ahead is tapped. From then on every launch opens
-        // LockScreen with request 1000 and shows the list straight away.
+        // LockScreen with request 1000; the list shows only once onActivityResult gets RESULT_OK.
         boolean introPage = prefs.getBoolean("intro_page", false);
         if(introPage){
             startActivityForResult(new Intent(this, LockScreen.class),1000);
-            binding.itemList.setVisibility(View.VISIBLE);
-            binding.captureButton.setVisibility(View.VISIBLE);
-            binding.switchIcon.setVisibility(View.GONE);
-            binding.subtitleText.setVisibility(View.GONE);
-            binding.titleText.setVisibility(View.GONE);
-            viewModel.loadingState.setValue(true);
         }
 
         dbHelper = new DocsDatabaseHelper(WalletMainActivity.this);
