@@ -35,7 +35,7 @@ public final class ShareOptionsClickListener implements DialogInterface.OnClickL
                     DialogUtils.showToast(tta, "Please Import HTML File or write something to proceed");
                     return;
                 }
-                else if (tta.pdfFile != null && !tta.pdfFile.exists())
+                else if (tta.pdfFile == null || !tta.pdfFile.exists())
                     tta.showSaveDialog();
                 else tta.startActivity(new Intent(tta, PDFViewActivity.class)
                             .putExtra("filename", tta.pdfFile));
