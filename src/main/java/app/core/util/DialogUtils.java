@@ -82,9 +82,9 @@ public class DialogUtils {
     }
 
     public static void deleteUri(Uri uri, Context context) {
-        // The Uri text is tried first as a plain file path. If no such file exists, the delete
+        // The Uri's path is tried first as a plain file path. If no such file exists, the delete
         // goes through the content resolver.
-        File fdelete = new File(uri.toString());
+        File fdelete = new File(uri.getPath());
         Log.w("---", StringUtils.builder("CHELL :").append(fdelete.exists()).toString());
         if (fdelete.exists()) {
             fdelete.delete();

@@ -163,7 +163,7 @@ public class ImagePickerActivityTest {
     @Test
     public void saveIconFollowsTabAndStripAndClearRemovesPage() {
         ImagePickerActivity a = start();
-        capturePage(a);
+        Uri page = capturePage(a);
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
         a.binding.tabBar.getTabAt(0).select();
         assertEquals(View.GONE, a.binding.settingsIcon.getVisibility());
@@ -173,6 +173,7 @@ public class ImagePickerActivityTest {
         shadowOf(getMainLooper()).idle();
         a.binding.documentList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.clear_image).performClick();
         assertTrue(a.selectedUris.isEmpty());
+        assertFalse(new File(page.getPath()).exists());
         assertEquals(0, a.binding.documentList.getAdapter().getItemCount());
         assertEquals(View.GONE, a.binding.settingsIcon.getVisibility());
     }
