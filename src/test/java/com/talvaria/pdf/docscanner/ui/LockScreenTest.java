@@ -19,6 +19,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
 
@@ -32,9 +33,12 @@ public class LockScreenTest {
 
     /** Opens the wallet the app's way: MainActivity's bottom bar wallet tab. */
     public static WalletMainActivity openWallet() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.bottomBar.tabLayout2.performClick();
-        return Robolectric.buildActivity(WalletMainActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        home.get().bottomBar.tabLayout2.performClick();
+        Intent wallet = shadowOf(home.get()).getNextStartedActivity();
+        // Home is closed again so that its fragment leaves the event bus that later tests post to.
+        home.pause().stop().destroy();
+        return Robolectric.buildActivity(WalletMainActivity.class, wallet).setup().get();
     }
 
     /** The LockScreen the wallet started for request 1000 (first visit: after "Go ahead"). */
