@@ -4,8 +4,6 @@
 package com.facebook.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.widget.RelativeLayout;
 
 public class AdView extends RelativeLayout implements Ad {
@@ -30,15 +28,7 @@ public class AdView extends RelativeLayout implements Ad {
 
     @Override
     public void loadAd() {
-        final AdListener listener = adListener;
-        if (listener != null) {
-            new Handler(Looper.getMainLooper()).post(new Runnable() {
-                @Override
-                public void run() {
-                    listener.onError(AdView.this, AdError.NETWORK_ERROR);
-                }
-            });
-        }
+        AdError.postNetworkError(this, adListener);
     }
 
     @Override

@@ -4,8 +4,6 @@
 package com.facebook.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 public abstract class NativeAdBase implements Ad {
     private final String placementId;
@@ -56,15 +54,8 @@ public abstract class NativeAdBase implements Ad {
     }
 
     public void loadAd(NativeLoadAdConfig config) {
-        final NativeAdListener listener = adListener = config.listener;
-        if (listener != null) {
-            new Handler(Looper.getMainLooper()).post(new Runnable() {
-                @Override
-                public void run() {
-                    listener.onError(NativeAdBase.this, AdError.NETWORK_ERROR);
-                }
-            });
-        }
+        adListener = config.listener;
+        AdError.postNetworkError(this, adListener);
     }
 
     @Override
