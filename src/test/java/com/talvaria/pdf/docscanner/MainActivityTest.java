@@ -24,8 +24,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.GsonBuilder;
 import com.talvaria.pdf.docscanner.ui.home.HomeFragment;
 
-import org.apache.pdfbox.pdmodel.PDDocument;
-import org.apache.pdfbox.pdmodel.PDPage;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,11 +33,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
+
+import javax.imageio.ImageIO;
 
 import app.core.model.Document;
 import app.core.storage.DocsDatabaseHelper;
@@ -52,9 +52,9 @@ public class MainActivityTest {
     private final PausedExecutorService background = new PausedExecutorService();
 
     /** Stores a one-page document as HomeFragment.DocsModelEvent does: a row keyed by its description. */
-    static void storeDoc(String title) throws Exception {
+    public static void storeDoc(String title) throws Exception {
         File page = new File(RuntimeEnvironment.getApplication().getFilesDir(), title + ".png");
-        new FileOutputStream(page).close();
+        ImageIO.write(new BufferedImage(40, 60, BufferedImage.TYPE_INT_RGB), "png", page);
         Document doc = new Document();
         doc.title = title;
         doc.description = title + "-key";
@@ -71,12 +71,7 @@ public class MainActivityTest {
 
     /** Writes a one-page PDF under the name given into SmartScan/PDF, where the app lists its PDFs. */
     static void putPdf(String name) throws Exception {
-        File dir = new File(Environment.getExternalStorageDirectory(), "SmartScan/PDF");
-        dir.mkdirs();
-        try (PDDocument pdf = new PDDocument()) {
-            pdf.addPage(new PDPage());
-            pdf.save(new File(dir, name));
-        }
+        SharedDocsTest.put(new File(Environment.getExternalStorageDirectory(), "SmartScan/PDF"), name);
     }
 
     @Before

@@ -1,5 +1,8 @@
 package com.talvaria.pdf.docscanner;
 
+import static com.talvaria.pdf.docscanner.PdfTestSupport.click;
+import static com.talvaria.pdf.docscanner.PdfTestSupport.toast;
+
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -11,7 +14,6 @@ import android.net.Uri;
 import android.os.Environment;
 import android.speech.tts.TextToSpeech;
 import android.view.View;
-import android.widget.TextView;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
@@ -26,7 +28,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -80,15 +81,6 @@ public class OCRActivityTest {
                 new Intent(RuntimeEnvironment.getApplication(), OCRActivity.class).putExtra("uriList", list)).setup().get();
         shadowOf(getMainLooper()).idle();
         return a;
-    }
-
-    private static void click(OCRActivity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(getMainLooper()).idle();
-    }
-
-    private static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_message)).getText().toString();
     }
 
     @Test

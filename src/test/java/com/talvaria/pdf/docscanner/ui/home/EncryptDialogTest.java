@@ -1,6 +1,6 @@
 package com.talvaria.pdf.docscanner.ui.home;
 
-import static com.talvaria.pdf.docscanner.SharedDocsTest.toast;
+import static com.talvaria.pdf.docscanner.PdfTestSupport.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,16 +8,14 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.widget.EditText;
 
-import com.google.gson.GsonBuilder;
 import com.talvaria.pdf.docscanner.MainActivity;
+import com.talvaria.pdf.docscanner.MainActivityTest;
 import com.talvaria.pdf.docscanner.R;
 import com.talvaria.pdf.docscanner.SharedDocsTest;
 
@@ -28,20 +26,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
-import java.util.ArrayList;
-import java.util.Collections;
 
-import javax.imageio.ImageIO;
 
-import app.core.model.Document;
-import app.core.storage.DocsDatabaseHelper;
-import app.core.util.UriSerializer;
 
 /** The home screen's "encrypt" sheet entry: PasswordDialogSetup and PasswordConfirmClick. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,20 +46,7 @@ public class EncryptDialogTest {
         SharedDocsTest.prepare(background);
         pdfDir = new File(Environment.getExternalStorageDirectory(), "SmartScan/PDF");
         // A saved one-page document, stored as the home screen stores it.
-        File page = new File(RuntimeEnvironment.getApplication().getFilesDir(), "page.png");
-        ImageIO.write(new BufferedImage(40, 60, BufferedImage.TYPE_INT_RGB), "png", page);
-        Document doc = new Document();
-        doc.title = "Receipt";
-        doc.description = "receipt-key";
-        doc.createdAt = System.currentTimeMillis();
-        doc.imageUris = new ArrayList<>(Collections.singletonList(Uri.fromFile(page)));
-        ContentValues values = new ContentValues();
-        values.put("data_type", doc.description);
-        values.put("data_uri", new GsonBuilder().registerTypeAdapter(Uri.class, new UriSerializer()).create()
-                .toJson(Collections.singletonList(doc)));
-        SQLiteDatabase db = new DocsDatabaseHelper(RuntimeEnvironment.getApplication()).getWritableDatabase();
-        db.insert("docs", null, values);
-        db.close();
+        MainActivityTest.storeDoc("Receipt");
     }
 
     /** Home screen, the document's sheet, "encrypt": returns the password dialog it shows. */

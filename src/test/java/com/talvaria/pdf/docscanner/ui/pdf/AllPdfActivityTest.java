@@ -5,7 +5,7 @@ import static com.talvaria.pdf.docscanner.SharedDocsTest.put;
 import static com.talvaria.pdf.docscanner.SharedDocsTest.rename;
 import static com.talvaria.pdf.docscanner.SharedDocsTest.prepare;
 import static com.talvaria.pdf.docscanner.SharedDocsTest.rows;
-import static com.talvaria.pdf.docscanner.SharedDocsTest.toast;
+import static com.talvaria.pdf.docscanner.PdfTestSupport.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
