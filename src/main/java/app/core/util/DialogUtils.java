@@ -123,7 +123,7 @@ public class DialogUtils {
             if (!sdCard.exists()) {
                 sdCard.mkdirs();
             }
-            File fle = new File(sdCard, FileTimestamp.timestamp + ".txt");
+            File fle = new File(sdCard, FileTimestamp.timestamp() + ".txt");
             FileWriter writer = new FileWriter(fle);
             writer.append((CharSequence) text);
             writer.flush();

@@ -7,5 +7,7 @@ import java.util.Date;
 
 public class FileTimestamp {
     @SuppressLint({"SimpleDateFormat"})
-    public static final String timestamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
+    public static String timestamp() {
+        return new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
+    }
 }

@@ -279,8 +279,8 @@ public class ImagePickerActivity extends BaseClickActivity implements UriListene
             Toast.makeText(getApplicationContext(), "Device not support camera feature", Toast.LENGTH_SHORT).show();
         }
         if (!getBaseContext().getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH)) {
-            // throws a NullPointerException on devices without a camera flash
-            throw null;
+            // Without a camera flash there is nothing for the flash button to switch.
+            binding.exportIcon.setVisibility(View.GONE);
         }
     }
 

@@ -32,7 +32,7 @@ import app.talvaria.ui.ReviewFlowListener;
 
 /**
  * The home screen: HomeFragment (which handles the option menu) above the bottom bar, whose tabs
- * open the wallet, the shared docs and text to PDF. Back asks before leaving.
+ * open the scanner, the wallet, the shared docs and text to PDF. Back asks before leaving.
  */
 public class MainActivity extends BaseClickActivity {
 
@@ -55,6 +55,7 @@ public class MainActivity extends BaseClickActivity {
         bottomBar = DataBindingUtil.bind(findViewById(R.id.bottom_bar));
         // The binding's first pass clears the tab listeners, so it runs before they are set.
         bottomBar.executePendingBindings();
+        bottomBar.tabLayout1.setOnClickListener(this);
         bottomBar.tabLayout2.setOnClickListener(this);
         bottomBar.tabLayout3.setOnClickListener(this);
         bottomBar.tabLayout4.setOnClickListener(this);
@@ -68,7 +69,9 @@ public class MainActivity extends BaseClickActivity {
     @Override
     public void onClick(View v) {
         super.onClick(v);
-        if (v == bottomBar.tabLayout2) {
+        if (v == bottomBar.tabLayout1) {
+            startActivity(new Intent(this, ImagePickerActivity.class));
+        } else if (v == bottomBar.tabLayout2) {
             startActivity(new Intent(this, WalletMainActivity.class));
         } else if (v == bottomBar.tabLayout3) {
             startActivity(new Intent(this, SharedDocs.class));

@@ -504,7 +504,7 @@ public class OCRActivity extends BaseClickActivity implements Token {
                 //noinspection ResultOfMethodCallIgnored
                 dir.mkdirs();
             }
-            pdfFile = new File(dir + "/" + FileTimestamp.timestamp + ".pdf");
+            pdfFile = new File(dir + "/" + FileTimestamp.timestamp() + ".pdf");
             try {
                 PdfWriter pdfWriter = new PdfWriter(pdfFile);
                 PdfDocument pdfDocument = new PdfDocument(pdfWriter);

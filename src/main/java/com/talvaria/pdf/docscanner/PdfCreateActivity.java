@@ -3,6 +3,8 @@ package com.talvaria.pdf.docscanner;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -42,7 +44,6 @@ import com.facebook.ads.AdView;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.itextpdf.io.image.ImageData;
 import com.itextpdf.io.image.ImageDataFactory;
-import com.itextpdf.kernel.geom.PageSize;
 import com.itextpdf.kernel.pdf.PdfDocument;
 import com.itextpdf.kernel.pdf.PdfReader;
 import com.itextpdf.kernel.pdf.PdfWriter;
@@ -53,10 +54,10 @@ import com.scanlibrary.ScanActivity;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
-import java.net.MalformedURLException;
 import java.util.ArrayList;
 
 /**
@@ -74,6 +75,8 @@ public class PdfCreateActivity extends BaseClickActivity implements UriListener,
     public File pdfDir;
     public File pdfFile;
     public int pageMargin;
+    public String pageSize;
+    public int pageCompression = 100;
     public BottomSheetDialog bottomSheet;
     /**
      * 0 opens the built file in PDFViewActivity; any other value goes to the password dialog. It
@@ -136,25 +139,24 @@ public class PdfCreateActivity extends BaseClickActivity implements UriListener,
             if (!pdfDir.exists()) {
                 pdfDir.mkdirs();
             }
-            // The name comes from FileTimestamp.timestamp, so two builds with the same value write
-            // to the same path.
-            pdfFile = new File(pdfDir + "/" + FileTimestamp.timestamp + ".pdf");
+            // The file is named from the time of this build.
+            pdfFile = new File(pdfDir + "/" + FileTimestamp.timestamp() + ".pdf");
             try {
                 PdfWriter writer = new PdfWriter(pdfFile);
                 PdfDocument doc = new PdfDocument(writer);
-                com.itextpdf.layout.Document pdfDocument = new com.itextpdf.layout.Document(doc, PageSize.A4);
+                com.itextpdf.layout.Document pdfDocument = new com.itextpdf.layout.Document(doc, b.v.m.n(pageSize));
                 pdfDocument.setMargins(pageMargin, pageMargin, pageMargin, pageMargin);
                 // One page per URI, in list order. The margin read in onResume applies to all four
                 // sides.
                 for (int i = 0; i < pageUriCopy.size(); i++) {
                     ImageData image = null;
-                    try {
-                        // A null URI, or one with no path, skips loading, and image stays null.
-                        if (pageUriCopy.get(i) != null && pageUriCopy.get(i).getPath() != null) {
-                            image = ImageDataFactory.create(b.v.m.o(PdfCreateActivity.this, pageUriCopy.get(i)));
-                        }
-                    } catch (MalformedURLException e) {
-                        e.printStackTrace();
+                    // A null URI, or one with no path, skips loading, and image stays null. Each
+                    // page is stored as a JPEG at the image quality read in onResume.
+                    if (pageUriCopy.get(i) != null && pageUriCopy.get(i).getPath() != null) {
+                        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+                        BitmapFactory.decodeFile(b.v.m.o(PdfCreateActivity.this, pageUriCopy.get(i)))
+                                .compress(Bitmap.CompressFormat.JPEG, pageCompression, jpeg);
+                        image = ImageDataFactory.create(jpeg.toByteArray());
                     }
                     pdfDocument.add(new Image(image));
                 }
@@ -311,9 +313,10 @@ public class PdfCreateActivity extends BaseClickActivity implements UriListener,
 
     @Override
     public void onBackPressed() {
+        // Leaving the screen ends the editing of a document opened from its card.
+        viewModel.syncState.setValue(false);
         if (hasUnsavedChanges) {
             // Discarding needs confirmation; this activity is passed as the dialog's listener.
-            viewModel.syncState.setValue(false);
             DialogUtils.showConfirmDialog(PdfCreateActivity.this, "Are you sure to discard " +
                     "current changes !", this);
         } else {
@@ -427,9 +430,9 @@ public class PdfCreateActivity extends BaseClickActivity implements UriListener,
             document = new Document();
             document.imageUris = pageUris;
             // Only the last page decides the title. With no docTypeKey it is the current time;
-            // otherwise it is the lastModified of a File built from the URI string.
+            // otherwise it is the lastModified of the file at the URI's path.
             for (int i = 0; i < pageUris.size(); i++) {
-                File file = new File(pageUris.get(i).toString());
+                File file = new File(pageUris.get(i).getPath());
                 if (docTypeKey == null) {
                     document.title = "" + System.currentTimeMillis();
                 } else {
@@ -490,11 +493,11 @@ public class PdfCreateActivity extends BaseClickActivity implements UriListener,
     public void onResume() {
         super.onResume();
         SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(PdfCreateActivity.this);
-        String pageSizeType = pref.getString(getString(R.string.key_page_size), "A4");
+        pageSize = pref.getString(getString(R.string.key_page_size), "A4");
         try {
-            // A non-numeric setting jumps to the catch, leaving pageMargin at its previous value
-            // (0 before the first successful read).
-            int pageCompressionValue = Integer.parseInt(pref.getString(getString(R.string.key_page_compress), "100"));
+            // A non-numeric setting jumps to the catch, leaving pageCompression and pageMargin at
+            // their previous values (100 and 0 before the first successful read).
+            pageCompression = Integer.parseInt(pref.getString(getString(R.string.key_page_compress), "100"));
             pageMargin = Integer.parseInt(pref.getString(getString(R.string.key_page_margin), "20"));
         } catch (NumberFormatException e) {
             e.printStackTrace();

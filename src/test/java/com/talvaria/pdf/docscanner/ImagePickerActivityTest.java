@@ -153,9 +153,11 @@ public class ImagePickerActivityTest {
     @Test
     public void withoutCameraNothingOpensAndFlashIsIgnored() {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, false);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_FLASH, false);
         ImagePickerActivity a = start();
         assertEquals("Device not support camera feature", ShadowToast.getTextOfLatestToast());
         assertNull(a.camera);
+        assertEquals(View.GONE, a.binding.exportIcon.getVisibility());
         a.binding.exportIcon.performClick();
         assertFalse(a.flashOn);
     }

@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.GsonBuilder;
 import com.talvaria.pdf.docscanner.ui.home.HomeFragment;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +42,7 @@ import java.util.Collections;
 
 import javax.imageio.ImageIO;
 
+import app.browse.DocsAdapter;
 import app.core.model.Document;
 import app.core.storage.DocsDatabaseHelper;
 import app.core.util.SkipIntroPrefs;
@@ -127,6 +129,31 @@ public class MainActivityTest {
         assertEquals(View.GONE, home.binding.titleText.getVisibility());
         assertEquals(View.GONE, home.binding.listContainer.getVisibility());
         assertTrue(layoutItemVisible(home));
+
+        ((MainActivity) home.getActivity()).bottomBar.tabLayout1.performClick();
+        assertEquals(ImagePickerActivity.class.getName(),
+                shadowOf(home.getActivity()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void saveFromOpenedDocReplacesItAndLaterScanIsAdded() throws Exception {
+        storeDoc("Receipt");
+        HomeFragment home = startHome();
+        ((DocsAdapter.DocViewHolder) home.binding.categoryList.findViewHolderForAdapterPosition(0)).cardView.performClick();
+        PdfCreateActivity opened = Robolectric.buildActivity(PdfCreateActivity.class,
+                shadowOf(home.getActivity()).getNextStartedActivity()).setup().get();
+        shadowOf(opened).clickMenuItem(R.id.action_save_pdf);
+        assertEquals(1, home.docs.size());
+        File page = new File(RuntimeEnvironment.getApplication().getFilesDir(), "Receipt.png");
+        assertEquals("" + page.lastModified(), home.docs.get(0).title);
+
+        opened.onBackPressed();
+        Document scan = new Document();
+        scan.description = "scan-key";
+        scan.imageUris = new ArrayList<>(Collections.singletonList(Uri.fromFile(page)));
+        EventBus.getDefault().post(scan);
+        assertEquals(2, home.docs.size());
+        assertEquals(2, home.dbHelper.loadDocs().size());
     }
 
     @Test

@@ -3,6 +3,8 @@ package com.talvaria.pdf.docscanner;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
 import android.graphics.Bitmap.CompressFormat;
 import android.graphics.Color;
 import android.net.Uri;
@@ -38,7 +40,11 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Random;
 import java.util.Set;
 
 import app.core.event.ImageInfo;
@@ -50,6 +56,7 @@ import static com.talvaria.pdf.docscanner.PdfTestSupport.image;
 import static com.talvaria.pdf.docscanner.PdfTestSupport.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -69,6 +76,10 @@ public class PdfCreateActivityTest {
         ArrayList<Uri> uris = new ArrayList<>();
         uris.add(image("p1.jpg", 500, 700, Color.RED, CompressFormat.JPEG));
         uris.add(image("p2.jpg", 400, 600, Color.BLUE, CompressFormat.JPEG));
+        return start(uris);
+    }
+
+    private static PdfCreateActivity start(ArrayList<Uri> uris) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PdfCreateActivity.class)
                 .putParcelableArrayListExtra("uriList", uris).putExtra("singOrBatch", 1);
         PdfCreateActivity a = Robolectric.buildActivity(PdfCreateActivity.class, intent).setup().get();
@@ -118,6 +129,38 @@ public class PdfCreateActivityTest {
         assertEquals(30, imageCorner(pdf, 1)[0], 0.5);
         assertEquals(842 - 30 - 700, imageCorner(pdf, 1)[1], 0.5);
         assertEquals(842 - 30 - 600, imageCorner(pdf, 2)[1], 0.5);
+    }
+
+    @Test
+    public void eachBuildIsANewFileWithTheSettingsPageSizeAndQuality() throws Exception {
+        // A page of noise, whose JPEG size follows the quality.
+        Bitmap noise = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
+        Random random = new Random(7);
+        for (int i = 0; i < 300 * 300; i++) {
+            noise.setPixel(i % 300, i / 300, random.nextInt() | Color.BLACK);
+        }
+        File page = new File(RuntimeEnvironment.getApplication().getCacheDir(), "noise.png");
+        try (OutputStream out = new FileOutputStream(page)) {
+            noise.compress(CompressFormat.PNG, 100, out);
+        }
+        ArrayList<Uri> uris = new ArrayList<>(Collections.singletonList(Uri.fromFile(page)));
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+        prefs.edit().putString("key_page_size", "Letter").commit();
+        PdfCreateActivity a = start(uris);
+        click(a, R.id.ll_create_pdf);
+        File best = openedFile(a);
+        try (PDDocument doc = PDDocument.load(best)) {
+            assertEquals(PDRectangle.LETTER.getWidth(), doc.getPage(0).getMediaBox().getWidth(), 0.5);
+        }
+
+        Thread.sleep(1000);
+        prefs.edit().putString("key_page_compress", "50").commit();
+        PdfCreateActivity b = start(uris);
+        click(b, R.id.ll_create_pdf);
+        File smaller = openedFile(b);
+        assertNotEquals(best, smaller);
+        assertTrue(best.exists());
+        assertTrue(smaller.length() < best.length());
     }
 
     @Test

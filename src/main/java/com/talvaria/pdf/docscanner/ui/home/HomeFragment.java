@@ -340,9 +340,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Mark
       if (!pdfDir.exists()) {
          pdfDir.mkdirs();
       }
-      // The file name comes from FileTimestamp.timestamp, e.g.
-      // ".../SmartScan/PDF/<timestamp>.pdf". An equal timestamp yields the same path.
-      this.pdfFile = new File(StringUtils.concat(new StringBuilder().append(pdfDir).append("/"), FileTimestamp.timestamp, ".pdf"));
+      // The file is named from the time it is made, e.g. ".../SmartScan/PDF/<timestamp>.pdf".
+      this.pdfFile = new File(StringUtils.concat(new StringBuilder().append(pdfDir).append("/"), FileTimestamp.timestamp(), ".pdf"));
 
       try {
 
