@@ -82,6 +82,7 @@ public class IdCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
                 ImageView backView = viewHolder.backIcon;
                 loadImage(backView,items.get(position).uris.get(1));
+                viewHolder.itemView.setOnClickListener(new IdCardClickListener(this, position));
                 break;
         }
     }

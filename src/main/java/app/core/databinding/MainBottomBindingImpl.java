@@ -52,8 +52,8 @@ public class MainBottomBindingImpl extends MainBottomBinding  {
                 , (CardView) bindings[3]
                 , (CardView) bindings[2]
                 , (Guideline) bindings[6]
-                , (ImageView) bindings[8]
                 , (ImageView) bindings[7]
+                , (ImageView) bindings[8]
                 , (ImageView) bindings[5]
                 , (TextView) bindings[1]
         );

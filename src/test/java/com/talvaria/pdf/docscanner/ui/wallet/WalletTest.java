@@ -5,6 +5,8 @@ import static com.talvaria.pdf.docscanner.ui.LockScreenTest.openWallet;
 import static com.talvaria.pdf.docscanner.ui.LockScreenTest.returnTo;
 import static com.talvaria.pdf.docscanner.ui.LockScreenTest.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,10 +16,12 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.talvaria.pdf.docscanner.IdCardDetailActivity;
 import com.talvaria.pdf.docscanner.R;
 import com.talvaria.pdf.docscanner.SharedDocsTest;
 import com.talvaria.pdf.docscanner.ui.LockScreen;
@@ -107,6 +111,8 @@ public class WalletTest {
         Uri front = Uri.parse("content://media/external/images/media/1");
         Uri back = Uri.parse("content://media/external/images/media/2");
         pick(category, R.id.cv_front_id, front);
+        assertNotNull(((ImageView) category.findViewById(R.id.iv_card_front)).getDrawable());
+        assertNull(((ImageView) category.findViewById(R.id.iv_card_back)).getDrawable());
         pick(category, R.id.cv_back_id, back);
         category.findViewById(R.id.save_cards).performClick();
         assertEquals("Saved", snackbar(category));
@@ -116,6 +122,10 @@ public class WalletTest {
         assertEquals(Arrays.asList(front, back), reopened.idCards.get(1).uris);
         TextView saved = reopened.binding.recyclerView.getChildAt(1).findViewById(R.id.tv_file_name);
         assertTrue(saved.getText().toString().matches("\\d{1,2}:\\d\\d:\\d\\d [AP]M"));
+        reopened.binding.recyclerView.getChildAt(1).performClick();
+        IdCardDetailActivity detail = Robolectric.buildActivity(IdCardDetailActivity.class,
+                shadowOf(reopened).getNextStartedActivity()).setup().get();
+        assertEquals(Arrays.asList(front, back), detail.uriList);
         assertEquals(1, openCategory(wallet, 1).binding.recyclerView.getAdapter().getItemCount());
     }
 
