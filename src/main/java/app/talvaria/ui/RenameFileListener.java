@@ -38,6 +38,8 @@ public final class RenameFileListener
     {
       activity.sourceFile.renameTo(targetFile);
       activity.binding.sizeText.setText(fileName);
+      if (activity.currentFile.equals(sourceFile)) activity.currentFile = targetFile;
+      activity.sourceFile = targetFile;
     }
     dialog.cancel();
   }

@@ -89,9 +89,9 @@ public class PDFViewActivity extends BaseClickActivity implements ToggleListener
     @Override
     public void onToggled(boolean isOn) {
         // Callback for the confirmation raised in onBackPressed, which passes this activity as the
-        // listener. An unsaved result file is deleted before exit, but only when it exists and
-        // isSaved is still false.
-        if (isOn && currentFile != null && (currentFile.exists() && !isSaved)) {
+        // listener. An unsaved result file is deleted before exit, but only when it exists, is not
+        // the file the viewer was opened on, and isSaved is still false.
+        if (isOn && currentFile != null && (currentFile.exists() && !isSaved && !currentFile.equals(sourceFile))) {
             currentFile.delete();
         }
         getOnBackPressedDispatcher().onBackPressed();
@@ -494,7 +494,7 @@ public class PDFViewActivity extends BaseClickActivity implements ToggleListener
                 elem.setFontSize(settings.rotation);
 
                 PdfExtGState gs = new PdfExtGState();
-                gs.setFillOpacity(0.2f);
+                gs.setFillOpacity(settings.resolution / 100f);
 
                 // Pages are numbered from 1 up to and including the count.
                 for (int i = 1; i <= pdfDocument.getNumberOfPages(); i++) {

@@ -21,6 +21,7 @@ import com.itextpdf.layout.element.Image;
 import org.apache.pdfbox.cos.COSName;
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.PDPage;
+import org.apache.pdfbox.pdmodel.PDResources;
 import org.apache.pdfbox.pdmodel.graphics.image.PDImageXObject;
 import org.apache.pdfbox.text.PDFTextStripper;
 import org.apache.pdfbox.text.TextPosition;
@@ -99,6 +100,9 @@ public class PDFViewActivityTest {
         float[] size = new float[1];
         try (PDDocument doc = PDDocument.load(marked)) {
             assertEquals(2, doc.getNumberOfPages());
+            // The fill opacity is the opacity spinner's preset entry, 30%.
+            PDResources res = doc.getPage(0).getResources();
+            assertEquals(0.3f, res.getExtGState(res.getExtGStateNames().iterator().next()).getNonStrokingAlphaConstant(), 0.001);
             PDFTextStripper stripper = new PDFTextStripper() {
                 @Override protected void writeString(String text, List<TextPosition> positions) throws IOException {
                     size[0] = positions.get(0).getFontSizeInPt();
@@ -149,6 +153,12 @@ public class PDFViewActivityTest {
         }
         click(a, R.id.ll_compress);
         assertEquals(View.GONE, a.binding.seekContainer.getVisibility());
+
+        // Discarding deletes the compressed copy, not the opened file.
+        a.onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_yes).performClick();
+        assertFalse(compressed.exists());
+        assertTrue(source.exists());
     }
 
     @Test
@@ -166,17 +176,28 @@ public class PDFViewActivityTest {
         assertFalse(source.exists());
         assertTrue(new File(source.getParentFile(), "report.pdf").exists());
         assertEquals("report", a.binding.sizeText.getText().toString());
+
+        // Share, save and watermark then work on the renamed file.
+        click(a, R.id.ll_share);
+        Intent send = shadowOf(a).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath().endsWith("/SmartScan/PDF/report.pdf"));
+        click(a, R.id.ll_save);
+        assertEquals("File already Saved !", toast());
+        click(a, R.id.ll_watermark);
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.dialog_ok).performClick();
+        idle();
+        assertTrue(a.currentFile.exists());
     }
 
     @Test
-    public void backDeletesAnUnsavedFileOnYesButLeavesASavedOneAtOnce() throws Exception {
-        File built = pdf("built.pdf");
-        PDFViewActivity a = open(built);
+    public void backAsksFirstAndKeepsTheOpenedFileButLeavesASavedOneAtOnce() throws Exception {
+        File opened = pdf("opened.pdf");
+        PDFViewActivity a = open(opened);
         a.onBackPressed();
         assertFalse(a.isFinishing());
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_yes).performClick();
         assertTrue(a.isFinishing());
-        assertFalse(built.exists());
+        assertTrue(opened.exists());
 
         File kept = pdf("kept.pdf");
         PDFViewActivity b = open(kept);
