@@ -48,6 +48,7 @@ public final class RenameClickListener implements View.OnClickListener {
             if (file != null && file.exists()) {
                 file.renameTo(newFile);
                 controller.pdfFiles.get(position).title = StringUtils.concat(text, ".pdf");
+                controller.pdfFiles.get(position).filePath = newFile.getPath();
                 // Only the one renamed row is redrawn.
                 controller.notifyItemRangeChanged(position, 1, null);
             }

@@ -49,6 +49,7 @@ public final class RenameConfirmListener implements View.OnClickListener {
         if (file2 != null && file2.exists()) {
             file2.renameTo(newFile);
             pdfAdapter.pdfFiles.get(i).title = StringUtils.concat(newName, ".pdf");
+            pdfAdapter.pdfFiles.get(i).filePath = newFile.getPath();
             pdfAdapter.notifyItemRangeChanged(i, 1, null);
         }
         // The dialog closes even when the source file was missing and nothing changed.

@@ -46,6 +46,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 
+import app.core.util.DialogUtils;
 import app.core.viewmodel.HomeViewModel;
 
 @RunWith(RobolectricTestRunner.class)
@@ -142,6 +143,8 @@ public class SharedDocsTest {
         assertFalse(a.exists());
         assertTrue(new File(dir, "report.pdf").exists());
         assertEquals(new HashSet<>(Arrays.asList("report.pdf", "b.pdf")), rows(list).keySet());
+        assertEquals(DialogUtils.formatFileSize(new File(dir, "report.pdf").length()),
+                ((TextView) rows(list).get("report.pdf").findViewById(R.id.file_size)).getText().toString());
 
         menu(list, "b.pdf", R.id.menu_delete_pdf);
         assertFalse(b.exists());

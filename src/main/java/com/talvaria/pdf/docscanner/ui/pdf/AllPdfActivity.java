@@ -1,6 +1,7 @@
 package com.talvaria.pdf.docscanner.ui.pdf;
 
 import android.annotation.SuppressLint;
+import android.content.Intent;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -24,7 +25,7 @@ import java.util.ArrayList;
 
 /**
  * Lists PDF files from one folder on external storage. It registers itself as the ResultListener
- * for the adapter, but its callbacks do nothing here.
+ * for the adapter; only onFileReady, which shares the file, does anything here.
  */
 public class AllPdfActivity extends BaseClickActivity implements ResultListener {
     public ListBinding binding;
@@ -59,7 +60,11 @@ public class AllPdfActivity extends BaseClickActivity implements ResultListener 
 
     @Override
     public void onFileReady(Uri uri, File file) {
-
+        Intent shareIntent = new Intent(Intent.ACTION_SEND);
+        shareIntent.setType("application/pdf");
+        shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
+        startActivity(Intent.createChooser(shareIntent, "Share PDF Via"));
     }
 
     @SuppressLint("StaticFieldLeak")

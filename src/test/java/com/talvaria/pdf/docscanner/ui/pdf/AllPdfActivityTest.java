@@ -13,6 +13,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 
@@ -21,6 +23,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvaria.pdf.docscanner.MainActivity;
 import com.talvaria.pdf.docscanner.R;
+
+import app.browse.PdfAdapter;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -91,5 +95,17 @@ public class AllPdfActivityTest {
         assertFalse(a.exists());
         assertTrue(new File(dir, "invoice.pdf").exists());
         assertEquals(Collections.singleton("invoice.pdf"), rows(list).keySet());
+        assertEquals(new File(dir, "invoice.pdf").getPath(), ((PdfAdapter) list.getAdapter()).pdfFiles.get(0).filePath);
+    }
+
+    @Test
+    public void shareStartsTheChooserWithTheFilesUri() throws Exception {
+        put(dir, "a.pdf");
+        AllPdfActivity all = open();
+        menu(all.binding.itemList, "a.pdf", R.id.menu_share_pdf);
+        Intent send = shadowOf(all).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("application/pdf", send.getType());
+        assertEquals(Intent.FLAG_GRANT_READ_URI_PERMISSION, send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        assertEquals("a.pdf", ((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getLastPathSegment());
     }
 }
