@@ -30,6 +30,7 @@ public final class ShareOptionsClickListener implements DialogInterface.OnClickL
         String v = arr[where];
         switch (v) {
             case "Share as PDF":
+            case "Preview":
                 // Only empty text stops here; null text skips this check.
                 if (tta.textContent != null && tta.textContent.length() == 0) {
                     DialogUtils.showToast(tta, "Please Import HTML File or write something to proceed");

@@ -1,5 +1,6 @@
 package com.talvaria.pdf.docscanner;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -25,6 +26,7 @@ import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 import androidx.databinding.DataBindingUtil;
@@ -247,6 +249,11 @@ public class OCRActivity extends BaseClickActivity implements Token {
                 }
                 break;
             }
+            case R.id.image_to_ocr: {
+
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 20);
+                break;
+            }
             case R.id.pdf_share_save: {
 
                 dismissShareSheet();
@@ -268,6 +275,7 @@ public class OCRActivity extends BaseClickActivity implements Token {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_ocr);
         binding.setClickListener(this);
+        binding.firstIcon.setOnClickListener(this);
         if (getIntent() != null && getIntent().getExtras() != null) {
 
             uriList = getIntent().getExtras().getParcelableArrayList("uriList");

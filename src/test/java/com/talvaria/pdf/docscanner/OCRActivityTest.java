@@ -3,6 +3,7 @@ package com.talvaria.pdf.docscanner;
 import static com.talvaria.pdf.docscanner.PdfTestSupport.click;
 import static com.talvaria.pdf.docscanner.PdfTestSupport.toast;
 
+import android.Manifest;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -26,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -160,6 +162,15 @@ public class OCRActivityTest {
         click(a, R.id.ll_txt_pdf);
         assertEquals("Sorry no data found to proceed, please try another image", toast());
         assertNull(a.pdfFile);
+    }
+
+    @Test
+    public void tappingThePictureAsksForTheCamera() throws Exception {
+        OCRActivity a = start();
+        a.binding.firstIcon.performClick();
+        ShadowActivity.PermissionsRequest request = shadowOf(a).getLastRequestedPermission();
+        assertEquals(20, request.requestCode);
+        assertEquals(Manifest.permission.CAMERA, request.requestedPermissions[0]);
     }
 
     @Test

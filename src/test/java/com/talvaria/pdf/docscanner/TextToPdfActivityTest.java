@@ -149,6 +149,10 @@ public class TextToPdfActivityTest {
         assertEquals(PDFViewActivity.class.getName(), view.getComponent().getClassName());
         assertEquals(a.pdfFile, view.getSerializableExtra("filename"));
         assertTrue(a.pdfFile.exists());
+        // Preview opens the same viewer.
+        click(a, R.id.ll_share);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+        assertEquals(a.pdfFile, shadowOf(a).getNextStartedActivity().getSerializableExtra("filename"));
     }
 
     @Test
