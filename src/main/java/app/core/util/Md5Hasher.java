@@ -18,9 +18,8 @@ public class Md5Hasher {
         byte[] bytes = md5.digest(msg.getBytes());
 
         StringBuilder sb = new StringBuilder();
-        // Bytes are written in hex without zero padding: 0x0a becomes "a" and 0xff becomes "ff",
-        // so the output length varies.
-        for (byte b : bytes) sb.append(Integer.toString(b & 0xff, 16));
+        // Each byte is written as two hex digits: 0x0a becomes "0a", so the output is 32 characters.
+        for (byte b : bytes) sb.append(String.format("%02x", b & 0xff));
 
         return sb.toString();
     }

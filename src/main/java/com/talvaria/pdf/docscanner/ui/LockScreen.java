@@ -58,8 +58,8 @@ public class LockScreen extends BaseClickActivity {
                     updateDots();
                     break;
                 case R.id.btn_ok:
-                    if (savedPin.length() == 0) {
-                        // If PIN is empty, save the entered PIN
+                    if (savedPin.length() == 0 && enteredPin.length() == 4) {
+                        // With no PIN saved yet, a full four-digit entry becomes the PIN
                         savePin();
                         setResult(RESULT_OK, new Intent());
                         finish();

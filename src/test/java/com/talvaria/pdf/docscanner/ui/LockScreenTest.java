@@ -92,6 +92,18 @@ public class LockScreenTest {
     }
 
     @Test
+    public void firstPinIsSavedOnlyWithFourDigits() {
+        LockScreen create = lockOf(openWallet());
+        type(create, "");
+        type(create, "12");
+        assertFalse(create.isFinishing());
+        assertFalse(create.prefs.contains("lock_pin"));
+        type(create, "34");
+        assertTrue(create.isFinishing());
+        assertEquals("1234", create.prefs.getString("lock_pin", ""));
+    }
+
+    @Test
     public void wrongPinIsRefusedAndTwiceShowsTheHint() {
         LockScreen lock = lockWithPin("1234");
         type(lock, "5678");

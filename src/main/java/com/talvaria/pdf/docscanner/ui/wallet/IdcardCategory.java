@@ -107,8 +107,8 @@ public class IdcardCategory extends BaseClickActivity{
             savedCount++;
             imageUris.add(frontUri);
             imageUris.add(backUri);
-            // Any value other than "wallet" (case-insensitive) takes the document path below.
-            if(fromHomeOrWallet.equalsIgnoreCase("wallet")){
+            // Any value other than "wallet" (case-insensitive), or none, takes the document path below.
+            if("wallet".equalsIgnoreCase(fromHomeOrWallet)){
               UriBatch batch = new UriBatch();
               // totalSize holds the save time in milliseconds.
               batch.totalSize = System.currentTimeMillis();

@@ -174,4 +174,13 @@ public class WalletTest {
         assertEquals("Already saved", snackbar(category));
         assertEquals(2, openCategory(unlockedWallet(), 2).binding.recyclerView.getAdapter().getItemCount());
     }
+
+    @Test
+    public void cardOpenedWithoutExtrasIsSavedAsADocument() {
+        IdcardCategory category = Robolectric.buildActivity(IdcardCategory.class).setup().get();
+        pick(category, R.id.cv_front_id, Uri.parse("content://media/external/images/media/5"));
+        pick(category, R.id.cv_back_id, Uri.parse("content://media/external/images/media/6"));
+        category.findViewById(R.id.save_cards).performClick();
+        assertEquals("Saved", snackbar(category));
+    }
 }
