@@ -283,8 +283,9 @@ public class PdfCreateActivity extends BaseClickActivity implements UriListener,
                 pdfFile = outputFile;
             } catch (Exception e) {
                 e.printStackTrace();
+                // The protected copy was not written: null, so the plain file is not shared.
+                return null;
             }
-            // On failure this returns the previous pdfFile, not null.
             return pdfFile;
         }
 
@@ -296,6 +297,10 @@ public class PdfCreateActivity extends BaseClickActivity implements UriListener,
         @Override
         protected void onPostExecute(File file) {
             DialogUtils.hideProgress();
+            if (file == null) {
+                DialogUtils.showToast(PdfCreateActivity.this, "SomeThing went wrong !");
+                return;
+            }
             hasUnsavedChanges = true;
             // The authority must match the provider declared as "<package>.provider". The read
             // grant lets the receiving app open the content URI.

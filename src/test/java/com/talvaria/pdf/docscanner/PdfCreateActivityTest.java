@@ -57,6 +57,7 @@ import static com.talvaria.pdf.docscanner.PdfTestSupport.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -213,6 +214,24 @@ public class PdfCreateActivityTest {
         dialog.findViewById(R.id.dialog_dimiss).performClick();
         assertFalse(dialog.isShowing());
         assertFalse(a.pdfFile.exists());
+    }
+
+    @Test
+    public void protectedCopyThatCannotBeWrittenKeepsThePlainPdfAndSharesNothing() throws Exception {
+        PdfCreateActivity a = start();
+        click(a, R.id.ll_create_procted);
+        File plain = a.pdfFile;
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        // The name makes a folder that does not exist part of the path.
+        ((EditText) dialog.findViewById(R.id.edt_file_name)).setText("Bill 03/2021");
+        ((EditText) dialog.findViewById(R.id.edt_pass)).setText("pw123");
+        ((EditText) dialog.findViewById(R.id.edt_cpass)).setText("pw123");
+        dialog.findViewById(R.id.dialog_ok).performClick();
+        idle();
+
+        assertEquals("SomeThing went wrong !", toast());
+        assertTrue(plain.exists());
+        assertNull(shadowOf(a).getNextStartedActivityForResult());
     }
 
     @Test

@@ -597,7 +597,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Mark
 
          try {
             // The encrypted file is written to SmartScan/PDF under the user-chosen name. If
-            // anything throws, the File is still returned although it may not have been written.
+            // anything throws, null is returned: the file was not written.
             file = new File(Environment.getExternalStorageDirectory(), "/SmartScan/PDF/" + this.fileName + ".pdf");
             PdfReader writerProperties = new PdfReader(this.password);
             WriterProperties encryptedProperties = new WriterProperties();
@@ -607,6 +607,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Mark
             pdfDocument.close();
          } catch (Exception e) {
             e.printStackTrace();
+            return null;
          }
 
          return file;
@@ -619,6 +620,14 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Mark
       @Override
       public void onPostExecute(Object o) {
          File pdfFile = (File)o;
+         // Without a protected copy, the PDF from createPdfFile stays and nothing is shared.
+         if (pdfFile == null) {
+            DialogUtils.hideProgress();
+            if (HomeFragment.this.getActivity() != null) {
+               DialogUtils.showToast(HomeFragment.this.getActivity(), "SomeThing went wrong !");
+            }
+            return;
+         }
          // outputFile is the PDF produced by createPdfFile. It is deleted once the
          // password-protected copy exists, leaving only the new file, which is then shared.
          if (this.outputFile.exists()) {

@@ -3,6 +3,7 @@ package com.talvaria.pdf.docscanner.ui.home;
 import static com.talvaria.pdf.docscanner.PdfTestSupport.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -94,6 +95,20 @@ public class EncryptDialogTest {
         Intent send = shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("locked.pdf", ((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getLastPathSegment());
+    }
+
+    @Test
+    public void copyThatCannotBeWrittenKeepsThePlainPdfAndSharesNothing() {
+        AlertDialog dialog = openEncryptDialog();
+        File plain = home.pdfFile;
+        // The name makes a folder that does not exist part of the path.
+        enter(dialog, "Bill 03/2021", "Abc1", "Abc1");
+        background.runAll();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("SomeThing went wrong !", toast());
+        assertTrue(plain.exists());
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     @Test
