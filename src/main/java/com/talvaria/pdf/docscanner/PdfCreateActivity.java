@@ -221,13 +221,10 @@ public class PdfCreateActivity extends BaseClickActivity implements UriListener,
                 }
                 break;
             case 8:
-                // A cancelled share deletes the protected copy. Any other result moves it into
-                // SharedPDF, which SharedDocs lists.
-                if (resultCode == RESULT_CANCELED) {
-                    if (pdfFile != null && pdfFile.exists()) {
-                        pdfFile.delete();
-                    }
-                } else {
+                // Most share targets set no result, so a share answers RESULT_CANCELED as a closed
+                // chooser does: the protected copy then stays where it is. Any other result moves
+                // it into SharedPDF, which SharedDocs lists.
+                if (resultCode != RESULT_CANCELED) {
                     File sharedDirectory = new File(Environment.getExternalStorageDirectory(), "/SmartScan/SharedPDF");
                     if (!sharedDirectory.exists()) {
                         sharedDirectory.mkdirs();

@@ -190,6 +190,9 @@ public class PdfCreateActivityTest {
         Intent chooser = shadowOf(a).getNextStartedActivityForResult().intent;
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath().endsWith("/secret.pdf"));
+        // Most targets set no result, so the chooser answers RESULT_CANCELED: the file stays.
+        shadowOf(a).receiveResult(chooser, Activity.RESULT_CANCELED, null);
+        assertTrue(locked.exists());
         // A completed share moves the file into SharedPDF.
         shadowOf(a).receiveResult(chooser, Activity.RESULT_OK, null);
         assertFalse(locked.exists());

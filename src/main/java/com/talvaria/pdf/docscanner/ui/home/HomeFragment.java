@@ -402,12 +402,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Mark
             break;
 
          case 8:
-            if (resultCode == Activity.RESULT_CANCELED) {
-               // User cancelled: delete the file
-               if (this.sharedPdfFile != null && this.sharedPdfFile.exists()) {
-                  this.sharedPdfFile.delete();
-               }
-            } else if (resultCode == Activity.RESULT_OK) {
+            // Most share targets set no result, so a share answers RESULT_CANCELED as a closed
+            // chooser does: the protected file then stays in SmartScan/PDF.
+            if (resultCode == Activity.RESULT_OK) {
                File root = new File(Environment.getExternalStorageDirectory(), "/SmartScan/SharedPDF");
 
                if (!root.exists()) {
@@ -646,8 +643,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Mark
             shareIntent.setType("application/pdf");
             shareIntent.addFlags(1);
             shareIntent.putExtra("android.intent.extra.STREAM", uri);
-            // Request code 8 brings the chooser result back to onActivityResult. There a cancel
-            // deletes sharedPdfFile and OK moves it to SharedPDF.
+            // Request code 8 brings the chooser result back to onActivityResult. There OK moves
+            // sharedPdfFile to SharedPDF, and any other result leaves it in place.
             HomeFragment.this.startActivityForResult(Intent.createChooser(shareIntent, "Share PDF Via"), 8);
          }
       }

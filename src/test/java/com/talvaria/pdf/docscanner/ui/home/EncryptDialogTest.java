@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
@@ -92,9 +93,13 @@ public class EncryptDialogTest {
         try (PDDocument pdf = PDDocument.load(locked, "Abc1")) {
             assertEquals(1, pdf.getNumberOfPages());
         }
-        Intent send = shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent chooser = shadowOf(main).getNextStartedActivity();
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("locked.pdf", ((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getLastPathSegment());
+        // Most targets set no result, so the chooser answers RESULT_CANCELED: the file stays.
+        shadowOf(main).receiveResult(chooser, Activity.RESULT_CANCELED, null);
+        assertTrue(locked.exists());
     }
 
     @Test
