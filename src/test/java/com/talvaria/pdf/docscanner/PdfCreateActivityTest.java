@@ -205,7 +205,7 @@ public class PdfCreateActivityTest {
         click(a, R.id.ll_create_procted);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) dialog.findViewById(R.id.edt_pass)).setText("one");
-        ((EditText) dialog.findViewById(R.id.edt_cpass)).setText("two");
+        ((EditText) dialog.findViewById(R.id.edt_cpass)).setText("ONE");
         dialog.findViewById(R.id.dialog_ok).performClick();
         assertEquals("Password does not match !", toast());
         ((EditText) dialog.findViewById(R.id.edt_pass)).setText("");
