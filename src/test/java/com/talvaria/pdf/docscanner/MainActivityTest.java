@@ -154,6 +154,10 @@ public class MainActivityTest {
         EventBus.getDefault().post(scan);
         assertEquals(2, home.docs.size());
         assertEquals(2, home.dbHelper.loadDocs().size());
+        // Saved again, the scan's row is updated.
+        scan.title = "again";
+        EventBus.getDefault().post(scan);
+        assertEquals("again", home.dbHelper.loadDocs().get(1).title);
     }
 
     @Test

@@ -125,8 +125,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Mark
          // sync branch takes.
          Cursor cursor = db.rawQuery("SELECT * FROM docs where data_type = ?", new String[]{dataType.trim()});
          int count = cursor.getCount();
-         db.beginTransaction();
          if (count == 0) {
+            db.beginTransaction();
             try {
                values.put("data_type", dataType);
                values.put("data_uri", json);
