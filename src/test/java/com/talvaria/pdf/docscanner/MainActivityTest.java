@@ -161,6 +161,15 @@ public class MainActivityTest {
     }
 
     @Test
+    public void homeViewWithNoCachedDocsTakesTheLoadedOnes() throws Exception {
+        storeDoc("Receipt");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).create().start().get();
+        HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentById(R.id.home_container);
+        assertEquals(1, home.docs.size());
+        assertEquals(1, home.docsAdapter.getItemCount());
+    }
+
+    @Test
     public void viewAllShowsPastThreePdfs() throws Exception {
         for (int i = 1; i <= 3; i++) {
             putPdf("scan" + i + ".pdf");

@@ -245,7 +245,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Mark
          this.docsAdapter = new DocsAdapter(this.getActivity(), this.docs, this.layoutType, this.homeViewModel, this.docClickListener);
       } else {
          this.homeViewModel.files = this.dbHelper.loadDocs();
-         this.docs = viewModelFiles;
+         this.docs = this.homeViewModel.files;
          this.docsAdapter = new DocsAdapter(this.getActivity(), this.docs, this.layoutType, this.homeViewModel, this.docClickListener);
       }
 
