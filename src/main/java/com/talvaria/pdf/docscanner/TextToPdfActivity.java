@@ -259,6 +259,8 @@ public class TextToPdfActivity extends BaseClickActivity implements ToggleListen
                 mDocument.close();
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                // Nothing was written: null reports the failure, and no unwritten file is kept.
+                htmlToPdfActivity.pdfFile = null;
             }
             return htmlToPdfActivity.pdfFile;
 

@@ -115,7 +115,7 @@ public class TextToPdfActivityTest {
     }
 
     @Test
-    public void emptyTextOrEmptyNameIsRefused() throws Exception {
+    public void emptyTextOrEmptyNameIsRefusedAndAnUnwritableFileFails() throws Exception {
         TextToPdfActivity a = start(null);
         click(a, R.id.ll_create_pdf);
         assertEquals("Please Import HTML File or write something to proceed", toast());
@@ -127,6 +127,11 @@ public class TextToPdfActivityTest {
         AlertDialog dialog = save("   ");
         assertEquals("Please enter file name", toast());
         assertTrue(dialog.isShowing());
+        assertNull(a.pdfFile);
+
+        // The name makes a folder that does not exist part of the path.
+        save("notes/2021");
+        assertEquals("SomeThing went wrong !", toast());
         assertNull(a.pdfFile);
     }
 
