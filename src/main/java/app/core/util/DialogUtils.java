@@ -14,6 +14,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
+
 import com.talvaria.pdf.docscanner.R;
 import com.talvaria.pdf.docscanner.custom_views.MyTextView;
 
@@ -137,7 +139,11 @@ public class DialogUtils {
             try {
                 Intent sharingIntent = new Intent("android.intent.action.SEND");
                 sharingIntent.setType("text/*");
-                sharingIntent.putExtra("android.intent.extra.STREAM", Uri.parse(fle.getAbsolutePath()));
+                // A content Uri of the app's FileProvider, which the read grant lets the chosen
+                // app open.
+                sharingIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                sharingIntent.putExtra("android.intent.extra.STREAM",
+                        FileProvider.getUriForFile(context, context.getPackageName() + ".provider", fle));
                 context.startActivity(Intent.createChooser(sharingIntent, "Share Via"));
             } catch (Exception e) {
                 e.printStackTrace();

@@ -29,10 +29,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -55,8 +55,7 @@ public class OCRActivityTest {
 
     @Before
     public void setUp() {
-        // The tasks run on the calling thread; their results post to the main looper.
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        PdfTestSupport.reset();
     }
 
     /** A white picture saved as PNG, with the text in a large font when there is one. */
@@ -141,6 +140,14 @@ public class OCRActivityTest {
         Intent chooser = shadowOf(a).getNextStartedActivity();
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(HELLO, send.getStringExtra(Intent.EXTRA_TEXT));
+        // The text file is shared as a content Uri that the receiving app may read.
+        click(a, R.id.ll_share);
+        a.shareSheet.findViewById(R.id.share_text_file).performClick();
+        send = shadowOf(a).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        try (InputStream in = a.getContentResolver().openInputStream(send.getParcelableExtra(Intent.EXTRA_STREAM))) {
+            assertEquals(HELLO, new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
 
         click(a, R.id.ll_share);
         BottomSheetDialog sheet = a.shareSheet;
