@@ -127,9 +127,12 @@ public class DialogUtils {
             }
             File fle = new File(sdCard, FileTimestamp.timestamp() + ".txt");
             FileWriter writer = new FileWriter(fle);
-            writer.append((CharSequence) text);
-            writer.flush();
-            writer.close();
+            try {
+                writer.append((CharSequence) text);
+                writer.flush();
+            } finally {
+                writer.close();
+            }
             // Mode 1 offers the saved file through a share chooser. Any other mode only shows
             // where the file was saved.
             if (mode != 1) {

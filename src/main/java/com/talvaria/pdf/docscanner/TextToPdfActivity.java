@@ -160,10 +160,13 @@ public class TextToPdfActivity extends BaseClickActivity implements ToggleListen
                 new InputStreamReader(inputStream));
         StringBuilder stringBuilder = new StringBuilder();
         String line;
-        while ((line = reader.readLine()) != null) {
-            stringBuilder.append(line + "\n");
+        try {
+            while ((line = reader.readLine()) != null) {
+                stringBuilder.append(line + "\n");
+            }
+        } finally {
+            inputStream.close();
         }
-        inputStream.close();
         return stringBuilder.toString();
     }
 
