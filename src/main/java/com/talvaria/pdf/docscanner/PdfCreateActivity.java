@@ -163,6 +163,8 @@ public class PdfCreateActivity extends BaseClickActivity implements UriListener,
                 pdfDocument.close();
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                // Nothing was written: null makes onPostExecute report the failure.
+                pdfFile = null;
             }
             return pdfFile;
         }

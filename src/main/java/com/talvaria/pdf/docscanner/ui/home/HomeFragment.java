@@ -368,9 +368,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Mark
          pdfDocument.close();
       } catch (FileNotFoundException e) {
          e.printStackTrace();
+         this.pdfFile = null;
       }
 
-      // pdfFile is returned even when FileNotFoundException was caught, so the path may not exist.
+      // pdfFile is null when the file could not be made.
       return this.pdfFile;
    }
 
@@ -535,6 +536,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Mark
       public void onPostExecute(Object o) {
          File createdFile = (File)o;
          DialogUtils.hideProgress();
+         if (createdFile == null) {
+            DialogUtils.showToast(HomeFragment.this.getActivity(), "SomeThing went wrong !");
+            return;
+         }
 
          // Mode 1 opens the new PDF in the viewer and remembers it as sharedPdfFile. Mode 0 asks
          // for a name and password before encrypting.
