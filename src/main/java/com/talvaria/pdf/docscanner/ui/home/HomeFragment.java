@@ -350,7 +350,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Mark
          com.itextpdf.layout.Document pdfDocument = new com.itextpdf.layout.Document(pdfWriter, com.itextpdf.kernel.geom.PageSize.A4);
          pdfDocument.setMargins(10.0F, 10.0F, 10.0F, 10.0F);
 
-         // Pages are added in the order of selectedUris, one image per page.
+         // Pages are added in the order of selectedUris, one image per page; a Uri that is null
+         // or has no path gives no page.
          for(int i = 0; i < this.selectedUris.size(); ++i) {
             com.itextpdf.io.image.ImageData img = null;
 
@@ -362,7 +363,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Mark
                e.printStackTrace();
             }
 
-            pdfDocument.add((new com.itextpdf.layout.element.Image((com.itextpdf.io.image.ImageData)img)));
+            if (img != null) {
+               pdfDocument.add((new com.itextpdf.layout.element.Image((com.itextpdf.io.image.ImageData)img)));
+            }
          }
 
          pdfDocument.close();
