@@ -123,7 +123,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Mark
          // data_type (the document's description) is the row key. Zero matching rows means a new
          // document, which is inserted. Any other count reuses updateDocUri, the same path the
          // sync branch takes.
-         Cursor cursor = db.rawQuery("SELECT * FROM docs where data_type = ?", new String[]{dataType.trim()});
+         Cursor cursor = db.rawQuery("SELECT * FROM docs where data_type = ?", new String[]{dataType});
          int count = cursor.getCount();
          if (count == 0) {
             db.beginTransaction();
