@@ -163,6 +163,8 @@ public class PdfCreateActivity extends BaseClickActivity implements UriListener,
                 pdfDocument.close();
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                // Nothing was written: null makes onPostExecute report the failure.
+                pdfFile = null;
             }
             return pdfFile;
         }
@@ -221,13 +223,10 @@ public class PdfCreateActivity extends BaseClickActivity implements UriListener,
                 }
                 break;
             case 8:
-                // A cancelled share deletes the protected copy. Any other result moves it into
-                // SharedPDF, which SharedDocs lists.
-                if (resultCode == RESULT_CANCELED) {
-                    if (pdfFile != null && pdfFile.exists()) {
-                        pdfFile.delete();
-                    }
-                } else {
+                // Most share targets set no result, so a share answers RESULT_CANCELED as a closed
+                // chooser does: the protected copy then stays where it is. Any other result moves
+                // it into SharedPDF, which SharedDocs lists.
+                if (resultCode != RESULT_CANCELED) {
                     File sharedDirectory = new File(Environment.getExternalStorageDirectory(), "/SmartScan/SharedPDF");
                     if (!sharedDirectory.exists()) {
                         sharedDirectory.mkdirs();
@@ -283,8 +282,9 @@ public class PdfCreateActivity extends BaseClickActivity implements UriListener,
                 pdfFile = outputFile;
             } catch (Exception e) {
                 e.printStackTrace();
+                // The protected copy was not written: null, so the plain file is not shared.
+                return null;
             }
-            // On failure this returns the previous pdfFile, not null.
             return pdfFile;
         }
 
@@ -296,6 +296,10 @@ public class PdfCreateActivity extends BaseClickActivity implements UriListener,
         @Override
         protected void onPostExecute(File file) {
             DialogUtils.hideProgress();
+            if (file == null) {
+                DialogUtils.showToast(PdfCreateActivity.this, "SomeThing went wrong !");
+                return;
+            }
             hasUnsavedChanges = true;
             // The authority must match the provider declared as "<package>.provider". The read
             // grant lets the receiving app open the content URI.

@@ -154,6 +154,19 @@ public class MainActivityTest {
         EventBus.getDefault().post(scan);
         assertEquals(2, home.docs.size());
         assertEquals(2, home.dbHelper.loadDocs().size());
+        // Saved again, the scan's row is updated.
+        scan.title = "again";
+        EventBus.getDefault().post(scan);
+        assertEquals("again", home.dbHelper.loadDocs().get(1).title);
+    }
+
+    @Test
+    public void homeViewWithNoCachedDocsTakesTheLoadedOnes() throws Exception {
+        storeDoc("Receipt");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).create().start().get();
+        HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentById(R.id.home_container);
+        assertEquals(1, home.docs.size());
+        assertEquals(1, home.docsAdapter.getItemCount());
     }
 
     @Test

@@ -57,6 +57,7 @@ import static com.talvaria.pdf.docscanner.PdfTestSupport.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -189,6 +190,9 @@ public class PdfCreateActivityTest {
         Intent chooser = shadowOf(a).getNextStartedActivityForResult().intent;
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath().endsWith("/secret.pdf"));
+        // Most targets set no result, so the chooser answers RESULT_CANCELED: the file stays.
+        shadowOf(a).receiveResult(chooser, Activity.RESULT_CANCELED, null);
+        assertTrue(locked.exists());
         // A completed share moves the file into SharedPDF.
         shadowOf(a).receiveResult(chooser, Activity.RESULT_OK, null);
         assertFalse(locked.exists());
@@ -201,7 +205,7 @@ public class PdfCreateActivityTest {
         click(a, R.id.ll_create_procted);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) dialog.findViewById(R.id.edt_pass)).setText("one");
-        ((EditText) dialog.findViewById(R.id.edt_cpass)).setText("two");
+        ((EditText) dialog.findViewById(R.id.edt_cpass)).setText("ONE");
         dialog.findViewById(R.id.dialog_ok).performClick();
         assertEquals("Password does not match !", toast());
         ((EditText) dialog.findViewById(R.id.edt_pass)).setText("");
@@ -213,6 +217,24 @@ public class PdfCreateActivityTest {
         dialog.findViewById(R.id.dialog_dimiss).performClick();
         assertFalse(dialog.isShowing());
         assertFalse(a.pdfFile.exists());
+    }
+
+    @Test
+    public void protectedCopyThatCannotBeWrittenKeepsThePlainPdfAndSharesNothing() throws Exception {
+        PdfCreateActivity a = start();
+        click(a, R.id.ll_create_procted);
+        File plain = a.pdfFile;
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        // The name makes a folder that does not exist part of the path.
+        ((EditText) dialog.findViewById(R.id.edt_file_name)).setText("Bill 03/2021");
+        ((EditText) dialog.findViewById(R.id.edt_pass)).setText("pw123");
+        ((EditText) dialog.findViewById(R.id.edt_cpass)).setText("pw123");
+        dialog.findViewById(R.id.dialog_ok).performClick();
+        idle();
+
+        assertEquals("SomeThing went wrong !", toast());
+        assertTrue(plain.exists());
+        assertNull(shadowOf(a).getNextStartedActivityForResult());
     }
 
     @Test

@@ -123,10 +123,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Mark
          // data_type (the document's description) is the row key. Zero matching rows means a new
          // document, which is inserted. Any other count reuses updateDocUri, the same path the
          // sync branch takes.
-         Cursor cursor = db.rawQuery("SELECT * FROM docs where data_type = ?", new String[]{dataType.trim()});
+         Cursor cursor = db.rawQuery("SELECT * FROM docs where data_type = ?", new String[]{dataType});
          int count = cursor.getCount();
-         db.beginTransaction();
          if (count == 0) {
+            db.beginTransaction();
             try {
                values.put("data_type", dataType);
                values.put("data_uri", json);
@@ -245,7 +245,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Mark
          this.docsAdapter = new DocsAdapter(this.getActivity(), this.docs, this.layoutType, this.homeViewModel, this.docClickListener);
       } else {
          this.homeViewModel.files = this.dbHelper.loadDocs();
-         this.docs = viewModelFiles;
+         this.docs = this.homeViewModel.files;
          this.docsAdapter = new DocsAdapter(this.getActivity(), this.docs, this.layoutType, this.homeViewModel, this.docClickListener);
       }
 
@@ -350,7 +350,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Mark
          com.itextpdf.layout.Document pdfDocument = new com.itextpdf.layout.Document(pdfWriter, com.itextpdf.kernel.geom.PageSize.A4);
          pdfDocument.setMargins(10.0F, 10.0F, 10.0F, 10.0F);
 
-         // Pages are added in the order of selectedUris, one image per page.
+         // Pages are added in the order of selectedUris, one image per page; a Uri that is null
+         // or has no path gives no page.
          for(int i = 0; i < this.selectedUris.size(); ++i) {
             com.itextpdf.io.image.ImageData img = null;
 
@@ -362,15 +363,18 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Mark
                e.printStackTrace();
             }
 
-            pdfDocument.add((new com.itextpdf.layout.element.Image((com.itextpdf.io.image.ImageData)img)));
+            if (img != null) {
+               pdfDocument.add((new com.itextpdf.layout.element.Image((com.itextpdf.io.image.ImageData)img)));
+            }
          }
 
          pdfDocument.close();
       } catch (FileNotFoundException e) {
          e.printStackTrace();
+         this.pdfFile = null;
       }
 
-      // pdfFile is returned even when FileNotFoundException was caught, so the path may not exist.
+      // pdfFile is null when the file could not be made.
       return this.pdfFile;
    }
 
@@ -402,12 +406,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Mark
             break;
 
          case 8:
-            if (resultCode == Activity.RESULT_CANCELED) {
-               // User cancelled: delete the file
-               if (this.sharedPdfFile != null && this.sharedPdfFile.exists()) {
-                  this.sharedPdfFile.delete();
-               }
-            } else if (resultCode == Activity.RESULT_OK) {
+            // Most share targets set no result, so a share answers RESULT_CANCELED as a closed
+            // chooser does: the protected file then stays in SmartScan/PDF.
+            if (resultCode == Activity.RESULT_OK) {
                File root = new File(Environment.getExternalStorageDirectory(), "/SmartScan/SharedPDF");
 
                if (!root.exists()) {
@@ -538,6 +539,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Mark
       public void onPostExecute(Object o) {
          File createdFile = (File)o;
          DialogUtils.hideProgress();
+         if (createdFile == null) {
+            DialogUtils.showToast(HomeFragment.this.getActivity(), "SomeThing went wrong !");
+            return;
+         }
 
          // Mode 1 opens the new PDF in the viewer and remembers it as sharedPdfFile. Mode 0 asks
          // for a name and password before encrypting.
@@ -597,7 +602,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Mark
 
          try {
             // The encrypted file is written to SmartScan/PDF under the user-chosen name. If
-            // anything throws, the File is still returned although it may not have been written.
+            // anything throws, null is returned: the file was not written.
             file = new File(Environment.getExternalStorageDirectory(), "/SmartScan/PDF/" + this.fileName + ".pdf");
             PdfReader writerProperties = new PdfReader(this.password);
             WriterProperties encryptedProperties = new WriterProperties();
@@ -607,6 +612,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Mark
             pdfDocument.close();
          } catch (Exception e) {
             e.printStackTrace();
+            return null;
          }
 
          return file;
@@ -619,6 +625,14 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Mark
       @Override
       public void onPostExecute(Object o) {
          File pdfFile = (File)o;
+         // Without a protected copy, the PDF from createPdfFile stays and nothing is shared.
+         if (pdfFile == null) {
+            DialogUtils.hideProgress();
+            if (HomeFragment.this.getActivity() != null) {
+               DialogUtils.showToast(HomeFragment.this.getActivity(), "SomeThing went wrong !");
+            }
+            return;
+         }
          // outputFile is the PDF produced by createPdfFile. It is deleted once the
          // password-protected copy exists, leaving only the new file, which is then shared.
          if (this.outputFile.exists()) {
@@ -637,8 +651,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Mark
             shareIntent.setType("application/pdf");
             shareIntent.addFlags(1);
             shareIntent.putExtra("android.intent.extra.STREAM", uri);
-            // Request code 8 brings the chooser result back to onActivityResult. There a cancel
-            // deletes sharedPdfFile and OK moves it to SharedPDF.
+            // Request code 8 brings the chooser result back to onActivityResult. There OK moves
+            // sharedPdfFile to SharedPDF, and any other result leaves it in place.
             HomeFragment.this.startActivityForResult(Intent.createChooser(shareIntent, "Share PDF Via"), 8);
          }
       }

@@ -3,10 +3,12 @@ package com.talvaria.pdf.docscanner.ui.home;
 import static com.talvaria.pdf.docscanner.PdfTestSupport.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
@@ -91,9 +93,27 @@ public class EncryptDialogTest {
         try (PDDocument pdf = PDDocument.load(locked, "Abc1")) {
             assertEquals(1, pdf.getNumberOfPages());
         }
-        Intent send = shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent chooser = shadowOf(main).getNextStartedActivity();
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("locked.pdf", ((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getLastPathSegment());
+        // Most targets set no result, so the chooser answers RESULT_CANCELED: the file stays.
+        shadowOf(main).receiveResult(chooser, Activity.RESULT_CANCELED, null);
+        assertTrue(locked.exists());
+    }
+
+    @Test
+    public void copyThatCannotBeWrittenKeepsThePlainPdfAndSharesNothing() {
+        AlertDialog dialog = openEncryptDialog();
+        File plain = home.pdfFile;
+        // The name makes a folder that does not exist part of the path.
+        enter(dialog, "Bill 03/2021", "Abc1", "Abc1");
+        background.runAll();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("SomeThing went wrong !", toast());
+        assertTrue(plain.exists());
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     @Test
