@@ -287,13 +287,14 @@ public class OCRActivity extends BaseClickActivity implements Token {
         adContainer.addView(adView);
         adView.loadAd();
 
-        // Only the displayed text is restored; resultText stays null until OcrTask completes
-        // again. If uriList is present, the block below overrides this imageUri with the first
+        // The picture, the displayed text and resultText are restored when a picture had been
+        // set. If uriList is present, the block below overrides this imageUri with the first
         // entry.
-        if (savedInstanceState != null) {
+        if (savedInstanceState != null && savedInstanceState.getString("uri") != null) {
             String uriString = savedInstanceState.getString("uri");
             imageUri = Uri.parse(uriString);
             binding.titleView.setText(savedInstanceState.getString("result"));
+            resultText = savedInstanceState.getString("text");
         }
 
         // Text recognizer used to find text in the selected image.
@@ -380,11 +381,12 @@ public class OCRActivity extends BaseClickActivity implements Token {
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        // Both keys are written only when imageUri exists. onCreate reads them back under the same
+        // The keys are written only when imageUri exists. onCreate reads them back under the same
         // names.
         if (imageUri != null) {
             outState.putString("uri", imageUri.toString());
             outState.putString("result", binding.titleView.getText().toString());
+            outState.putString("text", resultText);
         }
         super.onSaveInstanceState(outState);
     }

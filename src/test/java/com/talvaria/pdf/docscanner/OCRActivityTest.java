@@ -4,9 +4,11 @@ import static com.talvaria.pdf.docscanner.PdfTestSupport.click;
 import static com.talvaria.pdf.docscanner.PdfTestSupport.toast;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -26,10 +28,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -55,8 +57,7 @@ public class OCRActivityTest {
 
     @Before
     public void setUp() {
-        // The tasks run on the calling thread; their results post to the main looper.
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        PdfTestSupport.reset();
     }
 
     /** A white picture saved as PNG, with the text in a large font when there is one. */
@@ -171,6 +172,26 @@ public class OCRActivityTest {
         ShadowActivity.PermissionsRequest request = shadowOf(a).getLastRequestedPermission();
         assertEquals(20, request.requestCode);
         assertEquals(Manifest.permission.CAMERA, request.requestedPermissions[0]);
+    }
+
+    @Test
+    public void turningTheScreenKeepsTheCameraTextAndNeedsNoPicture() throws Exception {
+        ActivityController<OCRActivity> c = Robolectric.buildActivity(OCRActivity.class,
+                new Intent().putExtra("uriList", new ArrayList<Uri>())).setup();
+        c.recreate();
+        OCRActivity a = c.get();
+        a.onRequestPermissionsResult(20, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_GRANTED});
+        // The camera writes its shot where it was asked to.
+        Files.copy(new File(picture("shot.png", "HELLO WORLD").getPath()).toPath(),
+                new File(Environment.getExternalStorageDirectory(), "picture.jpg").toPath());
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+        shadowOf(getMainLooper()).idle();
+
+        a = c.recreate().get();
+        assertEquals(HELLO, a.binding.titleView.getText().toString());
+        click(a, R.id.ll_copy);
+        ClipboardManager clipboard = (ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(HELLO, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     @Test
