@@ -527,10 +527,10 @@ public class OCRActivity extends BaseClickActivity implements Token {
                 // the file.
                 document.close();
 
-            } catch (FileNotFoundException ex) {
+            } catch (Exception ex) {
 
-                // Only FileNotFoundException is handled. A null return leads onPostExecute to show
-                // the error toast.
+                // A missing folder or a failed write ends here. A null return leads onPostExecute
+                // to show the error toast.
                 pdfFile = null;
                 ex.printStackTrace();
             }
