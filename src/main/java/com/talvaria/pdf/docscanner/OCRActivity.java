@@ -46,7 +46,6 @@ import com.bumptech.glide.Glide;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 import com.google.android.gms.vision.Frame;
-import com.google.android.gms.vision.text.Text;
 import com.google.android.gms.vision.text.TextBlock;
 import com.google.android.gms.vision.text.TextRecognizer;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -59,7 +58,6 @@ import com.itextpdf.layout.element.Paragraph;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.util.ArrayList;
-import java.util.List;
 
 public class OCRActivity extends BaseClickActivity implements Token {
 
@@ -425,18 +423,9 @@ public class OCRActivity extends BaseClickActivity implements Token {
                     for (i = 0; i < brr.size(); i++) {
 
                         TextBlock sparseArray = brr.valueAt(i);
-                        // Each block adds its whole text and a blank line, then each line of it
-                        // plus a newline, then each word of that line plus ", ". One block "Hi
-                        // you" on one line gives "Hi you\n\nHi you\nHi, you, ".
+                        // Each block adds its whole text, its lines joined by newlines, and a
+                        // blank line. One block "Hi you" on one line gives "Hi you\n\n".
                         regex += sparseArray.getValue() + "\n\n";
-                        List<? extends Text> lines = sparseArray.getComponents();
-                        for (Text each_line : lines) {
-
-                            regex += each_line.getValue() + "\n";
-                            for (Text each_line1 : each_line.getComponents()) {
-                                regex += each_line1.getValue() + ", ";
-                            }
-                        }
                         publishProgress(new Integer[]{(int) (((float) (i + 1) / (float) n) * 100)});
                         if (this.isCancelled()) {
                             break;

@@ -52,8 +52,8 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OCRActivityTest {
 
-    /** What the recogniser makes of the page: the block, then its lines, then their words. */
-    private static final String HELLO = "HELLO WORLD\n\nHELLO WORLD\nHELLO, WORLD, ";
+    /** What the recogniser makes of the page: the block's text once, then a blank line. */
+    private static final String HELLO = "HELLO WORLD\n\n";
 
     @Before
     public void setUp() {
@@ -105,7 +105,7 @@ public class OCRActivityTest {
         File pdf = a.pdfFile;
         assertEquals(new File(Environment.getExternalStorageDirectory(), "SmartScan/PDF"), pdf.getParentFile());
         try (PDDocument doc = PDDocument.load(pdf)) {
-            assertTrue(new PDFTextStripper().getText(doc).contains("HELLO, WORLD,"));
+            assertTrue(new PDFTextStripper().getText(doc).contains("HELLO WORLD"));
         }
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         Intent preview = shadowOf(a).getNextStartedActivity();
