@@ -412,7 +412,7 @@ public class PDFViewActivity extends BaseClickActivity implements ToggleListener
                         Bitmap copy = Bitmap.createBitmap(bmp.getWidth(), bmp.getHeight(), conf);
                         Canvas canvas = new Canvas(copy);
 
-                        canvas.drawBitmap(bmp, 10, 10, null);
+                        canvas.drawBitmap(bmp, 0, 0, null);
 
                         ByteArrayOutputStream baos = new ByteArrayOutputStream();
                         copy.compress(Bitmap.CompressFormat.JPEG, ppp, baos);

@@ -149,6 +149,8 @@ public class PDFViewActivityTest {
                 COSName name = page.getResources().getXObjectNames().iterator().next();
                 PDImageXObject image = (PDImageXObject) page.getResources().getXObject(name);
                 assertEquals("jpg", image.getSuffix());
+                // The picture keeps its place: its corner is the page colour, not a black strip.
+                assertEquals(200, image.getImage().getRGB(0, 0) >> 16 & 0xff, 16);
             }
         }
         click(a, R.id.ll_compress);
