@@ -34,13 +34,13 @@ public final class RenameAndMarkSavedListener
     // saveDirectory/scan.pdf.
     File targetFile = new File(activity.saveDirectory + "/" + fileName + ".pdf");
     File sourceFile = activity.sourceFile;
-    // The flag and the toast apply only when the source file exists. Otherwise the dialog closes
-    // and nothing else changes.
-    if ((sourceFile != null) && (sourceFile.exists()))
+    // The flag and the toast apply only when the source file exists and is renamed. Otherwise
+    // the dialog closes and nothing else changes.
+    if ((sourceFile != null) && (sourceFile.exists()) && activity.sourceFile.renameTo(targetFile))
     {
-      activity.sourceFile.renameTo(targetFile);
       activity.binding.sizeText.setText(fileName);
-      // Set after renameTo whatever its result.
+      if (activity.currentFile.equals(sourceFile)) activity.currentFile = targetFile;
+      activity.sourceFile = targetFile;
       activity.isSaved = true;
       DialogUtils.showToast(activity, "PDF Saved");
     }

@@ -32,11 +32,10 @@ public final class RenameFileListener
     // saveDirectory/scan.pdf.
     File targetFile = new File(activity.saveDirectory + "/" + fileName + ".pdf");
     File sourceFile = activity.sourceFile;
-    // When the source file is null or missing, nothing is renamed and the label keeps its text,
-    // but the dialog still closes.
-    if ((sourceFile != null) && (sourceFile.exists()))
+    // When the source file is null or missing, or the rename fails, the label and paths keep
+    // their values, but the dialog still closes.
+    if ((sourceFile != null) && (sourceFile.exists()) && activity.sourceFile.renameTo(targetFile))
     {
-      activity.sourceFile.renameTo(targetFile);
       activity.binding.sizeText.setText(fileName);
       if (activity.currentFile.equals(sourceFile)) activity.currentFile = targetFile;
       activity.sourceFile = targetFile;

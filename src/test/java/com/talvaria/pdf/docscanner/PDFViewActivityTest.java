@@ -167,6 +167,13 @@ public class PDFViewActivityTest {
     public void renameMovesTheFileToTheTypedName() throws Exception {
         File source = pdf("doc.pdf");
         PDFViewActivity a = open(source);
+        // A name the folder can't take ("03" is no folder) leaves file, label and paths alone.
+        click(a, R.id.rl_file_name);
+        ((EditText) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.editTextDialogUserInput)).setText("03/2024");
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.dialog_ok).performClick();
+        assertTrue(source.exists());
+        assertEquals("doc", a.binding.sizeText.getText().toString());
+
         click(a, R.id.rl_file_name);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         EditText name = dialog.findViewById(R.id.editTextDialogUserInput);
