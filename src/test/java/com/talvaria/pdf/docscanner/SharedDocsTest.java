@@ -149,6 +149,8 @@ public class SharedDocsTest {
         menu(list, "b.pdf", R.id.menu_delete_pdf);
         assertFalse(b.exists());
         assertEquals(1, list.getAdapter().getItemCount());
+        // One document is left, so the empty-state layout stays hidden.
+        assertEquals(View.GONE, docs.binding.listLayout.getVisibility());
     }
 
     @Test
