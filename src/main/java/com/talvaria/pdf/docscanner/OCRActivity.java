@@ -56,7 +56,8 @@ import com.itextpdf.layout.Document;
 import com.itextpdf.layout.element.Paragraph;
 
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 public class OCRActivity extends BaseClickActivity implements Token {
@@ -87,12 +88,14 @@ public class OCRActivity extends BaseClickActivity implements Token {
         mContext.progressDialog.show();
     }
 
-    public static Bitmap decodeScaledBitmap(OCRActivity mContext, Context context, Uri uri) throws FileNotFoundException {
+    public static Bitmap decodeScaledBitmap(OCRActivity mContext, Context context, Uri uri) throws IOException {
         BitmapFactory.Options options = new BitmapFactory.Options();
         // This first pass only reads the width and height without allocating pixels. The stream is
         // opened again below because this one has already been consumed.
         options.inJustDecodeBounds = true;
-        BitmapFactory.decodeStream(context.getContentResolver().openInputStream(uri), null, options);
+        try (InputStream in = context.getContentResolver().openInputStream(uri)) {
+            BitmapFactory.decodeStream(in, null, options);
+        }
         int srcWidth = options.outWidth;
         int srcHeight = options.outHeight;
 
@@ -107,7 +110,9 @@ public class OCRActivity extends BaseClickActivity implements Token {
         options.inJustDecodeBounds = false;
         options.inSampleSize = sampleSize;
 
-        return BitmapFactory.decodeStream(context.getContentResolver().openInputStream(uri), null, options);
+        try (InputStream in = context.getContentResolver().openInputStream(uri)) {
+            return BitmapFactory.decodeStream(in, null, options);
+        }
     }
 
     @Override
@@ -373,6 +378,9 @@ public class OCRActivity extends BaseClickActivity implements Token {
         if (tts != null) {
             tts.stop();
             tts.shutdown();
+        }
+        if (detector != null) {
+            detector.release();
         }
     }
 
