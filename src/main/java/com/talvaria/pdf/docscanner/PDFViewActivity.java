@@ -425,12 +425,12 @@ public class PDFViewActivity extends BaseClickActivity implements ToggleListener
                 new PdfStamper(reader, new FileOutputStream(dest)).close();
                 // closes the reader's source, rethrowing failures unchecked
                 reader.close();
+                currentFile = cde;
             } catch (DocumentException e) {
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            currentFile = cde;
             return cde;
         }
 
@@ -481,10 +481,10 @@ public class PDFViewActivity extends BaseClickActivity implements ToggleListener
                 currentFile = sourceFile;
             }
 
-            try {
-                PdfReader reader = new PdfReader(currentFile.getPath());
-                WriterProperties properties = new WriterProperties();
-                PdfWriter writer = new PdfWriter(new BufferedOutputStream(new FileOutputStream(watermarkFile.getPath())), properties);
+            WriterProperties properties = new WriterProperties();
+            // document.close() closes reader and writer; on an error they are closed here.
+            try (PdfReader reader = new PdfReader(currentFile.getPath());
+                 PdfWriter writer = new PdfWriter(new BufferedOutputStream(new FileOutputStream(watermarkFile.getPath())), properties)) {
                 PdfDocument pdfDocument = new PdfDocument(reader, writer);
                 Document document = new Document(pdfDocument, pdfDocument.getDefaultPageSize());
                 PdfFont font = PdfFontFactory.createFont("Helvetica");
