@@ -78,8 +78,9 @@ public class AllPdfAdapter extends RecyclerView.Adapter<AllPdfAdapter.AllPdfView
         // File.length() returns 0 for a missing file, so such a file shows as zero size instead of
         // failing. The file is read again on every bind.
         viewHolder.fileSizeView.setText(DialogUtils.formatFileSize(new File(pdfFiles.get(i).filePath).length()));
-        // PdfRenderer exists only from API 21; below it the thumbnail is left as it is. A failed
-        // open or render is only logged, and the row keeps its text and menu.
+        // PdfRenderer exists only from API 21; below it the thumbnail stays empty. A failed open or
+        // render is only logged, and the row keeps its text and menu.
+        viewHolder.thumbnail.setImageDrawable(null);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             try {
                 renderPages(new File(pdfFiles.get(i).filePath), viewHolder.thumbnail);

@@ -76,8 +76,9 @@ public class PdfAdapter extends RecyclerView.Adapter<PdfAdapter.PdfViewHolder> {
         viewHolder.timeView.setText(DialogUtils.formatTime(pdfFiles.get(i).createdAt));
         viewHolder.nameView.setText(pdfFiles.get(i).title);
 
-        // PdfRenderer exists only from API 21; below it the thumbnail is left as it is. A failed
-        // open or render is only logged, and the row still gets its text and menu.
+        // PdfRenderer exists only from API 21; below it the thumbnail stays empty. A failed open or
+        // render is only logged, and the row still gets its text and menu.
+        viewHolder.thumbnail.setImageDrawable(null);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             try {
                 renderPages(new File(pdfFiles.get(i).filePath), viewHolder.thumbnail);

@@ -68,11 +68,10 @@ public final class PdfMenuItemListener implements PopupMenu.OnMenuItemClickListe
                 } else {
                     intent = new Intent("android.intent.action.VIEW");
                     intent.setDataAndType(uri2, "application/pdf");
-                    // setFlags replaces earlier flags, so only flag 1,
-                    // FLAG_GRANT_READ_URI_PERMISSION, remains. That flag lets the viewer read the
-                    // provider Uri.
+                    // FLAG_ACTIVITY_NO_HISTORY, then FLAG_GRANT_READ_URI_PERMISSION (1) added to
+                    // it. That flag lets the viewer read the provider Uri.
                     intent.setFlags(1073741824);
-                    intent.setFlags(1);
+                    intent.addFlags(1);
                     break;
                 }
             case R.id.menu_rename_pdf:

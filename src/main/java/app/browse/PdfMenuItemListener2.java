@@ -52,7 +52,7 @@ public final class PdfMenuItemListener2 implements PopupMenu.OnMenuItemClickList
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setDataAndType(outputFileUri, "application/pdf");
                     intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-                    intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     controller.context.startActivity(intent);
                 } else {
                     DialogUtils.showToast((Activity) controller.context, "File not found");

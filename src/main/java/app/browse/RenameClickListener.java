@@ -45,8 +45,7 @@ public final class RenameClickListener implements View.OnClickListener {
         } else {
             // ".pdf" is always appended, so typing "scan" targets SharedPDF/scan.pdf.
             File newFile = new File(pdfDir + "/" + text + ".pdf");
-            if (file != null && file.exists()) {
-                file.renameTo(newFile);
+            if (file != null && file.exists() && file.renameTo(newFile)) {
                 controller.pdfFiles.get(position).title = StringUtils.concat(text, ".pdf");
                 controller.pdfFiles.get(position).filePath = newFile.getPath();
                 // Only the one renamed row is redrawn.

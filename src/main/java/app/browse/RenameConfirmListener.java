@@ -46,8 +46,7 @@ public final class RenameConfirmListener implements View.OnClickListener {
         // The new file always goes into SmartScan/PDF with ".pdf" appended, so typing "a.pdf"
         // gives "a.pdf.pdf".
         File newFile = new File(folder + "/" + newName + ".pdf");
-        if (file2 != null && file2.exists()) {
-            file2.renameTo(newFile);
+        if (file2 != null && file2.exists() && file2.renameTo(newFile)) {
             pdfAdapter.pdfFiles.get(i).title = StringUtils.concat(newName, ".pdf");
             pdfAdapter.pdfFiles.get(i).filePath = newFile.getPath();
             pdfAdapter.notifyItemRangeChanged(i, 1, null);
