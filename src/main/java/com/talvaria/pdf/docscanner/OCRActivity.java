@@ -46,7 +46,6 @@ import com.bumptech.glide.Glide;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 import com.google.android.gms.vision.Frame;
-import com.google.android.gms.vision.text.Text;
 import com.google.android.gms.vision.text.TextBlock;
 import com.google.android.gms.vision.text.TextRecognizer;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -57,9 +56,9 @@ import com.itextpdf.layout.Document;
 import com.itextpdf.layout.element.Paragraph;
 
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
-import java.util.List;
 
 public class OCRActivity extends BaseClickActivity implements Token {
 
@@ -89,12 +88,14 @@ public class OCRActivity extends BaseClickActivity implements Token {
         mContext.progressDialog.show();
     }
 
-    public static Bitmap decodeScaledBitmap(OCRActivity mContext, Context context, Uri uri) throws FileNotFoundException {
+    public static Bitmap decodeScaledBitmap(OCRActivity mContext, Context context, Uri uri) throws IOException {
         BitmapFactory.Options options = new BitmapFactory.Options();
         // This first pass only reads the width and height without allocating pixels. The stream is
         // opened again below because this one has already been consumed.
         options.inJustDecodeBounds = true;
-        BitmapFactory.decodeStream(context.getContentResolver().openInputStream(uri), null, options);
+        try (InputStream in = context.getContentResolver().openInputStream(uri)) {
+            BitmapFactory.decodeStream(in, null, options);
+        }
         int srcWidth = options.outWidth;
         int srcHeight = options.outHeight;
 
@@ -109,7 +110,9 @@ public class OCRActivity extends BaseClickActivity implements Token {
         options.inJustDecodeBounds = false;
         options.inSampleSize = sampleSize;
 
-        return BitmapFactory.decodeStream(context.getContentResolver().openInputStream(uri), null, options);
+        try (InputStream in = context.getContentResolver().openInputStream(uri)) {
+            return BitmapFactory.decodeStream(in, null, options);
+        }
     }
 
     @Override
@@ -287,13 +290,14 @@ public class OCRActivity extends BaseClickActivity implements Token {
         adContainer.addView(adView);
         adView.loadAd();
 
-        // Only the displayed text is restored; resultText stays null until OcrTask completes
-        // again. If uriList is present, the block below overrides this imageUri with the first
+        // The picture, the displayed text and resultText are restored when a picture had been
+        // set. If uriList is present, the block below overrides this imageUri with the first
         // entry.
-        if (savedInstanceState != null) {
+        if (savedInstanceState != null && savedInstanceState.getString("uri") != null) {
             String uriString = savedInstanceState.getString("uri");
             imageUri = Uri.parse(uriString);
             binding.titleView.setText(savedInstanceState.getString("result"));
+            resultText = savedInstanceState.getString("text");
         }
 
         // Text recognizer used to find text in the selected image.
@@ -375,16 +379,20 @@ public class OCRActivity extends BaseClickActivity implements Token {
             tts.stop();
             tts.shutdown();
         }
+        if (detector != null) {
+            detector.release();
+        }
     }
 
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        // Both keys are written only when imageUri exists. onCreate reads them back under the same
+        // The keys are written only when imageUri exists. onCreate reads them back under the same
         // names.
         if (imageUri != null) {
             outState.putString("uri", imageUri.toString());
             outState.putString("result", binding.titleView.getText().toString());
+            outState.putString("text", resultText);
         }
         super.onSaveInstanceState(outState);
     }
@@ -423,18 +431,9 @@ public class OCRActivity extends BaseClickActivity implements Token {
                     for (i = 0; i < brr.size(); i++) {
 
                         TextBlock sparseArray = brr.valueAt(i);
-                        // Each block adds its whole text and a blank line, then each line of it
-                        // plus a newline, then each word of that line plus ", ". One block "Hi
-                        // you" on one line gives "Hi you\n\nHi you\nHi, you, ".
+                        // Each block adds its whole text, its lines joined by newlines, and a
+                        // blank line. One block "Hi you" on one line gives "Hi you\n\n".
                         regex += sparseArray.getValue() + "\n\n";
-                        List<? extends Text> lines = sparseArray.getComponents();
-                        for (Text each_line : lines) {
-
-                            regex += each_line.getValue() + "\n";
-                            for (Text each_line1 : each_line.getComponents()) {
-                                regex += each_line1.getValue() + ", ";
-                            }
-                        }
                         publishProgress(new Integer[]{(int) (((float) (i + 1) / (float) n) * 100)});
                         if (this.isCancelled()) {
                             break;
@@ -525,10 +524,10 @@ public class OCRActivity extends BaseClickActivity implements Token {
                 // the file.
                 document.close();
 
-            } catch (FileNotFoundException ex) {
+            } catch (Exception ex) {
 
-                // Only FileNotFoundException is handled. A null return leads onPostExecute to show
-                // the error toast.
+                // A missing folder or a failed write ends here. A null return leads onPostExecute
+                // to show the error toast.
                 pdfFile = null;
                 ex.printStackTrace();
             }
