@@ -44,10 +44,12 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
 
     public void surfaceDestroyed(SurfaceHolder holder) {
         // The preview is stopped before the camera is released. After this, the held camera is no
-        // longer usable.
-        this.camera.stopPreview();
-        holder.removeCallback(this);
-        this.camera.release();
+        // longer usable. Without a camera there is nothing to stop.
+        if (this.camera != null) {
+            this.camera.stopPreview();
+            holder.removeCallback(this);
+            this.camera.release();
+        }
     }
 
     public static void setCameraDisplayOrientation(Activity activity, int cameraId, Camera camera) {
@@ -82,7 +84,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
     }
 
     public void surfaceChanged(SurfaceHolder holder, int format, int w, int h) {
-        if (holder != null) {
+        if (holder != null && this.camera != null) {
             try {
                 // A failure to stop is only logged, so the display is still reattached even when
                 // no preview was running.

@@ -19,13 +19,14 @@ public final class CameraOpenRunnable implements Runnable {
     @Override
     public final void run() {
         ImagePickerActivity i = this.activity; Objects.requireNonNull(i); try {
-            // On failure the error is logged and camera is left null.
+            // On failure the error is logged, camera is left null and the preview stays empty.
             i.camera = Camera.open(Camera.CameraInfo.CAMERA_FACING_BACK);
         } catch (Exception e) { Log.d("tag", "Error setting camera not open " + e); i.camera = null; }
         CameraPreview cameraPreview = new CameraPreview(i, i.camera, 0);
         // Old views are removed so only one preview is attached.
         i.binding.previewFrame.removeAllViews();
         i.binding.previewFrame.addView(cameraPreview);
+        if (i.camera == null) return;
         Camera.Parameters params = i.camera.getParameters(); String FOCUS_MODE_CONTINUOUS_PICTURE = "continuous-picture";
         // Prefers continuous picture focus and falls back to auto focus.
         if (params.getSupportedFocusModes().contains(FOCUS_MODE_CONTINUOUS_PICTURE))

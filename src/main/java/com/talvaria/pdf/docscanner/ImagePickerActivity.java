@@ -142,7 +142,10 @@ public class ImagePickerActivity extends BaseClickActivity implements UriListene
 
                 break;
             case R.id.btn_capture_image:
-                camera.takePicture(shutterCallback, null, pictureCallback);
+                // The camera is null until the delayed open has run, and stays null if it failed.
+                if (camera != null) {
+                    camera.takePicture(shutterCallback, null, pictureCallback);
+                }
                 break;
             case R.id.flash: {
                 if (camera == null) {
@@ -150,11 +153,12 @@ public class ImagePickerActivity extends BaseClickActivity implements UriListene
                 }
                 try {
                     Camera.Parameters params = camera.getParameters();
-                    // The torch mode and icon follow the state before the toggle. flashOn flips
-                    // only after setParameters succeeds, and any exception leaves it as it was.
+                    // The torch mode and icon follow the state before the toggle. The icon and
+                    // flashOn change only after setParameters succeeds, and any exception leaves
+                    // them as they were.
                     params.setFlashMode(flashOn ? Camera.Parameters.FLASH_MODE_OFF : Camera.Parameters.FLASH_MODE_TORCH);
-                    binding.exportIcon.setImageResource(flashOn ? R.drawable.ic_flash_off : R.drawable.ic_flash_on);
                     camera.setParameters(params);
+                    binding.exportIcon.setImageResource(flashOn ? R.drawable.ic_flash_off : R.drawable.ic_flash_on);
                     flashOn = !flashOn;
                 } catch (Exception ignored) {
                 }
@@ -387,5 +391,12 @@ public class ImagePickerActivity extends BaseClickActivity implements UriListene
     @Override
     public void onPause() {
         super.onPause();
+        // The camera is let go while the screen is away; onResume opens it again with a new
+        // preview.
+        binding.previewFrame.removeAllViews();
+        if (camera != null) {
+            camera.release();
+            camera = null;
+        }
     }
 }

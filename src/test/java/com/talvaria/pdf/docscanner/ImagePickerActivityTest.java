@@ -25,6 +25,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowCamera;
@@ -48,6 +51,15 @@ public class ImagePickerActivityTest {
     public static class Posted {
         final List<Document> docs = new ArrayList<>();
         @Subscribe public void on(Document d) { docs.add(d); }
+    }
+
+    /** A back camera that another app holds: it can't be opened. */
+    @Implements(Camera.class)
+    public static class BusyCamera extends ShadowCamera {
+        @Implementation
+        protected static Camera open(int cameraId) {
+            throw new RuntimeException("Fail to connect to camera service");
+        }
     }
 
     private final Posted posted = new Posted();
@@ -136,7 +148,7 @@ public class ImagePickerActivityTest {
     }
 
     @Test
-    public void flashTogglesTorchAndClosingReleasesCamera() {
+    public void flashTogglesTorchAndLeavingReleasesCamera() {
         ImagePickerActivity a = start();
         a.binding.exportIcon.performClick();
         assertEquals(Camera.Parameters.FLASH_MODE_TORCH, a.camera.getParameters().getFlashMode());
@@ -145,21 +157,29 @@ public class ImagePickerActivityTest {
         assertEquals(Camera.Parameters.FLASH_MODE_OFF, a.camera.getParameters().getFlashMode());
         assertEquals(R.drawable.ic_flash_off, shadowOf(a.binding.exportIcon.getDrawable()).getCreatedFromResId());
         Camera camera = a.camera;
+        controller.pause();
+        assertTrue(shadowOf(camera).isReleased());
+        assertNull(a.camera);
+        controller.resume();
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(10));
+        camera = a.camera;
+        assertFalse(shadowOf(camera).isReleased());
+        assertEquals(1, a.binding.previewFrame.getChildCount());
         controller.pause().stop().destroy();
         assertTrue(shadowOf(camera).isReleased());
         assertNull(a.camera);
     }
 
     @Test
-    public void withoutCameraNothingOpensAndFlashIsIgnored() {
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, false);
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_FLASH, false);
+    @Config(shadows = BusyCamera.class)
+    public void busyCameraLeavesAnEmptyPreviewAndCaptureDoesNothing() {
         ImagePickerActivity a = start();
-        assertEquals("Device not support camera feature", ShadowToast.getTextOfLatestToast());
         assertNull(a.camera);
-        assertEquals(View.GONE, a.binding.exportIcon.getVisibility());
-        a.binding.exportIcon.performClick();
-        assertFalse(a.flashOn);
+        CameraPreview preview = (CameraPreview) a.binding.previewFrame.getChildAt(0);
+        shadowOf(preview).getFakeSurfaceHolder().emitSurfaceChanged(0, 640, 480);
+        preview.surfaceDestroyed(preview.getHolder());
+        a.binding.cameraIcon.performClick();
+        assertNull(shadowOf(a).getNextStartedActivityForResult());
     }
 
     @Test
