@@ -6,6 +6,8 @@ import android.net.Uri;
 import android.os.Environment;
 import android.util.Log;
 
+import app.core.util.DialogUtils;
+
 import com.talvaria.pdf.docscanner.ImagePickerActivity;
 import com.scanlibrary.ScanActivity;
 
@@ -40,12 +42,16 @@ public final class PictureSaver implements Camera.PictureCallback {
         }
 
         if (mediaFile != null) {
-            try {
-                FileOutputStream fos = new FileOutputStream(mediaFile);
+            try (FileOutputStream fos = new FileOutputStream(mediaFile)) {
                 fos.write(input);
                 fos.flush();
-                fos.close();
-            }catch (IOException ignore){}
+            }catch (IOException e){
+                // A picture that could not be written is not handed to the scanner; the preview
+                // is started again for another shot.
+                DialogUtils.showToast(sp, "Could not save the picture");
+                ref.startPreview();
+                return;
+            }
             {
                 // Request code 6 matches the selectContent value sent with it.
                 Intent intent = new Intent(sp.getApplicationContext(), ScanActivity.class);

@@ -183,6 +183,17 @@ public class ImagePickerActivityTest {
     }
 
     @Test
+    public void unwritableShotStartsNoScanAndPreviewGoesOn() throws Exception {
+        // A file where the SmartScan/IMG folder should be: the picture can't be written.
+        File dir = new File(Environment.getExternalStorageDirectory(), "SmartScan/IMG");
+        assertTrue(dir.getParentFile().mkdirs() && dir.createNewFile());
+        ImagePickerActivity a = start();
+        a.binding.cameraIcon.performClick();
+        assertNull(shadowOf(a).getNextStartedActivityForResult());
+        assertTrue(shadowOf(a.camera).isPreviewing());
+    }
+
+    @Test
     public void saveIconFollowsTabAndStripAndClearRemovesPage() {
         ImagePickerActivity a = start();
         Uri page = capturePage(a);
