@@ -321,9 +321,9 @@ public class ImagePickerActivity extends BaseClickActivity implements UriListene
                     scannedUri = data.getExtras().getParcelable("scannedResult");
                 }
                 // Tab 0 saves one single-page document straight away and finishes. Tabs 1 and 2
-                // keep collecting scans.
+                // keep collecting scans. A cancelled scan adds and saves nothing.
                 if (currentTab == 0) {
-                    if (scannedUri != null) {
+                    if (resultCode == RESULT_OK && scannedUri != null) {
                         ArrayList<Uri> list = new ArrayList<>();
                         list.add(scannedUri);
                         Document document = new Document();
@@ -338,7 +338,7 @@ public class ImagePickerActivity extends BaseClickActivity implements UriListene
                         returnResult(scannedUri);
                     }
                 }
-                else if (currentTab == 2 || currentTab == 1) {
+                else if (resultCode == RESULT_OK && (currentTab == 2 || currentTab == 1)) {
                     selectedUris.add(scannedUri);
                     int c = selectedUris.size();
                     if(c >0)
@@ -352,7 +352,7 @@ public class ImagePickerActivity extends BaseClickActivity implements UriListene
             }
 
             case 3:
-                if (data != null && data.getData() != null){
+                if (data != null && data.getClipData() != null){
                     ClipData clipData = data.getClipData();
                     // Both branches clear the list first, so a new result replaces the previous
                     // selection rather than adding to it.
@@ -366,7 +366,7 @@ public class ImagePickerActivity extends BaseClickActivity implements UriListene
                         selectedUris.add(uri);
                     }
                 } else {
-                    if (data.getData() != null) {
+                    if (data != null && data.getData() != null) {
                         if (selectedUris != null && selectedUris.size() > 0) {
                             selectedUris.clear();
                         }

@@ -2,6 +2,7 @@ package com.talvaria.pdf.docscanner;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ClipData;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.hardware.Camera;
@@ -36,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static android.os.Looper.getMainLooper;
@@ -194,6 +196,34 @@ public class ImagePickerActivityTest {
     }
 
     @Test
+    public void imagesPickedForRequest3ReplaceTheSelection() {
+        ImagePickerActivity a = start();
+        Uri one = Uri.parse("content://media/external/images/media/1");
+        Uri two = Uri.parse("content://media/external/images/media/2");
+        Intent both = new Intent();
+        both.setClipData(ClipData.newRawUri("", one));
+        both.getClipData().addItem(new ClipData.Item(two));
+        a.onActivityResult(3, Activity.RESULT_OK, both);
+        assertEquals(Arrays.asList(one, two), a.selectedUris);
+        a.onActivityResult(3, Activity.RESULT_OK, new Intent().setData(two));
+        assertEquals(Arrays.asList(two), a.selectedUris);
+        a.onActivityResult(3, Activity.RESULT_CANCELED, null);
+        assertEquals(Arrays.asList(two), a.selectedUris);
+    }
+
+    @Test
+    public void withoutCameraNothingOpensAndFlashIsIgnored() {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, false);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_FLASH, false);
+        ImagePickerActivity a = start();
+        assertEquals("Device not support camera feature", ShadowToast.getTextOfLatestToast());
+        assertNull(a.camera);
+        assertEquals(View.GONE, a.binding.exportIcon.getVisibility());
+        a.binding.exportIcon.performClick();
+        assertFalse(a.flashOn);
+    }
+
+    @Test
     public void saveIconFollowsTabAndStripAndClearRemovesPage() {
         ImagePickerActivity a = start();
         Uri page = capturePage(a);
@@ -236,6 +266,13 @@ public class ImagePickerActivityTest {
     @Test
     public void cancelledScanKeepsPickerOpenAndCancelledPickClosesIt() {
         ImagePickerActivity a = start();
+        Uri page = capturePage(a);
+        a.binding.cameraIcon.performClick();
+        ShadowActivity.IntentForResult again = shadowOf(a).getNextStartedActivityForResult();
+        shadowOf(a).receiveResult(again.intent, Activity.RESULT_CANCELED, null);
+        assertEquals(Arrays.asList(page), a.selectedUris);
+
+        a.binding.tabBar.getTabAt(0).select();
         a.binding.galleryIcon.performClick();
         ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
         shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/4")));
