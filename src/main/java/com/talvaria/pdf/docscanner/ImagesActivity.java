@@ -60,7 +60,8 @@ public class ImagesActivity extends BaseClickActivity {
                 onBackPressed();
                 break;
             case R.id.done:
-                if (selectedPaths.size() > 0) {
+                // selectedPaths stays null while the storage permission is refused.
+                if (selectedPaths != null && selectedPaths.size() > 0) {
                     // selectedPaths is kept newest first, so only the most recently selected path
                     // is returned.
                     Uri selectedUri = Uri.parse(selectedPaths.get(0));
@@ -98,6 +99,13 @@ public class ImagesActivity extends BaseClickActivity {
             setupGallery();
             setupSelectedList();
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The static listener would otherwise keep this finished activity.
+        ImagePickerAdapter.selectListener = null;
     }
 
     public void addPickedUri(Uri uri) {
@@ -261,6 +269,7 @@ public class ImagesActivity extends BaseClickActivity {
                         cameraFile = File.createTempFile(imageFileName, ".jpg", storageDir);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        cameraFile = null;
                     }
                     // The camera is launched only when a target file exists.
                     if (cameraFile != null) {

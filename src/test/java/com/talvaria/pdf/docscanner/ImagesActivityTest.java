@@ -154,6 +154,10 @@ public class ImagesActivityTest {
         ImagesActivity a = Robolectric.buildActivity(ImagesActivity.class).setup().get();
         assertNull(a.galleryItems);
         a.onRequestPermissionsResult(100, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                new int[]{PackageManager.PERMISSION_DENIED});
+        a.findViewById(R.id.done).performClick();
+        assertFalse(a.isFinishing());
+        a.onRequestPermissionsResult(100, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                 new int[]{PackageManager.PERMISSION_GRANTED});
         assertEquals(4, a.galleryItems.size());
     }
