@@ -115,8 +115,8 @@ public class CircleImageView extends ImageView {
             bitmap = ((BitmapDrawable) drawable).getBitmap();
         } else {
             // A drawable that is not a BitmapDrawable is drawn into a new bitmap at its intrinsic
-            // size.
-            bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+            // size, at least 1 pixel, since a colour or shape drawable reports -1.
+            bitmap = Bitmap.createBitmap(Math.max(drawable.getIntrinsicWidth(), 1), Math.max(drawable.getIntrinsicHeight(), 1), Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bitmap);
             drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
             drawable.draw(canvas);
@@ -167,8 +167,11 @@ public class CircleImageView extends ImageView {
 
     @Override
     public void onDraw(Canvas canvas) {
-        // Drawn in order: image, then ring, then the pressed highlight on top.
-        canvas.drawOval(this.imageRect, this.bitmapPaint);
+        // Drawn in order: image (while there is one), then ring, then the pressed highlight on
+        // top.
+        if (this.bitmap != null) {
+            canvas.drawOval(this.imageRect, this.bitmapPaint);
+        }
         if (this.borderPaint.getStrokeWidth() > 0.0f) {
             canvas.drawOval(this.borderRect, this.borderPaint);
         }
@@ -284,6 +287,9 @@ public class CircleImageView extends ImageView {
 
     public void setStrokeWidth(float f) {
         this.borderPaint.setStrokeWidth(f);
+        // The ring is inset by half the new width, as onSizeChanged does.
+        this.borderRect.set(this.imageRect);
+        this.borderRect.inset(f / 2.0f, f / 2.0f);
         invalidate();
     }
 }

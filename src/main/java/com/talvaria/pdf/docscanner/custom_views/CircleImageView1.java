@@ -102,8 +102,8 @@ public class CircleImageView1 extends ImageView {
             bitmap = ((BitmapDrawable) drawable).getBitmap();
         } else {
             // Drawables without their own bitmap are drawn into an ARGB_8888 bitmap at their
-            // intrinsic size.
-            bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+            // intrinsic size, at least 1 pixel, since a colour or shape drawable reports -1.
+            bitmap = Bitmap.createBitmap(Math.max(drawable.getIntrinsicWidth(), 1), Math.max(drawable.getIntrinsicHeight(), 1), Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bitmap);
             drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
             drawable.draw(canvas);
@@ -156,8 +156,11 @@ public class CircleImageView1 extends ImageView {
 
     @Override
     public void onDraw(Canvas canvas) {
-        // The highlight is drawn last so it tints both the image and the ring.
-        canvas.drawOval(this.imageRect, this.bitmapPaint);
+        // The highlight is drawn last so it tints both the image and the ring. A cleared image
+        // draws nothing.
+        if (this.bitmap != null) {
+            canvas.drawOval(this.imageRect, this.bitmapPaint);
+        }
         if (this.borderPaint.getStrokeWidth() > 0.0f) {
             canvas.drawOval(this.borderRect, this.borderPaint);
         }
@@ -270,6 +273,9 @@ public class CircleImageView1 extends ImageView {
 
     public void setStrokeWidth(float f) {
         this.borderPaint.setStrokeWidth(f);
+        // The ring is inset by half the new width, as onSizeChanged does.
+        this.borderRect.set(this.imageRect);
+        this.borderRect.inset(f / 2.0f, f / 2.0f);
         invalidate();
     }
 }
