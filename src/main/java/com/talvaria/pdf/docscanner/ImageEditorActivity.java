@@ -15,6 +15,7 @@ import androidx.databinding.DataBindingUtil;
 import app.talvaria.ui.BaseClickActivity;
 import app.core.databinding.CropBinding;
 import app.core.event.ImageInfo;
+import app.core.util.DialogUtils;
 import app.render.RenderHolder;
 
 import org.greenrobot.eventbus.EventBus;
@@ -151,6 +152,11 @@ public class ImageEditorActivity extends BaseClickActivity {
                 // Each press of Done writes a new image to the media store, titled "Title" and
                 // with no description.
                 String path = MediaStore.Images.Media.insertImage(ImageEditorActivity.this.getContentResolver(), drawable, "Title", null);
+                // A failed insert gives null: the editor stays open and says so.
+                if (path == null) {
+                    DialogUtils.showToast(this, "Could not save the image");
+                    break;
+                }
                 Uri imageUri = Uri.parse(path);
                 info.uri = imageUri;
                 info.position = itemPosition;
