@@ -142,7 +142,10 @@ public class ImagePickerActivity extends BaseClickActivity implements UriListene
 
                 break;
             case R.id.btn_capture_image:
-                camera.takePicture(shutterCallback, null, pictureCallback);
+                // The camera is null until the delayed open has run, and stays null if it failed.
+                if (camera != null) {
+                    camera.takePicture(shutterCallback, null, pictureCallback);
+                }
                 break;
             case R.id.flash: {
                 if (camera == null) {
@@ -150,11 +153,12 @@ public class ImagePickerActivity extends BaseClickActivity implements UriListene
                 }
                 try {
                     Camera.Parameters params = camera.getParameters();
-                    // The torch mode and icon follow the state before the toggle. flashOn flips
-                    // only after setParameters succeeds, and any exception leaves it as it was.
+                    // The torch mode and icon follow the state before the toggle. The icon and
+                    // flashOn change only after setParameters succeeds, and any exception leaves
+                    // them as they were.
                     params.setFlashMode(flashOn ? Camera.Parameters.FLASH_MODE_OFF : Camera.Parameters.FLASH_MODE_TORCH);
-                    binding.exportIcon.setImageResource(flashOn ? R.drawable.ic_flash_off : R.drawable.ic_flash_on);
                     camera.setParameters(params);
+                    binding.exportIcon.setImageResource(flashOn ? R.drawable.ic_flash_off : R.drawable.ic_flash_on);
                     flashOn = !flashOn;
                 } catch (Exception ignored) {
                 }
@@ -317,9 +321,9 @@ public class ImagePickerActivity extends BaseClickActivity implements UriListene
                     scannedUri = data.getExtras().getParcelable("scannedResult");
                 }
                 // Tab 0 saves one single-page document straight away and finishes. Tabs 1 and 2
-                // keep collecting scans.
+                // keep collecting scans. A cancelled scan adds and saves nothing.
                 if (currentTab == 0) {
-                    if (scannedUri != null) {
+                    if (resultCode == RESULT_OK && scannedUri != null) {
                         ArrayList<Uri> list = new ArrayList<>();
                         list.add(scannedUri);
                         Document document = new Document();
@@ -334,7 +338,7 @@ public class ImagePickerActivity extends BaseClickActivity implements UriListene
                         returnResult(scannedUri);
                     }
                 }
-                else if (currentTab == 2 || currentTab == 1) {
+                else if (resultCode == RESULT_OK && (currentTab == 2 || currentTab == 1)) {
                     selectedUris.add(scannedUri);
                     int c = selectedUris.size();
                     if(c >0)
@@ -348,7 +352,7 @@ public class ImagePickerActivity extends BaseClickActivity implements UriListene
             }
 
             case 3:
-                if (data != null && data.getData() != null){
+                if (data != null && data.getClipData() != null){
                     ClipData clipData = data.getClipData();
                     // Both branches clear the list first, so a new result replaces the previous
                     // selection rather than adding to it.
@@ -362,7 +366,7 @@ public class ImagePickerActivity extends BaseClickActivity implements UriListene
                         selectedUris.add(uri);
                     }
                 } else {
-                    if (data.getData() != null) {
+                    if (data != null && data.getData() != null) {
                         if (selectedUris != null && selectedUris.size() > 0) {
                             selectedUris.clear();
                         }
@@ -387,5 +391,12 @@ public class ImagePickerActivity extends BaseClickActivity implements UriListene
     @Override
     public void onPause() {
         super.onPause();
+        // The camera is let go while the screen is away; onResume opens it again with a new
+        // preview.
+        binding.previewFrame.removeAllViews();
+        if (camera != null) {
+            camera.release();
+            camera = null;
+        }
     }
 }

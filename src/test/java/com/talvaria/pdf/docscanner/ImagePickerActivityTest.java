@@ -2,6 +2,7 @@ package com.talvaria.pdf.docscanner;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ClipData;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.hardware.Camera;
@@ -25,6 +26,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowCamera;
@@ -33,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static android.os.Looper.getMainLooper;
@@ -48,6 +53,15 @@ public class ImagePickerActivityTest {
     public static class Posted {
         final List<Document> docs = new ArrayList<>();
         @Subscribe public void on(Document d) { docs.add(d); }
+    }
+
+    /** A back camera that another app holds: it can't be opened. */
+    @Implements(Camera.class)
+    public static class BusyCamera extends ShadowCamera {
+        @Implementation
+        protected static Camera open(int cameraId) {
+            throw new RuntimeException("Fail to connect to camera service");
+        }
     }
 
     private final Posted posted = new Posted();
@@ -136,7 +150,7 @@ public class ImagePickerActivityTest {
     }
 
     @Test
-    public void flashTogglesTorchAndClosingReleasesCamera() {
+    public void flashTogglesTorchAndLeavingReleasesCamera() {
         ImagePickerActivity a = start();
         a.binding.exportIcon.performClick();
         assertEquals(Camera.Parameters.FLASH_MODE_TORCH, a.camera.getParameters().getFlashMode());
@@ -145,9 +159,56 @@ public class ImagePickerActivityTest {
         assertEquals(Camera.Parameters.FLASH_MODE_OFF, a.camera.getParameters().getFlashMode());
         assertEquals(R.drawable.ic_flash_off, shadowOf(a.binding.exportIcon.getDrawable()).getCreatedFromResId());
         Camera camera = a.camera;
+        controller.pause();
+        assertTrue(shadowOf(camera).isReleased());
+        assertNull(a.camera);
+        controller.resume();
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(10));
+        camera = a.camera;
+        assertFalse(shadowOf(camera).isReleased());
+        assertEquals(1, a.binding.previewFrame.getChildCount());
         controller.pause().stop().destroy();
         assertTrue(shadowOf(camera).isReleased());
         assertNull(a.camera);
+    }
+
+    @Test
+    @Config(shadows = BusyCamera.class)
+    public void busyCameraLeavesAnEmptyPreviewAndCaptureDoesNothing() {
+        ImagePickerActivity a = start();
+        assertNull(a.camera);
+        CameraPreview preview = (CameraPreview) a.binding.previewFrame.getChildAt(0);
+        shadowOf(preview).getFakeSurfaceHolder().emitSurfaceChanged(0, 640, 480);
+        preview.surfaceDestroyed(preview.getHolder());
+        a.binding.cameraIcon.performClick();
+        assertNull(shadowOf(a).getNextStartedActivityForResult());
+    }
+
+    @Test
+    public void unwritableShotStartsNoScanAndPreviewGoesOn() throws Exception {
+        // A file where the SmartScan/IMG folder should be: the picture can't be written.
+        File dir = new File(Environment.getExternalStorageDirectory(), "SmartScan/IMG");
+        assertTrue(dir.getParentFile().mkdirs() && dir.createNewFile());
+        ImagePickerActivity a = start();
+        a.binding.cameraIcon.performClick();
+        assertNull(shadowOf(a).getNextStartedActivityForResult());
+        assertTrue(shadowOf(a.camera).isPreviewing());
+    }
+
+    @Test
+    public void imagesPickedForRequest3ReplaceTheSelection() {
+        ImagePickerActivity a = start();
+        Uri one = Uri.parse("content://media/external/images/media/1");
+        Uri two = Uri.parse("content://media/external/images/media/2");
+        Intent both = new Intent();
+        both.setClipData(ClipData.newRawUri("", one));
+        both.getClipData().addItem(new ClipData.Item(two));
+        a.onActivityResult(3, Activity.RESULT_OK, both);
+        assertEquals(Arrays.asList(one, two), a.selectedUris);
+        a.onActivityResult(3, Activity.RESULT_OK, new Intent().setData(two));
+        assertEquals(Arrays.asList(two), a.selectedUris);
+        a.onActivityResult(3, Activity.RESULT_CANCELED, null);
+        assertEquals(Arrays.asList(two), a.selectedUris);
     }
 
     @Test
@@ -205,6 +266,13 @@ public class ImagePickerActivityTest {
     @Test
     public void cancelledScanKeepsPickerOpenAndCancelledPickClosesIt() {
         ImagePickerActivity a = start();
+        Uri page = capturePage(a);
+        a.binding.cameraIcon.performClick();
+        ShadowActivity.IntentForResult again = shadowOf(a).getNextStartedActivityForResult();
+        shadowOf(a).receiveResult(again.intent, Activity.RESULT_CANCELED, null);
+        assertEquals(Arrays.asList(page), a.selectedUris);
+
+        a.binding.tabBar.getTabAt(0).select();
         a.binding.galleryIcon.performClick();
         ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
         shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/4")));
