@@ -164,17 +164,23 @@ public class PdfCreateActivityTest {
         assertTrue(smaller.length() < best.length());
     }
 
+    /** Fills the password dialog with the name and the password twice, then taps OK. */
+    private static AlertDialog submitPassword(String name, String password) {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) dialog.findViewById(R.id.edt_file_name)).setText(name);
+        ((EditText) dialog.findViewById(R.id.edt_pass)).setText(password);
+        ((EditText) dialog.findViewById(R.id.edt_cpass)).setText(password);
+        dialog.findViewById(R.id.dialog_ok).performClick();
+        idle();
+        return dialog;
+    }
+
     @Test
     public void protectedPdfNeedsThePasswordAndIsSharedThenMoved() throws Exception {
         PdfCreateActivity a = start();
         click(a, R.id.ll_create_procted);
         File plain = a.pdfFile;
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        ((EditText) dialog.findViewById(R.id.edt_file_name)).setText(" secret ");
-        ((EditText) dialog.findViewById(R.id.edt_pass)).setText("pw123");
-        ((EditText) dialog.findViewById(R.id.edt_cpass)).setText("pw123");
-        dialog.findViewById(R.id.dialog_ok).performClick();
-        idle();
+        AlertDialog dialog = submitPassword(" secret ", "pw123");
 
         assertFalse(dialog.isShowing());
         assertFalse(plain.exists());
@@ -224,13 +230,8 @@ public class PdfCreateActivityTest {
         PdfCreateActivity a = start();
         click(a, R.id.ll_create_procted);
         File plain = a.pdfFile;
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         // The name makes a folder that does not exist part of the path.
-        ((EditText) dialog.findViewById(R.id.edt_file_name)).setText("Bill 03/2021");
-        ((EditText) dialog.findViewById(R.id.edt_pass)).setText("pw123");
-        ((EditText) dialog.findViewById(R.id.edt_cpass)).setText("pw123");
-        dialog.findViewById(R.id.dialog_ok).performClick();
-        idle();
+        submitPassword("Bill 03/2021", "pw123");
 
         assertEquals("SomeThing went wrong !", toast());
         assertTrue(plain.exists());
