@@ -67,26 +67,26 @@ public class CircleImageView extends ImageView {
             // Indices 0–3 are positions in AttrIds.firstAttrIds. With attributes, the highlight
             // defaults to off with color 0. Without attributes, the highlight is on with a fixed
             // color.
-            TypedArray a = context.obtainStyledAttributes(attributeSet, AttrIds.firstAttrIds, 0, 0);
-            strokeColor = a.getColor(2, 0);
-            strokeSize = (float) a.getDimensionPixelSize(3, 0);
-            enableHighLights = a.getBoolean(1, false);
-            highlightColor = a.getColor(0, 0);
-            a.recycle();
+            TypedArray attrs = context.obtainStyledAttributes(attributeSet, AttrIds.firstAttrIds, 0, 0);
+            strokeColor = attrs.getColor(2, 0);
+            strokeSize = attrs.getDimensionPixelSize(3, 0);
+            enableHighLights = attrs.getBoolean(1, false);
+            highlightColor = attrs.getColor(0, 0);
+            attrs.recycle();
         } else {
             strokeSize = 0.0f;
             highlightColor = 838860800;
             enableHighLights = true;
         }
         this.shaderMatrix = new Matrix();
-        this.bitmapPaint = new Paint(1);
-        this.borderPaint = new Paint(1);
+        this.bitmapPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        this.borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.borderRect = new RectF();
         this.imageRect = new RectF();
         this.borderPaint.setColor(strokeColor);
         this.borderPaint.setStyle(Paint.Style.STROKE);
         this.borderPaint.setStrokeWidth(strokeSize);
-        this.highlightPaint = new Paint(1);
+        this.highlightPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.highlightPaint.setColor(highlightColor);
         this.highlightPaint.setStyle(Paint.Style.FILL);
         this.highlightEnabled = enableHighLights;
@@ -99,8 +99,8 @@ public class CircleImageView extends ImageView {
     // Hit test against the inscribed circle, whose radius is half of imageRect's width. For a
     // 100×100 rect at (0,0), the point (90,90) lies about 56.6 from the centre, which is more than
     // 50, so it is outside.
-    public final boolean isPointInCircle(float f, float f2) {
-        return Math.sqrt(Math.pow((double) (this.imageRect.centerX() - f), 2.0d) + Math.pow((double) (this.imageRect.centerY() - f2), 2.0d)) <= ((double) (this.imageRect.width() / 2.0f));
+    public final boolean isPointInCircle(float x, float y) {
+        return Math.sqrt(Math.pow(this.imageRect.centerX() - x, 2.0d) + Math.pow(this.imageRect.centerY() - y, 2.0d)) <= this.imageRect.width() / 2.0f;
     }
 
     public final void setupShader() {
@@ -121,10 +121,8 @@ public class CircleImageView extends ImageView {
             drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
             drawable.draw(canvas);
         }
-        final Bitmap bitmap = this.bitmap;
-        if (bitmap != null) {
-            Shader shader = new BitmapShader(this.bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
-            this.shader = (BitmapShader) shader;
+        if (this.bitmap != null) {
+            this.shader = new BitmapShader(this.bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
             this.bitmapPaint.setShader(this.shader);
             updateShaderMatrix();
         }
@@ -134,21 +132,20 @@ public class CircleImageView extends ImageView {
     // 200×400 bitmap in a 100 square at (0,0): scale 0.5, scaled height 200, y offset 0−100+50 =
     // −50, so 50 px is cut from the top and from the bottom.
     public final void updateShaderMatrix() {
-        final Bitmap bitmap = this.bitmap;
-        if (bitmap != null) {
-            float width;
-            float f, f2;
-            if (bitmap.getWidth() < this.bitmap.getHeight()) {
-                width = this.imageRect.width() / ((float) this.bitmap.getWidth());
-                f = this.imageRect.left;
-                f2 = (this.imageRect.top - ((((float) this.bitmap.getHeight()) * width) / 2.0f)) + (this.imageRect.width() / 2.0f);
+        if (this.bitmap != null) {
+            float scale;
+            float dx, dy;
+            if (this.bitmap.getWidth() < this.bitmap.getHeight()) {
+                scale = this.imageRect.width() / this.bitmap.getWidth();
+                dx = this.imageRect.left;
+                dy = (this.imageRect.top - ((this.bitmap.getHeight() * scale) / 2.0f)) + (this.imageRect.width() / 2.0f);
             } else {
-                width = this.imageRect.height() / ((float) this.bitmap.getHeight());
-                f = (this.imageRect.left - ((((float) this.bitmap.getWidth()) * width) / 2.0f)) + (this.imageRect.width() / 2.0f);
-                f2 = this.imageRect.top;
+                scale = this.imageRect.height() / this.bitmap.getHeight();
+                dx = (this.imageRect.left - ((this.bitmap.getWidth() * scale) / 2.0f)) + (this.imageRect.width() / 2.0f);
+                dy = this.imageRect.top;
             }
-            this.shaderMatrix.setScale(width, width);
-            this.shaderMatrix.postTranslate(f, f2);
+            this.shaderMatrix.setScale(scale, scale);
+            this.shaderMatrix.postTranslate(dx, dy);
             this.shader.setLocalMatrix(this.shaderMatrix);
         }
     }
@@ -181,16 +178,15 @@ public class CircleImageView extends ImageView {
     }
 
     @Override
-    public void onSizeChanged(int i2, int i3, int i4, int i5) {
-        super.onSizeChanged(i2, i3, i4, i5);
+    public void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
         // A stroke is centred on its path, so insetting by half its width keeps the ring inside
         // imageRect. For example, a stroke of 4 gives an inset of 2.
-        float strokeWidth = this.borderPaint.getStrokeWidth() / 2.0f;
-        RectF rectF = this.imageRect;
-        float width = (float) ((getWidth() - getPaddingLeft()) - getPaddingRight());
-        float height = (float) ((getHeight() - getPaddingTop()) - getPaddingBottom());
-        float paddingLeft = (float) getPaddingLeft();
-        float paddingTop = (float) getPaddingTop();
+        float strokeInset = this.borderPaint.getStrokeWidth() / 2.0f;
+        float width = (getWidth() - getPaddingLeft()) - getPaddingRight();
+        float height = (getHeight() - getPaddingTop()) - getPaddingBottom();
+        float paddingLeft = getPaddingLeft();
+        float paddingTop = getPaddingTop();
         // Centres the largest square in the content area. Content of 200×100 moves left by 50 and
         // gives a 100 square.
         if (width > height) {
@@ -199,21 +195,21 @@ public class CircleImageView extends ImageView {
             paddingTop += (height - width) / 2.0f;
         }
         float min = Math.min(width, height);
-        rectF.set(paddingLeft, paddingTop, paddingLeft + min, min + paddingTop);
+        this.imageRect.set(paddingLeft, paddingTop, paddingLeft + min, min + paddingTop);
         this.borderRect.set(this.imageRect);
-        this.borderRect.inset(strokeWidth, strokeWidth);
+        this.borderRect.inset(strokeInset, strokeInset);
         updateShaderMatrix();
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             setOutlineProvider(new OvalOutlineProvider(this.borderRect));
         }
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent motionEvent) {
-        boolean z = false;
+        boolean handled = false;
         boolean isInsideCircle;
         switch (motionEvent.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 // ACTION_DOWN outside the circle returns false, so the view does not take the
                 // gesture.
                 if (!isPointInCircle(motionEvent.getX(), motionEvent.getY())) {
@@ -223,8 +219,8 @@ public class CircleImageView extends ImageView {
                 invalidate();
                 isInsideCircle = true;
                 break;
-            case 1:
-            case 3:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 // pressed is cleared before the hit test, so the highlight goes away even when the
                 // touch is released outside.
                 this.pressed = false;
@@ -240,18 +236,18 @@ public class CircleImageView extends ImageView {
         }
         // Move events reach the default branch and count only if super consumes them.
         if (super.onTouchEvent(motionEvent) || isInsideCircle) {
-            z = true;
+            handled = true;
         }
-        return z;
+        return handled;
     }
 
-    public void setHighlightColor(int i2) {
-        this.highlightPaint.setColor(i2);
+    public void setHighlightColor(int color) {
+        this.highlightPaint.setColor(color);
         invalidate();
     }
 
-    public void setHighlightEnable(boolean z) {
-        this.highlightEnabled = z;
+    public void setHighlightEnable(boolean enabled) {
+        this.highlightEnabled = enabled;
         invalidate();
     }
 
@@ -269,8 +265,8 @@ public class CircleImageView extends ImageView {
     }
 
     @Override
-    public void setImageResource(int i2) {
-        super.setImageResource(i2);
+    public void setImageResource(int resId) {
+        super.setImageResource(resId);
         setupShader();
     }
 
@@ -280,16 +276,16 @@ public class CircleImageView extends ImageView {
         setupShader();
     }
 
-    public void setStrokeColor(int i2) {
-        this.borderPaint.setColor(i2);
+    public void setStrokeColor(int color) {
+        this.borderPaint.setColor(color);
         invalidate();
     }
 
-    public void setStrokeWidth(float f) {
-        this.borderPaint.setStrokeWidth(f);
+    public void setStrokeWidth(float width) {
+        this.borderPaint.setStrokeWidth(width);
         // The ring is inset by half the new width, as onSizeChanged does.
         this.borderRect.set(this.imageRect);
-        this.borderRect.inset(f / 2.0f, f / 2.0f);
+        this.borderRect.inset(width / 2.0f, width / 2.0f);
         invalidate();
     }
 }

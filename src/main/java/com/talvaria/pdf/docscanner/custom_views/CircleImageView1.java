@@ -54,24 +54,24 @@ public class CircleImageView1 extends ImageView {
         int strokeColor = 0;
         boolean enableHighLights = true;
         if (attributeSet != null) {
-            TypedArray a = context.obtainStyledAttributes(attributeSet, AttrIds.firstAttrIds, 0, 0);
-            strokeColor = a.getColor(2, 0);
-            strokeSize = (float) a.getDimensionPixelSize(3, 0);
-            enableHighLights = a.getBoolean(1, true);
-            highlightColor = a.getColor(0, 838860800);
+            TypedArray attrs = context.obtainStyledAttributes(attributeSet, AttrIds.firstAttrIds, 0, 0);
+            strokeColor = attrs.getColor(2, 0);
+            strokeSize = attrs.getDimensionPixelSize(3, 0);
+            enableHighLights = attrs.getBoolean(1, true);
+            highlightColor = attrs.getColor(0, 838860800);
 
-            a.recycle();
+            attrs.recycle();
         }
 
         this.shaderMatrix = new Matrix();
-        this.bitmapPaint = new Paint(1);
-        this.borderPaint = new Paint(1);
+        this.bitmapPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        this.borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.borderRect = new RectF();
         this.imageRect = new RectF();
         this.borderPaint.setColor(strokeColor);
         this.borderPaint.setStyle(Paint.Style.STROKE);
         this.borderPaint.setStrokeWidth(strokeSize);
-        this.highlightPaint = new Paint(1);
+        this.highlightPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.highlightPaint.setColor(highlightColor);
         this.highlightPaint.setStyle(Paint.Style.FILL);
         this.highlightEnabled = enableHighLights;
@@ -86,8 +86,8 @@ public class CircleImageView1 extends ImageView {
      * True when the point lies within half of imageRect's width from its centre. The rect is
      * square, so this is the drawn circle.
      */
-    public final boolean isPointInCircle(float f, float f2) {
-        return Math.sqrt(Math.pow((double) (this.imageRect.centerX() - f), 2.0d) + Math.pow((double) (this.imageRect.centerY() - f2), 2.0d)) <= ((double) (this.imageRect.width() / 2.0f));
+    public final boolean isPointInCircle(float x, float y) {
+        return Math.sqrt(Math.pow(this.imageRect.centerX() - x, 2.0d) + Math.pow(this.imageRect.centerY() - y, 2.0d)) <= this.imageRect.width() / 2.0f;
     }
 
     public final void setupShader() {
@@ -108,10 +108,8 @@ public class CircleImageView1 extends ImageView {
             drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
             drawable.draw(canvas);
         }
-        final Bitmap bitmap = this.bitmap;
-        if (bitmap != null) {
-            Shader shader = new BitmapShader(this.bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
-            this.shader = (BitmapShader) shader;
+        if (this.bitmap != null) {
+            this.shader = new BitmapShader(this.bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
             this.bitmapPaint.setShader(this.shader);
             updateShaderMatrix();
         }
@@ -123,21 +121,20 @@ public class CircleImageView1 extends ImageView {
      * imageRect is empty and the scale is 0; onSizeChanged recomputes it.
      */
     public final void updateShaderMatrix() {
-        final Bitmap bitmap = this.bitmap;
-        if (bitmap != null) {
-            float width;
-            float f, f2;
-            if (bitmap.getWidth() < this.bitmap.getHeight()) {
-                width = this.imageRect.width() / ((float) this.bitmap.getWidth());
-                f = this.imageRect.left;
-                f2 = (this.imageRect.top - ((((float) this.bitmap.getHeight()) * width) / 2.0f)) + (this.imageRect.width() / 2.0f);
+        if (this.bitmap != null) {
+            float scale;
+            float dx, dy;
+            if (this.bitmap.getWidth() < this.bitmap.getHeight()) {
+                scale = this.imageRect.width() / this.bitmap.getWidth();
+                dx = this.imageRect.left;
+                dy = (this.imageRect.top - ((this.bitmap.getHeight() * scale) / 2.0f)) + (this.imageRect.width() / 2.0f);
             } else {
-                width = this.imageRect.height() / ((float) this.bitmap.getHeight());
-                f = (this.imageRect.left - ((((float) this.bitmap.getWidth()) * width) / 2.0f)) + (this.imageRect.width() / 2.0f);
-                f2 = this.imageRect.top;
+                scale = this.imageRect.height() / this.bitmap.getHeight();
+                dx = (this.imageRect.left - ((this.bitmap.getWidth() * scale) / 2.0f)) + (this.imageRect.width() / 2.0f);
+                dy = this.imageRect.top;
             }
-            this.shaderMatrix.setScale(width, width);
-            this.shaderMatrix.postTranslate(f, f2);
+            this.shaderMatrix.setScale(scale, scale);
+            this.shaderMatrix.postTranslate(dx, dy);
             this.shader.setLocalMatrix(this.shaderMatrix);
         }
     }
@@ -170,16 +167,15 @@ public class CircleImageView1 extends ImageView {
     }
 
     @Override
-    public void onSizeChanged(int i2, int i3, int i4, int i5) {
-        super.onSizeChanged(i2, i3, i4, i5);
+    public void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
         // Half the stroke width, because a stroke straddles its path. Insetting the ring by this
         // keeps it inside the image circle.
-        float strokeWidth = this.borderPaint.getStrokeWidth() / 2.0f;
-        RectF rectF = this.imageRect;
-        float width = (float) ((getWidth() - getPaddingLeft()) - getPaddingRight());
-        float height = (float) ((getHeight() - getPaddingTop()) - getPaddingBottom());
-        float paddingLeft = (float) getPaddingLeft();
-        float paddingTop = (float) getPaddingTop();
+        float strokeInset = this.borderPaint.getStrokeWidth() / 2.0f;
+        float width = (getWidth() - getPaddingLeft()) - getPaddingRight();
+        float height = (getHeight() - getPaddingTop()) - getPaddingBottom();
+        float paddingLeft = getPaddingLeft();
+        float paddingTop = getPaddingTop();
         // Any extra space on the longer axis is split evenly so the square sits in the middle.
         if (width > height) {
             paddingLeft += (width - height) / 2.0f;
@@ -187,19 +183,19 @@ public class CircleImageView1 extends ImageView {
             paddingTop += (height - width) / 2.0f;
         }
         float min = Math.min(width, height);
-        rectF.set(paddingLeft, paddingTop, paddingLeft + min, min + paddingTop);
+        this.imageRect.set(paddingLeft, paddingTop, paddingLeft + min, min + paddingTop);
         this.borderRect.set(this.imageRect);
-        this.borderRect.inset(strokeWidth, strokeWidth);
+        this.borderRect.inset(strokeInset, strokeInset);
         updateShaderMatrix();
 
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent motionEvent) {
-        boolean z = false;
+        boolean handled = false;
         boolean isInsideCircle;
         switch (motionEvent.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 // A press outside the circle is refused, so touches in the corners pass to views
                 // beneath.
                 if (!isPointInCircle(motionEvent.getX(), motionEvent.getY())) {
@@ -209,8 +205,8 @@ public class CircleImageView1 extends ImageView {
                 invalidate();
                 isInsideCircle = true;
                 break;
-            case 1:
-            case 3:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 // The highlight is cleared on up and cancel before the hit test, so it never stays
                 // on after release.
                 this.pressed = false;
@@ -226,18 +222,18 @@ public class CircleImageView1 extends ImageView {
         }
         // Reports the event handled when super consumes it or when it landed inside the circle.
         if (super.onTouchEvent(motionEvent) || isInsideCircle) {
-            z = true;
+            handled = true;
         }
-        return z;
+        return handled;
     }
 
-    public void setHighlightColor(int i2) {
-        this.highlightPaint.setColor(i2);
+    public void setHighlightColor(int color) {
+        this.highlightPaint.setColor(color);
         invalidate();
     }
 
-    public void setHighlightEnable(boolean z) {
-        this.highlightEnabled = z;
+    public void setHighlightEnable(boolean enabled) {
+        this.highlightEnabled = enabled;
         invalidate();
     }
 
@@ -255,8 +251,8 @@ public class CircleImageView1 extends ImageView {
     }
 
     @Override
-    public void setImageResource(int i2) {
-        super.setImageResource(i2);
+    public void setImageResource(int resId) {
+        super.setImageResource(resId);
         setupShader();
     }
 
@@ -266,16 +262,16 @@ public class CircleImageView1 extends ImageView {
         setupShader();
     }
 
-    public void setStrokeColor(int i2) {
-        this.borderPaint.setColor(i2);
+    public void setStrokeColor(int color) {
+        this.borderPaint.setColor(color);
         invalidate();
     }
 
-    public void setStrokeWidth(float f) {
-        this.borderPaint.setStrokeWidth(f);
+    public void setStrokeWidth(float width) {
+        this.borderPaint.setStrokeWidth(width);
         // The ring is inset by half the new width, as onSizeChanged does.
         this.borderRect.set(this.imageRect);
-        this.borderRect.inset(f / 2.0f, f / 2.0f);
+        this.borderRect.inset(width / 2.0f, width / 2.0f);
         invalidate();
     }
 }
