@@ -43,10 +43,10 @@ public final class BottomSheetClickListener implements View.OnClickListener {
         // The sheet content comes from this binding. It is inflated with attach set to false, so
         // it is not added to the fragment's view.
         ButtonGroupBinding bind = DataBindingUtil.inflate(LayoutInflater.from(homeFragment.getActivity()), R.layout.bottom_sheet, (ViewGroup) homeFragment.binding.getRoot(), false);
-        homeFragment.progressDialog = new BottomSheetDialog(homeFragment.requireContext());
-        homeFragment.progressDialog.setContentView(bind.getRoot());
+        homeFragment.bottomSheet = new BottomSheetDialog(homeFragment.requireContext());
+        homeFragment.bottomSheet.setContentView(bind.getRoot());
         bind.setClickListener(homeFragment);
         bind.getRoot().setOnClickListener(new DismissClick(homeFragment));
-        homeFragment.progressDialog.show();
+        homeFragment.bottomSheet.show();
     }
 }

@@ -31,8 +31,8 @@ public final class DismissClick implements View.OnClickListener {
      */
     @Override
     public final void onClick(View v) {
-        // progressDialog must be non-null when this is clicked, or the click throws a
+        // bottomSheet must be non-null when this is clicked, or the click throws a
         // NullPointerException.
-        homeFragment.progressDialog.dismiss();
+        homeFragment.bottomSheet.dismiss();
     }
 }

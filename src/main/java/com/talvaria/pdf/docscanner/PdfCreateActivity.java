@@ -99,7 +99,7 @@ public class PdfCreateActivity extends BaseClickActivity implements UriListener,
      * URI at info.position.
      */
     @Subscribe
-    public void PhotoEditEvent(ImageInfo info) {
+    public void onPhotoEditEvent(ImageInfo info) {
         // pageUris and pageUriCopy are the same list after onCreate, so this edit also reaches the
         // next PDF build.
         pageUris.set(info.position, info.uri);

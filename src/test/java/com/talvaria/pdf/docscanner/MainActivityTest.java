@@ -53,7 +53,7 @@ import app.core.viewmodel.HomeViewModel;
 public class MainActivityTest {
     private final PausedExecutorService background = new PausedExecutorService();
 
-    /** Stores a one-page document as HomeFragment.DocsModelEvent does: a row keyed by its description. */
+    /** Stores a one-page document as HomeFragment.onDocumentEvent does: a row keyed by its description. */
     public static void storeDoc(String title) throws Exception {
         File page = new File(RuntimeEnvironment.getApplication().getFilesDir(), title + ".png");
         ImageIO.write(new BufferedImage(40, 60, BufferedImage.TYPE_INT_RGB), "png", page);

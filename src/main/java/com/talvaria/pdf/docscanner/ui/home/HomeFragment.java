@@ -50,6 +50,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.itextpdf.io.image.ImageDataFactory;
+import com.itextpdf.kernel.pdf.EncryptionConstants;
 import com.itextpdf.kernel.pdf.PdfReader;
 import com.itextpdf.kernel.pdf.PdfWriter;
 import com.itextpdf.kernel.pdf.PdfDocument;
@@ -78,7 +79,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Mark
    public HomeViewModel homeViewModel;
    public DocsAdapter docsAdapter;
    public HomeBinding binding;
-   public BottomSheetDialog progressDialog;
+   public BottomSheetDialog bottomSheet;
    public PdfAdapter recentAdapter;
    public ResultListener recentClickListener;
    public Marker docClickListener;
@@ -97,27 +98,26 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Mark
    public Gson gson;
 
    @Subscribe
-   public void DocsModelEvent(Document docsModel) {
-      ArrayList<Document> docsModels = new ArrayList<>();
-      docsModels.add(docsModel);
+   public void onDocumentEvent(Document document) {
+      ArrayList<Document> documents = new ArrayList<>();
+      documents.add(document);
       if (this.homeViewModel.syncState.getValue() != null && this.homeViewModel.syncState.getValue()) {
          if (this.homeViewModel.pageCountState != null && this.homeViewModel.pageCountState.getValue() != null) {
             // With syncState true, pageCountState holds the index of the document being edited,
             // and that slot is overwritten in place. The index must lie inside docs, or set throws
             // IndexOutOfBoundsException. Without an index, nothing in the list changes, though the
             // database update below still runs.
-            this.docs.set(this.homeViewModel.pageCountState.getValue().intValue(), docsModel);
+            this.docs.set(this.homeViewModel.pageCountState.getValue().intValue(), document);
          }
       } else {
-         this.docs.add(0, docsModel);
+         this.docs.add(0, document);
       }
 
-      String json = this.gson.toJson(docsModels);
+      String json = this.gson.toJson(documents);
       if (this.homeViewModel.syncState.getValue() != null && this.homeViewModel.syncState.getValue()) {
-         this.dbHelper.updateDocUri(docsModel.description, json);
+         this.dbHelper.updateDocUri(document.description, json);
       } else {
-         DocsDatabaseHelper dbHelper = this.dbHelper;
-         String dataType = docsModel.description;
+         String dataType = document.description;
          SQLiteDatabase db = dbHelper.getWritableDatabase();
          ContentValues values = new ContentValues();
          // data_type (the document's description) is the row key. Zero matching rows means a new
@@ -130,7 +130,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Mark
             try {
                values.put("data_type", dataType);
                values.put("data_uri", json);
-               db.insert("docs", (String)null, values);
+               db.insert("docs", null, values);
                db.setTransactionSuccessful();
             } finally {
                db.endTransaction();
@@ -255,7 +255,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Mark
       if (this.recentDocs != null && this.recentDocs.size() > 0) {
          this.recentAdapter = new PdfAdapter(this.getActivity(), this.recentDocs, this.recentClickListener);
          // Orientation 0 is horizontal, without reversed layout.
-         this.binding.recentList.setLayoutManager(new LinearLayoutManager(this.getActivity(), 0, false));
+         this.binding.recentList.setLayoutManager(new LinearLayoutManager(this.getActivity(), LinearLayoutManager.HORIZONTAL, false));
          this.binding.recentList.setHasFixedSize(true);
          this.binding.setRecentAdapter(this.recentAdapter);
       } else {
@@ -269,16 +269,14 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Mark
       Intent shareIntent;
       switch(v.getId()) {
       case R.id.bs_delete:
-         DocsDatabaseHelper dbHelper = this.dbHelper;
-         String name = this.selectedName;
          SQLiteDatabase db = dbHelper.getWritableDatabase();
-         db.delete("docs", "data_type = ?", new String[]{String.valueOf(name)});
+         db.delete("docs", "data_type = ?", new String[]{String.valueOf(selectedName)});
          db.close();
          // The row is deleted by selectedName but the list entry by selectedPosition. Both must
          // refer to the same document.
          this.docs.remove(this.selectedPosition);
          this.docsAdapter.notifyDataSetChanged();
-         this.dismissProgress();
+         this.dismissBottomSheet();
          // The empty placeholder is shown only when both lists are non-null and empty.
          if (this.recentDocs == null || this.recentDocs.size() != 0 || this.docs == null || this.docs.size() != 0) {
             return;
@@ -297,7 +295,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Mark
          (new CreatePdfTask(1)).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
          break;
       case R.id.bs_share_image:
-         this.dismissProgress();
+         this.dismissBottomSheet();
          if (this.selectedUris != null) {
             // The intent gets its own copy, so later changes to selectedUris do not affect it.
             ArrayList<Uri> files = new ArrayList<>(this.selectedUris);
@@ -305,7 +303,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Mark
             shareIntent.setType("image/jpeg");
             // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the receiving app read the
             // shared URIs.
-            shareIntent.addFlags(1);
+            shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             shareIntent.putParcelableArrayListExtra("android.intent.extra.STREAM", files);
             this.startActivity(Intent.createChooser(shareIntent, "Share JPEG Via"));
             return;
@@ -325,7 +323,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Mark
 
       // Only the cases that break reach this line. The cases that return handle the progress
       // dialog themselves or do not touch it.
-      this.dismissProgress();
+      this.dismissBottomSheet();
    }
 
    public HomeFragment() {
@@ -346,8 +344,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Mark
       try {
 
          PdfWriter writer = new PdfWriter(this.pdfFile);
-         PdfDocument pdfWriter = new PdfDocument(writer);
-         com.itextpdf.layout.Document pdfDocument = new com.itextpdf.layout.Document(pdfWriter, com.itextpdf.kernel.geom.PageSize.A4);
+         PdfDocument pdfDoc = new PdfDocument(writer);
+         com.itextpdf.layout.Document pdfDocument = new com.itextpdf.layout.Document(pdfDoc, com.itextpdf.kernel.geom.PageSize.A4);
          pdfDocument.setMargins(10.0F, 10.0F, 10.0F, 10.0F);
 
          // Pages are added in the order of selectedUris, one image per page; a Uri that is null
@@ -364,7 +362,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Mark
             }
 
             if (img != null) {
-               pdfDocument.add((new com.itextpdf.layout.element.Image((com.itextpdf.io.image.ImageData)img)));
+               pdfDocument.add(new com.itextpdf.layout.element.Image(img));
             }
          }
 
@@ -378,10 +376,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Mark
       return this.pdfFile;
    }
 
-   public final void dismissProgress() {
-      // progressDialog must be set before this is called.
-      if (this.progressDialog.isShowing()) {
-         this.progressDialog.dismiss();
+   public final void dismissBottomSheet() {
+      // bottomSheet must be set before this is called.
+      if (this.bottomSheet.isShowing()) {
+         this.bottomSheet.dismiss();
       }
    }
 
@@ -429,7 +427,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Mark
    }
 
    @Subscribe
-   public void PdfEvent(Placeholder docsModel) {
+   public void onPdfEvent(Placeholder event) {
       (new LoadDocsTask()).execute(new String[0]);
    }
 
@@ -469,7 +467,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Mark
 
    @Override
    public void onPrepareOptionsMenu(Menu menu) {
-      // The menu is kept so DocsModelEvent can refresh the layout item after the first document is
+      // The menu is kept so onDocumentEvent can refresh the layout item after the first document is
       // added.
       this.optionsMenu = menu;
       if (menu.size() > 0) {
@@ -507,7 +505,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Mark
       this.pendingShareFile = file;
       Intent shareIntent = new Intent("android.intent.action.SEND");
       shareIntent.setType("application/pdf");
-      shareIntent.addFlags(1);
+      shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
       shareIntent.putExtra("android.intent.extra.STREAM", uri);
       // Request code 7 routes the result to the branch that moves pendingShareFile into SharedPDF.
       this.startActivityForResult(Intent.createChooser(shareIntent, "Share PDF Via"), 7);
@@ -579,14 +577,14 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Mark
    }
 
    public class EncryptPdfTask extends AsyncTask {
-      public String password;
+      public String inputPath;
       public String fileName;
       public File outputFile;
-      public String content;
+      public String password;
 
-      public EncryptPdfTask(String password, String content, String fileName, File outputFile) {
+      public EncryptPdfTask(String inputPath, String password, String fileName, File outputFile) {
+         this.inputPath = inputPath;
          this.password = password;
-         this.content = content;
          this.fileName = fileName;
          this.outputFile = outputFile;
       }
@@ -604,11 +602,11 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Mark
             // The encrypted file is written to SmartScan/PDF under the user-chosen name. If
             // anything throws, null is returned: the file was not written.
             file = new File(Environment.getExternalStorageDirectory(), "/SmartScan/PDF/" + this.fileName + ".pdf");
-            PdfReader writerProperties = new PdfReader(this.password);
+            PdfReader reader = new PdfReader(this.inputPath);
             WriterProperties encryptedProperties = new WriterProperties();
-            encryptedProperties.setStandardEncryption(this.content.getBytes(), this.content.getBytes(), 2052, 10);
+            encryptedProperties.setStandardEncryption(this.password.getBytes(), this.password.getBytes(), EncryptionConstants.ALLOW_PRINTING, EncryptionConstants.ENCRYPTION_AES_128 | EncryptionConstants.DO_NOT_ENCRYPT_METADATA);
             PdfWriter pdfWriter = new PdfWriter(new FileOutputStream(file), encryptedProperties);
-            PdfDocument pdfDocument = new PdfDocument(writerProperties, pdfWriter);
+            PdfDocument pdfDocument = new PdfDocument(reader, pdfWriter);
             pdfDocument.close();
          } catch (Exception e) {
             e.printStackTrace();
@@ -649,7 +647,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Mark
             Uri uri = FileProvider.getUriForFile(HomeFragment.this.getActivity().getApplicationContext(), HomeFragment.this.getActivity().getPackageName() + ".provider", pdfFile);
             Intent shareIntent = new Intent("android.intent.action.SEND");
             shareIntent.setType("application/pdf");
-            shareIntent.addFlags(1);
+            shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             shareIntent.putExtra("android.intent.extra.STREAM", uri);
             // Request code 8 brings the chooser result back to onActivityResult. There OK moves
             // sharedPdfFile to SharedPDF, and any other result leaves it in place.
@@ -674,11 +672,11 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Mark
             if (files != null) {
                for (File file : files) {
                   if (file.exists()) {
-                     Document docsModel = new Document();
-                     docsModel.filePath = file.getPath();
-                     docsModel.createdAt = file.lastModified();
-                     docsModel.title = file.getName();
-                     recentDocs.add(docsModel);
+                     Document document = new Document();
+                     document.filePath = file.getPath();
+                     document.createdAt = file.lastModified();
+                     document.title = file.getName();
+                     recentDocs.add(document);
                   }
                }
             }
@@ -696,7 +694,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Mark
             HomeFragment.this.recentDocs = result;
             HomeFragment.this.binding.recentList.setVisibility(View.VISIBLE);
             HomeFragment.this.recentAdapter = new PdfAdapter(HomeFragment.this.getActivity(), result, HomeFragment.this.recentClickListener);
-            HomeFragment.this.binding.recentList.setLayoutManager(new LinearLayoutManager(HomeFragment.this.getActivity(), 0, false));
+            HomeFragment.this.binding.recentList.setLayoutManager(new LinearLayoutManager(HomeFragment.this.getActivity(), LinearLayoutManager.HORIZONTAL, false));
             HomeFragment.this.binding.recentList.setHasFixedSize(true);
             HomeFragment.this.binding.setRecentAdapter(HomeFragment.this.recentAdapter);
          } else {

@@ -59,7 +59,7 @@ public class EncryptDialogTest {
         home = (HomeFragment) main.getSupportFragmentManager().findFragmentById(R.id.home_container);
         home.binding.categoryList.getChildAt(0).findViewById(R.id.tv_menu_item).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        home.progressDialog.findViewById(R.id.bs_encrypt).performClick();
+        home.bottomSheet.findViewById(R.id.bs_encrypt).performClick();
         background.runAll();
         shadowOf(Looper.getMainLooper()).idle();
         return (AlertDialog) ShadowAlertDialog.getLatestDialog();
