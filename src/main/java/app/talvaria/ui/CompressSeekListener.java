@@ -19,7 +19,7 @@ public class CompressSeekListener
   public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)
   {
     // Stores the position on every move, but only the value at release is used.
-    this.activity.pageIndex = progress;
+    this.activity.compressQuality = progress;
   }
   
   @Override
@@ -33,7 +33,7 @@ public class CompressSeekListener
     File outputFile = new File(Environment.getExternalStorageDirectory(), "/SmartScan/PDF/compress.pdf");
     this.activity.currentFile = outputFile;
     PDFViewActivity activity = this.activity;
-    activity.new CompressTask(activity.sourceFile.getPath(), outputFile.getPath(), this.activity.pageIndex, outputFile)
+    activity.new CompressTask(activity.sourceFile.getPath(), outputFile.getPath(), this.activity.compressQuality, outputFile)
         .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
   }
 }

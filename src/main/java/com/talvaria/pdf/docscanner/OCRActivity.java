@@ -77,18 +77,18 @@ public class OCRActivity extends BaseClickActivity implements Token {
     public int shareMode;
     public LinearLayout shareSaveLayout;
 
-    public static void showProgressDialog(OCRActivity mContext) {
-        mContext.progressDialog = new Dialog(mContext, R.style.TransparentProgressDialog);
-        mContext.progressDialog.setCancelable(false);
-        mContext.progressDialog.setCanceledOnTouchOutside(false);
+    public static void showProgressDialog(OCRActivity activity) {
+        activity.progressDialog = new Dialog(activity, R.style.TransparentProgressDialog);
+        activity.progressDialog.setCancelable(false);
+        activity.progressDialog.setCanceledOnTouchOutside(false);
         // requestFeature must come before setContentView, or Android throws. The dialog cannot be
         // cancelled by the user, so each task's onPostExecute is what removes it.
-        mContext.progressDialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-        mContext.progressDialog.setContentView(R.layout.custom_progress_bar);
-        mContext.progressDialog.show();
+        activity.progressDialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        activity.progressDialog.setContentView(R.layout.custom_progress_bar);
+        activity.progressDialog.show();
     }
 
-    public static Bitmap decodeScaledBitmap(OCRActivity mContext, Context context, Uri uri) throws IOException {
+    public static Bitmap decodeScaledBitmap(OCRActivity activity, Context context, Uri uri) throws IOException {
         BitmapFactory.Options options = new BitmapFactory.Options();
         // This first pass only reads the width and height without allocating pixels. The stream is
         // opened again below because this one has already been consumed.
@@ -286,7 +286,7 @@ public class OCRActivity extends BaseClickActivity implements Token {
         }
 
         adView = new AdView(this, "YOUR_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container_);
+        LinearLayout adContainer = findViewById(R.id.banner_container_);
         adContainer.addView(adView);
         adView.loadAd();
 
@@ -424,16 +424,16 @@ public class OCRActivity extends BaseClickActivity implements Token {
                     return result;
 
                 } else {
-                    Frame fb = new Frame.Builder().setBitmap(bitmap).build();
-                    SparseArray<TextBlock> brr = detector.detect(fb);
-                    String regex = "";
+                    Frame frame = new Frame.Builder().setBitmap(bitmap).build();
+                    SparseArray<TextBlock> blocks = detector.detect(frame);
+                    String text = "";
                     int i;
-                    for (i = 0; i < brr.size(); i++) {
+                    for (i = 0; i < blocks.size(); i++) {
 
-                        TextBlock sparseArray = brr.valueAt(i);
+                        TextBlock block = blocks.valueAt(i);
                         // Each block adds its whole text, its lines joined by newlines, and a
                         // blank line. One block "Hi you" on one line gives "Hi you\n\n".
-                        regex += sparseArray.getValue() + "\n\n";
+                        text += block.getValue() + "\n\n";
                         publishProgress(new Integer[]{(int) (((float) (i + 1) / (float) n) * 100)});
                         if (this.isCancelled()) {
                             break;
@@ -442,10 +442,10 @@ public class OCRActivity extends BaseClickActivity implements Token {
                     // Any detected block appends separators, so real text never equals "0", "no"
                     // or "err". onPostExecute relies on this to tell the status strings apart from
                     // results.
-                    if (brr.size() == 0) {
-                        regex = "0";// no text detected
+                    if (blocks.size() == 0) {
+                        text = "0";// no text detected
                     }
-                    result = regex;
+                    result = text;
                 }
             } catch (Exception e) {
                 // This also catches FileNotFoundException from opening imageUri. Here no text is
@@ -503,7 +503,7 @@ public class OCRActivity extends BaseClickActivity implements Token {
         @Override
         public Object doInBackground(Object[] params) {
 
-            String filePath = resultText;
+            String text = resultText;
             // The mkdirs result is ignored. If the folder cannot be created, the PdfWriter below
             // fails with FileNotFoundException.
             File dir = new File(Environment.getExternalStorageDirectory(), "/SmartScan/PDF");
@@ -518,7 +518,7 @@ public class OCRActivity extends BaseClickActivity implements Token {
                 Document document = new Document(pdfDocument, PageSize.A4);
                 // 10-point margins on every side.
                 document.setMargins(10, 10, 10, 10);
-                Paragraph paragraph = new Paragraph(filePath);
+                Paragraph paragraph = new Paragraph(text);
                 document.add(paragraph);
                 // Closing the Document also closes the PdfDocument and its writer, which completes
                 // the file.
@@ -548,13 +548,13 @@ public class OCRActivity extends BaseClickActivity implements Token {
             progressDialog.dismiss();
             if (pdfFile != null) {
 
-                String[] Items = {"PDF Preview", "Cancel"};
+                String[] items = {"PDF Preview", "Cancel"};
 
-                AlertDialog.Builder alert = new AlertDialog.Builder((Context) OCRActivity.this);
+                AlertDialog.Builder alert = new AlertDialog.Builder(OCRActivity.this);
                 alert.setTitle("Smart Scan");
                 // The listener receives the same labels array, so option order must stay in step
                 // with how it handles indexes.
-                alert.setItems(Items, new OcrFileOptionsListener(OCRActivity.this, Items, pdfFile));
+                alert.setItems(items, new OcrFileOptionsListener(OCRActivity.this, items, pdfFile));
                 alert.show();
 
             } else {

@@ -80,7 +80,7 @@ public class PDFViewActivity extends BaseClickActivity implements ToggleListener
     public PdfRenderer.Page currentPage;
     public File sourceFile;
     public FileDetailBindingBase binding;
-    public int pageIndex;
+    public int compressQuality;
     public File saveDirectory = new File(Environment.getExternalStorageDirectory(), "/SmartScan/PDF");
     public File currentFile;
     public File watermarkFile;
@@ -127,15 +127,15 @@ public class PDFViewActivity extends BaseClickActivity implements ToggleListener
                     return;
                 }
                 isSaved = false;
-                LayoutInflater li = LayoutInflater.from(PDFViewActivity.this);
-                View taskOptionDialog = li.inflate(R.layout.edit_file_name_dialog, null);
+                LayoutInflater inflater = LayoutInflater.from(PDFViewActivity.this);
+                View dialogView = inflater.inflate(R.layout.edit_file_name_dialog, null);
                 AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(PDFViewActivity.this);
-                alertDialogBuilder.setView(taskOptionDialog);
+                alertDialogBuilder.setView(dialogView);
                 alertDialogBuilder.setCancelable(false);
-                EditText userInput = taskOptionDialog.findViewById(R.id.editTextDialogUserInput);
-                TextView cancel = taskOptionDialog.findViewById(R.id.dialog_dimiss);
-                TextView title = taskOptionDialog.findViewById(R.id.textView1);
-                TextView save = taskOptionDialog.findViewById(R.id.dialog_ok);
+                EditText userInput = dialogView.findViewById(R.id.editTextDialogUserInput);
+                TextView cancel = dialogView.findViewById(R.id.dialog_dimiss);
+                TextView title = dialogView.findViewById(R.id.textView1);
+                TextView save = dialogView.findViewById(R.id.dialog_ok);
                 save.setText("Save");
                 title.setText("/Internal Storage/SmartScan/PDF");
                 AlertDialog alertDialog = alertDialogBuilder.create();
@@ -153,15 +153,15 @@ public class PDFViewActivity extends BaseClickActivity implements ToggleListener
                 }
                 break;
             case R.id.rl_file_name:
-                li = LayoutInflater.from(PDFViewActivity.this);
-                taskOptionDialog = li.inflate(R.layout.edit_file_name_dialog, null);
+                inflater = LayoutInflater.from(PDFViewActivity.this);
+                dialogView = inflater.inflate(R.layout.edit_file_name_dialog, null);
                 alertDialogBuilder = new AlertDialog.Builder(PDFViewActivity.this);
-                alertDialogBuilder.setView(taskOptionDialog);
+                alertDialogBuilder.setView(dialogView);
                 alertDialogBuilder.setCancelable(false);
-                userInput = taskOptionDialog.findViewById(R.id.editTextDialogUserInput);
-                cancel = taskOptionDialog.findViewById(R.id.dialog_dimiss);
-                title = taskOptionDialog.findViewById(R.id.textView1);
-                save = taskOptionDialog.findViewById(R.id.dialog_ok);
+                userInput = dialogView.findViewById(R.id.editTextDialogUserInput);
+                cancel = dialogView.findViewById(R.id.dialog_dimiss);
+                title = dialogView.findViewById(R.id.textView1);
+                save = dialogView.findViewById(R.id.dialog_ok);
                 save.setText("Rename");
                 title.setText("Rename File as");
                 alertDialog = alertDialogBuilder.create();
@@ -177,17 +177,17 @@ public class PDFViewActivity extends BaseClickActivity implements ToggleListener
             case R.id.ll_watermark:
                 try {
 
-                    li = getLayoutInflater();
-                    taskOptionDialog = li.inflate(R.layout.watermark_setting_dialog, null);
+                    inflater = getLayoutInflater();
+                    dialogView = inflater.inflate(R.layout.watermark_setting_dialog, null);
                     alertDialogBuilder = new AlertDialog.Builder(PDFViewActivity.this);
-                    alertDialogBuilder.setView(taskOptionDialog);
+                    alertDialogBuilder.setView(dialogView);
                     alertDialogBuilder.setCancelable(false);
-                    final EditText label = taskOptionDialog.findViewById(R.id.editTextDialogUserInput);
-                    final TextView btnCancel = taskOptionDialog.findViewById(R.id.dialog_dimiss);
-                    TextView btnSave = taskOptionDialog.findViewById(R.id.dialog_ok);
-                    final Spinner opacitySpinner = taskOptionDialog.findViewById(R.id.opacity_spinner);
-                    final Spinner fontSpinner = taskOptionDialog.findViewById(R.id.font_spinner);
-                    final Spinner angleSpinner = taskOptionDialog.findViewById(R.id.angle_spinner);
+                    final EditText label = dialogView.findViewById(R.id.editTextDialogUserInput);
+                    final TextView btnCancel = dialogView.findViewById(R.id.dialog_dimiss);
+                    TextView btnSave = dialogView.findViewById(R.id.dialog_ok);
+                    final Spinner opacitySpinner = dialogView.findViewById(R.id.opacity_spinner);
+                    final Spinner fontSpinner = dialogView.findViewById(R.id.font_spinner);
+                    final Spinner angleSpinner = dialogView.findViewById(R.id.angle_spinner);
                     ArrayAdapter<CharSequence> opacityAdapter = ArrayAdapter.createFromResource(this, R.array.opacity_array, android.R.layout.simple_spinner_item);
                     ArrayAdapter<CharSequence> fontAdapter = ArrayAdapter.createFromResource(this, R.array.font_array, android.R.layout.simple_spinner_item);
                     ArrayAdapter<CharSequence> angleAdapter = ArrayAdapter.createFromResource(this, R.array.angle_array, android.R.layout.simple_spinner_item);
@@ -272,12 +272,12 @@ public class PDFViewActivity extends BaseClickActivity implements ToggleListener
                     // The authority must match the FileProvider declared for this package as
                     // packageName + ".provider", or getUriForFile throws.
                     Uri uri = FileProvider.getUriForFile(getApplicationContext(), getPackageName() + ".provider", currentFile);
-                    Intent intent1 = new Intent(Intent.ACTION_SEND);
-                    intent1.setType("application/pdf");
+                    Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                    shareIntent.setType("application/pdf");
                     // Without this flag the receiving app cannot open the content URI.
-                    intent1.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                    intent1.putExtra(Intent.EXTRA_STREAM, uri);
-                    startActivity(Intent.createChooser(intent1, "Share PDF Via"));
+                    shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
+                    startActivity(Intent.createChooser(shareIntent, "Share PDF Via"));
                 }
                 break;
         }
@@ -286,7 +286,7 @@ public class PDFViewActivity extends BaseClickActivity implements ToggleListener
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        binding = (FileDetailBindingBase) DataBindingUtil.setContentView(this, R.layout.activity_pdfview);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_pdfview);
         // The launching intent must carry a File under "filename", because getExtras() is
         // dereferenced directly.
         sourceFile = (File) getIntent().getExtras().get("filename");
@@ -366,6 +366,7 @@ public class PDFViewActivity extends BaseClickActivity implements ToggleListener
      */
     public class CompressTask extends AsyncTask<String, Integer, File> {
         public File outputFile;
+        // Goes straight to Bitmap.compress, which accepts only 0 to 100.
         public int quality;
 
         @Override
@@ -374,18 +375,15 @@ public class PDFViewActivity extends BaseClickActivity implements ToggleListener
         }
 
 
-        public CompressTask(String input, String dist, int smallest, File outputFile) {
+        public CompressTask(String sourcePath, String outputPath, int quality, File outputFile) {
             this.outputFile = outputFile;
-            this.quality = smallest;
+            this.quality = quality;
         }
 
         @Override
         public File doInBackground(String... params) {
             String src = sourceFile.getPath();
             String dest = outputFile.getPath();
-            // This value goes straight to Bitmap.compress, which accepts only 0 to 100.
-            int ppp = quality;
-            File cde = outputFile;
             try {
                 com.itextpdf.text.pdf.PdfReader reader = new com.itextpdf.text.pdf.PdfReader(src);
                 int n = reader.getXrefSize();
@@ -397,10 +395,10 @@ public class PDFViewActivity extends BaseClickActivity implements ToggleListener
                         continue;
                     }
                     PRStream stream = (PRStream) obj;
-                    PdfObject pdfsubtype = stream.get(PdfName.SUBTYPE);
+                    PdfObject subtype = stream.get(PdfName.SUBTYPE);
                     System.out.println(stream.type());
                     // The two values are compared through their string forms.
-                    if (pdfsubtype != null && pdfsubtype.toString().equals(PdfName.IMAGE.toString())) {
+                    if (subtype != null && subtype.toString().equals(PdfName.IMAGE.toString())) {
                         PdfImageObject image = new PdfImageObject(stream);
                         byte[] imageByte = image.getImageAsBytes();
                         Bitmap bmp = BitmapFactory.decodeByteArray(imageByte, 0, imageByte.length);
@@ -415,8 +413,8 @@ public class PDFViewActivity extends BaseClickActivity implements ToggleListener
                         canvas.drawBitmap(bmp, 0, 0, null);
 
                         ByteArrayOutputStream baos = new ByteArrayOutputStream();
-                        copy.compress(Bitmap.CompressFormat.JPEG, ppp, baos);
-                        stream.setData(baos.toByteArray(), false, ppp);
+                        copy.compress(Bitmap.CompressFormat.JPEG, quality, baos);
+                        stream.setData(baos.toByteArray(), false, quality);
                         stream.put(PdfName.FILTER, PdfName.DCTDECODE);
                         baos.close();
                     }
@@ -425,13 +423,13 @@ public class PDFViewActivity extends BaseClickActivity implements ToggleListener
                 new PdfStamper(reader, new FileOutputStream(dest)).close();
                 // closes the reader's source, rethrowing failures unchecked
                 reader.close();
-                currentFile = cde;
+                currentFile = outputFile;
             } catch (DocumentException e) {
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            return cde;
+            return outputFile;
         }
 
         @Override
@@ -489,9 +487,9 @@ public class PDFViewActivity extends BaseClickActivity implements ToggleListener
                 Document document = new Document(pdfDocument, pdfDocument.getDefaultPageSize());
                 PdfFont font = PdfFontFactory.createFont("Helvetica");
                 String text = settings.label;
-                Paragraph elem = new Paragraph(text);
-                elem.setFont(font);
-                elem.setFontSize(settings.rotation);
+                Paragraph paragraph = new Paragraph(text);
+                paragraph.setFont(font);
+                paragraph.setFontSize(settings.rotation);
 
                 PdfExtGState gs = new PdfExtGState();
                 gs.setFillOpacity(settings.resolution / 100f);
@@ -504,12 +502,12 @@ public class PDFViewActivity extends BaseClickActivity implements ToggleListener
                     // Midpoint of the two values read from rect. For 0 and 595 it is 297.5.
                     float cx = (rect.getLeft() + rect.getRight()) / 2f;
                     float cy = (rect.getTop() + rect.getBottom()) / 2f;
-                    PdfCanvas cc = new PdfCanvas(pdfDocument.getPage(i));
-                    cc.saveState();
-                    cc.setExtGState(gs);
+                    PdfCanvas pdfCanvas = new PdfCanvas(pdfDocument.getPage(i));
+                    pdfCanvas.saveState();
+                    pdfCanvas.setExtGState(gs);
                     // The angle array holds degrees; showTextAligned takes radians.
-                    document.showTextAligned(elem, cx, cy, i, TextAlignment.CENTER, VerticalAlignment.BOTTOM, (float) Math.toRadians(settings.dpi));
-                    cc.restoreState();
+                    document.showTextAligned(paragraph, cx, cy, i, TextAlignment.CENTER, VerticalAlignment.BOTTOM, (float) Math.toRadians(settings.dpi));
+                    pdfCanvas.restoreState();
                 }
                 // Closed once, after every page has been stamped.
                 document.close();
