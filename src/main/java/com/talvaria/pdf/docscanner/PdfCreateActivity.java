@@ -44,6 +44,7 @@ import com.facebook.ads.AdView;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.itextpdf.io.image.ImageData;
 import com.itextpdf.io.image.ImageDataFactory;
+import com.itextpdf.kernel.pdf.EncryptionConstants;
 import com.itextpdf.kernel.pdf.PdfDocument;
 import com.itextpdf.kernel.pdf.PdfReader;
 import com.itextpdf.kernel.pdf.PdfWriter;
@@ -69,7 +70,7 @@ public class PdfCreateActivity extends BaseClickActivity implements UriListener,
 {
     public HomeViewModel viewModel;
     public ArrayList<Uri> pageUris;
-    public PagePreviewAdapter pageEditor;
+    public PagePreviewAdapter pageAdapter;
     public int scanIndex;
     public ArrayList<Uri> pageUriCopy = new ArrayList<>();
     public File pdfDir;
@@ -103,9 +104,9 @@ public class PdfCreateActivity extends BaseClickActivity implements UriListener,
         // pageUris and pageUriCopy are the same list after onCreate, so this edit also reaches the
         // next PDF build.
         pageUris.set(info.position, info.uri);
-        pageEditor = new PagePreviewAdapter(this, pageUris, this);
-        binding.setAdapter(pageEditor);
-        pageEditor.notifyDataSetChanged();
+        pageAdapter = new PagePreviewAdapter(this, pageUris, this);
+        binding.setAdapter(pageAdapter);
+        pageAdapter.notifyDataSetChanged();
     }
 
 
@@ -185,9 +186,9 @@ public class PdfCreateActivity extends BaseClickActivity implements UriListener,
 
                 } else {
                     View dialogLayout = LayoutInflater.from(PdfCreateActivity.this).inflate(R.layout.create_pass_layout, null);
-                    AlertDialog.Builder mDialog = new AlertDialog.Builder(PdfCreateActivity.this);
-                    mDialog.setView(dialogLayout);
-                    mDialog.setCancelable(false);
+                    AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(PdfCreateActivity.this);
+                    dialogBuilder.setView(dialogLayout);
+                    dialogBuilder.setCancelable(false);
                     EditText pass = dialogLayout.findViewById(R.id.edt_pass);
                     EditText cpass = dialogLayout.findViewById(R.id.edt_cpass);
                     EditText fileName = dialogLayout.findViewById(R.id.edt_file_name);
@@ -196,7 +197,7 @@ public class PdfCreateActivity extends BaseClickActivity implements UriListener,
                     TextView dismiss = dialogLayout.findViewById(R.id.dialog_dimiss);
                     TextView ok = dialogLayout.findViewById(R.id.dialog_ok);
                     PdfCreateActivity.this.runOnUiThread(new PdfDialogRunnable
-                            (this, mDialog, passToggle, pass, cpassToggle, cpass, ok, filePath, fileName, dismiss));
+                            (this, dialogBuilder, passToggle, pass, cpassToggle, cpass, ok, filePath, fileName, dismiss));
 
                 }
             } else {
@@ -217,9 +218,9 @@ public class PdfCreateActivity extends BaseClickActivity implements UriListener,
                     // scanIndex was stored by onSelected before the scanner started, so the result
                     // replaces the same slot it came from.
                     pageUris.set(scanIndex, scannedUri);
-                    pageEditor = new PagePreviewAdapter(this, pageUris, this);
-                    binding.setAdapter(pageEditor);
-                    pageEditor.notifyDataSetChanged();
+                    pageAdapter = new PagePreviewAdapter(this, pageUris, this);
+                    binding.setAdapter(pageAdapter);
+                    pageAdapter.notifyDataSetChanged();
                 }
                 break;
             case 8:
@@ -269,11 +270,11 @@ public class PdfCreateActivity extends BaseClickActivity implements UriListener,
                 // overwritten.
                 File outputFile = new File(Environment.getExternalStorageDirectory(), "/SmartScan/PDF/" + fileName + ".pdf");
                 PdfReader reader = new PdfReader(inputPath);
-                WriterProperties encryptionDictionary = new WriterProperties();
+                WriterProperties properties = new WriterProperties();
                 // getBytes() uses the platform default charset, so the same password typed on
                 // devices with different defaults could yield different bytes.
-                encryptionDictionary.setStandardEncryption(password.getBytes(), password.getBytes(), 2052, 10);
-                PdfWriter writer = new PdfWriter(new FileOutputStream(outputFile), encryptionDictionary);
+                properties.setStandardEncryption(password.getBytes(), password.getBytes(), EncryptionConstants.ALLOW_PRINTING, EncryptionConstants.ENCRYPTION_AES_128 | EncryptionConstants.DO_NOT_ENCRYPT_METADATA);
+                PdfWriter writer = new PdfWriter(new FileOutputStream(outputFile), properties);
                 PdfDocument document = new PdfDocument(reader, writer);
                 document.close();
                 // The source is removed only after close() returns. If anything throws, the plain
@@ -357,11 +358,11 @@ public class PdfCreateActivity extends BaseClickActivity implements UriListener,
                 if (pageUriCopy != null) {
                     // The copy gives the share intent a snapshot, so later page edits do not
                     // change what is being shared.
-                    ArrayList<Uri> imageArray = new ArrayList<>(pageUriCopy);
+                    ArrayList<Uri> imageUris = new ArrayList<>(pageUriCopy);
                     Intent intent = new Intent(Intent.ACTION_SEND_MULTIPLE);
                     intent.setType("image/jpeg");
                     intent.addFlags((Intent.FLAG_GRANT_READ_URI_PERMISSION));
-                    intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, imageArray);
+                    intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, imageUris);
                     startActivity(Intent.createChooser(intent, "Share JPEG Via"));
                 }
                 break;
@@ -381,13 +382,13 @@ public class PdfCreateActivity extends BaseClickActivity implements UriListener,
                 break;
 
             case R.id.ll_share:
-                View bottomDialog = LayoutInflater.from(PdfCreateActivity.this).inflate(R.layout.create_pdf_bottom_shet, null);
+                View sheetView = LayoutInflater.from(PdfCreateActivity.this).inflate(R.layout.create_pdf_bottom_shet, null);
                 bottomSheet = new BottomSheetDialog(PdfCreateActivity.this);
-                bottomSheet.setContentView(bottomDialog);
-                bottomDialog.findViewById(R.id.bs_create_pdf).setOnClickListener(this);
-                bottomDialog.findViewById(R.id.bs_pswd_pdf).setOnClickListener(this);
-                bottomDialog.findViewById(R.id.bs_share_jpeg).setOnClickListener(this);
-                bottomDialog.setOnClickListener(new DismissDialogClickListener(PdfCreateActivity.this));
+                bottomSheet.setContentView(sheetView);
+                sheetView.findViewById(R.id.bs_create_pdf).setOnClickListener(this);
+                sheetView.findViewById(R.id.bs_pswd_pdf).setOnClickListener(this);
+                sheetView.findViewById(R.id.bs_share_jpeg).setOnClickListener(this);
+                sheetView.setOnClickListener(new DismissDialogClickListener(PdfCreateActivity.this));
                 bottomSheet.show();
                 break;
 
@@ -423,8 +424,8 @@ public class PdfCreateActivity extends BaseClickActivity implements UriListener,
         pageUriCopy = pageUris;
         viewModel = ViewModelProviders.of(this,
                 new ViewModelFactory(HomeViewModel.getInstance())).get(HomeViewModel.class);
-        pageEditor = new PagePreviewAdapter(this, pageUris, this);
-        binding.setAdapter(pageEditor);
+        pageAdapter = new PagePreviewAdapter(this, pageUris, this);
+        binding.setAdapter(pageAdapter);
     }
 
     @Override
@@ -442,7 +443,6 @@ public class PdfCreateActivity extends BaseClickActivity implements UriListener,
                 } else {
                     document.title = "" + file.lastModified();
                 }
-                Uri imageUri = pageUris.get(i);
             }
             // A generated key is kept in docTypeKey, so later saves in this activity reuse it.
             if (docTypeKey == null) {
@@ -453,9 +453,9 @@ public class PdfCreateActivity extends BaseClickActivity implements UriListener,
             document.sortOrder = pageUris.size();
             document.pageCount = singleOrBatch;
             // The code point is above 0xFFFF, so toChars returns a two-char surrogate pair.
-            int okay = 0x1F60A;
+            int smiley = 0x1F60A;
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            builder.setTitle(new String(Character.toChars(okay)) + " File Saved !");
+            builder.setTitle(new String(Character.toChars(smiley)) + " File Saved !");
             final AlertDialog saveFileDialog = builder.create();
             builder.setNegativeButton("Yes", new PdfCreateCancelListener(saveFileDialog));
             builder.show();

@@ -33,7 +33,6 @@ import app.core.listener.ToggleListener;
 import app.core.util.DialogUtils;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
-import com.itextpdf.kernel.geom.PageSize;
 import com.itextpdf.kernel.pdf.PdfDocument;
 import com.itextpdf.kernel.pdf.PdfWriter;
 import com.itextpdf.layout.Document;
@@ -102,11 +101,11 @@ public class TextToPdfActivity extends BaseClickActivity implements ToggleListen
             case R.id.ll_share:
                 // The listener receives this same array, so entries here must stay in step with
                 // how the listener reads them.
-                String[] str = {"Share as PDF", "Share as Text", "Preview", "Cancel"};
-                AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
-                alertDialog.setTitle("Share as");
-                alertDialog.setItems(str, new ShareOptionsClickListener(this, str));
-                alertDialog.show();
+                String[] options = {"Share as PDF", "Share as Text", "Preview", "Cancel"};
+                AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                builder.setTitle("Share as");
+                builder.setItems(options, new ShareOptionsClickListener(this, options));
+                builder.show();
                 break;
 
             default:
@@ -117,10 +116,10 @@ public class TextToPdfActivity extends BaseClickActivity implements ToggleListen
     public void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        binding = (HtmlImportBinding) DataBindingUtil.setContentView(this, R.layout.text_pdf);
+        binding = DataBindingUtil.setContentView(this, R.layout.text_pdf);
         this.binding.setClickListener(this);
         this.bannerAdView = new AdView(this, "YOUR_BANNER_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container_);
+        LinearLayout adContainer = findViewById(R.id.banner_container_);
         adContainer.addView(this.bannerAdView);
         bannerAdView.loadAd();
         if (getIntent() != null && getIntent().getExtras() != null) {
@@ -140,12 +139,12 @@ public class TextToPdfActivity extends BaseClickActivity implements ToggleListen
             }
 
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence text, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-                TextToPdfActivity.this.textContent = charSequence.toString();
+            public void onTextChanged(CharSequence text, int start, int before, int count) {
+                TextToPdfActivity.this.textContent = text.toString();
             }
         });
     }
@@ -171,15 +170,15 @@ public class TextToPdfActivity extends BaseClickActivity implements ToggleListen
     }
 
     public final void showSaveDialog() {
-        LayoutInflater li = LayoutInflater.from(this);
-        View promptsView = li.inflate(R.layout.edit_file_name_dialog, null);
+        LayoutInflater inflater = LayoutInflater.from(this);
+        View dialogView = inflater.inflate(R.layout.edit_file_name_dialog, null);
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.setView(promptsView);
+        builder.setView(dialogView);
         builder.setCancelable(false);
-        final EditText input = promptsView.findViewById(R.id.editTextDialogUserInput);
-        final TextView dismiss = promptsView.findViewById(R.id.dialog_dimiss);
-        final TextView path = promptsView.findViewById(R.id.textView1);
-        final TextView save = promptsView.findViewById(R.id.dialog_ok);
+        final EditText input = dialogView.findViewById(R.id.editTextDialogUserInput);
+        final TextView dismiss = dialogView.findViewById(R.id.dialog_dimiss);
+        final TextView path = dialogView.findViewById(R.id.textView1);
+        final TextView save = dialogView.findViewById(R.id.dialog_ok);
 
         save.setText("Save");
         path.setText("/Internal Storage/SmartScan/PDF");
@@ -206,7 +205,7 @@ public class TextToPdfActivity extends BaseClickActivity implements ToggleListen
         super.onActivityResult(requestCode, resultCode, data);
         // The request code must match the one used to start the file pick. -1 is
         // Activity.RESULT_OK.
-        if (requestCode == 1001 && resultCode == -1 && data != null) {
+        if (requestCode == 1001 && resultCode == RESULT_OK && data != null) {
             Uri uri = data.getData();
             try {
                 // If reading fails, the editor keeps its previous text.
@@ -225,8 +224,8 @@ public class TextToPdfActivity extends BaseClickActivity implements ToggleListen
     public class PdfWriterTask extends AsyncTask<String, Integer, File> {
         public String fileName;
 
-        public PdfWriterTask(String str) {
-            fileName = str;
+        public PdfWriterTask(String fileName) {
+            this.fileName = fileName;
         }
 
 
@@ -236,41 +235,39 @@ public class TextToPdfActivity extends BaseClickActivity implements ToggleListen
         }
 
         @Override
-        public File doInBackground(String[] strArr) {
-            TextToPdfActivity htmlToPdfActivity = TextToPdfActivity.this;
+        public File doInBackground(String[] params) {
             // Reads the activity's current text on the background thread, so edits made while the
             // task runs may or may not be included.
-            String out = htmlToPdfActivity.textContent;
-            String name = fileName;
+            String text = textContent;
             // A child path starting with "/" still resolves under the external storage directory.
             File dir = new File(Environment.getExternalStorageDirectory(), "/SmartScan/PDF");
             if (!dir.exists()) {
                 dir.mkdirs();
             }
             // Stored on the activity so onToggled can delete this file later.
-            htmlToPdfActivity.pdfFile = new File(dir + "/" + name + ".pdf");
+            pdfFile = new File(dir + "/" + fileName + ".pdf");
             try {
-                PdfWriter writer = new PdfWriter(htmlToPdfActivity.pdfFile);
+                PdfWriter writer = new PdfWriter(pdfFile);
                 PdfDocument pdfDoc = new PdfDocument(writer);
                 // pageSize and pageMargin are loaded in onResume, so this relies on onResume
                 // having run first.
-                Document mDocument = new Document(pdfDoc, (PageSize) m.n(htmlToPdfActivity.pageSize));
-                float margin = htmlToPdfActivity.pageMargin;
+                Document document = new Document(pdfDoc, m.n(pageSize));
+                float margin = pageMargin;
                 // The same margin is used on all four sides.
-                mDocument.setMargins(margin, margin, margin, margin);
-                mDocument.add(new Paragraph(out));
-                mDocument.close();
+                document.setMargins(margin, margin, margin, margin);
+                document.add(new Paragraph(text));
+                document.close();
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
                 // Nothing was written: null reports the failure, and no unwritten file is kept.
-                htmlToPdfActivity.pdfFile = null;
+                pdfFile = null;
             }
-            return htmlToPdfActivity.pdfFile;
+            return pdfFile;
 
         }
 
         @Override
-        public void onProgressUpdate(Integer[] numArr) {
+        public void onProgressUpdate(Integer[] values) {
 
         }
 
@@ -280,12 +277,11 @@ public class TextToPdfActivity extends BaseClickActivity implements ToggleListen
             // outcomes.
             DialogUtils.hideProgress();
             if (file != null) {
-                TextToPdfActivity activity = TextToPdfActivity.this;
-                String[] str = {"PDF Preview", "Cancel"};
-                AlertDialog.Builder alertDialog = new AlertDialog.Builder(activity);
-                alertDialog.setTitle("Share as");
-                alertDialog.setItems(str, new FileOptionsListener(activity, str));
-                alertDialog.show();
+                String[] options = {"PDF Preview", "Cancel"};
+                AlertDialog.Builder builder = new AlertDialog.Builder(TextToPdfActivity.this);
+                builder.setTitle("Share as");
+                builder.setItems(options, new FileOptionsListener(TextToPdfActivity.this, options));
+                builder.show();
             } else {
                 DialogUtils.showToast(TextToPdfActivity.this, "SomeThing went wrong !");
             }
