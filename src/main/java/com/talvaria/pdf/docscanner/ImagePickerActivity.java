@@ -37,7 +37,6 @@ import com.scanlibrary.ScanActivity;
 
 import org.greenrobot.eventbus.EventBus;
 
-import java.io.File;
 import java.util.ArrayList;
 
 /**
@@ -74,7 +73,6 @@ public class ImagePickerActivity extends BaseClickActivity implements UriListene
         Document document = new Document();
         for (int i = 0; i < imageUris.size(); i++) {
             document.imageUris = imageUris;
-            File file = new File(imageUris.get(i).getPath());
             document.title = "New doc";
             document.filePath = imageUris.get(i).getPath();
         }
@@ -94,11 +92,10 @@ public class ImagePickerActivity extends BaseClickActivity implements UriListene
         // The guard only checks selectedUris, but the removal itself goes through the adapter's
         // own uris list at the given position.
         if(selectedUris.size() >0) {
-            ImageStripAdapter adapter = selectedAdapter;
-            adapter.uris.remove(position);
-            adapter.notifyItemRemoved(position);
+            selectedAdapter.uris.remove(position);
+            selectedAdapter.notifyItemRemoved(position);
             // Rows after the removed one are rebound so their positions stay current.
-            adapter.notifyItemRangeChanged(position, adapter.uris.size());
+            selectedAdapter.notifyItemRangeChanged(position, selectedAdapter.uris.size());
             DialogUtils.deleteUri(uri, this);
 
         }
@@ -115,13 +112,13 @@ public class ImagePickerActivity extends BaseClickActivity implements UriListene
      */
     @Override
     public void onBackPressed() {
-        final View selectedView = getLayoutInflater().inflate(R.layout.save_on_back_dialog, null);
+        final View dialogView = getLayoutInflater().inflate(R.layout.save_on_back_dialog, null);
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.setView(selectedView);
+        builder.setView(dialogView);
         // The dialog can't be dismissed by Back or an outside tap, only by its buttons.
         builder.setCancelable(false);
-        TextView dismiss = selectedView.findViewById(R.id.dialog_dimiss);
-        TextView done = selectedView.findViewById(R.id.dialog_ok);
+        TextView dismiss = dialogView.findViewById(R.id.dialog_dimiss);
+        TextView done = dialogView.findViewById(R.id.dialog_ok);
         AlertDialog saveOnBackDialog = builder.create();
         saveOnBackDialog.getWindow().setBackgroundDrawable(getResources().getDrawable(R.drawable.dialog_background));
         done.setOnClickListener(new ImagePickerDoneClickListener(this, saveOnBackDialog));
@@ -222,7 +219,7 @@ public class ImagePickerActivity extends BaseClickActivity implements UriListene
         binding.tabBar.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                currentTab = (int) tab.getPosition();
+                currentTab = tab.getPosition();
                 pickMode = currentTab;
                 viewModel.countState.setValue(pickMode);
                 viewModel.selectedCountState.setValue(tab.getPosition());
@@ -340,8 +337,8 @@ public class ImagePickerActivity extends BaseClickActivity implements UriListene
                 }
                 else if (resultCode == RESULT_OK && (currentTab == 2 || currentTab == 1)) {
                     selectedUris.add(scannedUri);
-                    int c = selectedUris.size();
-                    if(c >0)
+                    int selectedCount = selectedUris.size();
+                    if(selectedCount >0)
                     {
                         binding.settingsIcon.setVisibility(View.VISIBLE);
                     }
@@ -370,8 +367,8 @@ public class ImagePickerActivity extends BaseClickActivity implements UriListene
                         if (selectedUris != null && selectedUris.size() > 0) {
                             selectedUris.clear();
                         }
-                        Uri mImageUri = data.getData();
-                        selectedUris.add(mImageUri);
+                        Uri imageUri = data.getData();
+                        selectedUris.add(imageUri);
                     }
                 }
         }

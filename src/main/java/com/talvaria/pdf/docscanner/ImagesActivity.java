@@ -11,11 +11,9 @@ import android.os.Environment;
 import android.os.StrictMode;
 import android.provider.MediaStore;
 import android.view.View;
-import android.widget.Button;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -128,14 +126,13 @@ public class ImagesActivity extends BaseClickActivity {
     public void bindViews() {
         recyclerView = findViewById(R.id.recycler_view);
         selectedRecyclerView = findViewById(R.id.selected_recycler_view);
-        Button done = findViewById(R.id.done);
         selectedPaths = new ArrayList<>();
         galleryItems = new ArrayList<>();
     }
 
     public void setupSelectedList() {
-        LinearLayoutManager horizontalLayoutManagaer = new LinearLayoutManager(ImagesActivity.this, LinearLayoutManager.HORIZONTAL, false);
-        selectedRecyclerView.setLayoutManager(horizontalLayoutManagaer);
+        LinearLayoutManager horizontalLayoutManager = new LinearLayoutManager(ImagesActivity.this, LinearLayoutManager.HORIZONTAL, false);
+        selectedRecyclerView.setLayoutManager(horizontalLayoutManager);
         selectedAdapter = new SelectedImageAdapter(ImagesActivity.this, selectedPaths);
         selectedRecyclerView.setAdapter(selectedAdapter);
     }
@@ -225,9 +222,9 @@ public class ImagesActivity extends BaseClickActivity {
         Cursor cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, dataProjection, null, null, null);
         while (cursor.moveToNext()) {
             path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
-            FileConfig fileRes = new FileConfig();
-            fileRes.name = path;
-            galleryItems.add(fileRes);
+            FileConfig item = new FileConfig();
+            item.name = path;
+            galleryItems.add(item);
         }
         cursor.close();
     }
@@ -280,11 +277,10 @@ public class ImagesActivity extends BaseClickActivity {
                 }
                 // folder tile
                 else if(position == 1) {
-                    FragmentActivity sourceActivity = ImagesActivity.this;
                     Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
                     intent.setType("image/*");
                     intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
-                    sourceActivity.startActivityForResult(intent, 2);
+                    startActivityForResult(intent, 2);
                 }
                 else {
                     try {
