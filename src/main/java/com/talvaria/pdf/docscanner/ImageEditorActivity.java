@@ -147,11 +147,11 @@ public class ImageEditorActivity extends BaseClickActivity {
             case R.id.tv_done:
                 // The preview must hold a BitmapDrawable; any other drawable type throws
                 // ClassCastException.
-                Bitmap drawable = ((BitmapDrawable) binding.rotateIcon.getDrawable()).getBitmap();
+                Bitmap bitmap = ((BitmapDrawable) binding.rotateIcon.getDrawable()).getBitmap();
                 ImageInfo info = new ImageInfo();
                 // Each press of Done writes a new image to the media store, titled "Title" and
                 // with no description.
-                String path = MediaStore.Images.Media.insertImage(ImageEditorActivity.this.getContentResolver(), drawable, "Title", null);
+                String path = MediaStore.Images.Media.insertImage(ImageEditorActivity.this.getContentResolver(), bitmap, "Title", null);
                 // A failed insert gives null: the editor stays open and says so.
                 if (path == null) {
                     DialogUtils.showToast(this, "Could not save the image");

@@ -27,19 +27,19 @@ public class IntroScreen extends BaseClickActivity {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.intro_screen);
         int[] images = {R.drawable.tour_pdf, R.drawable.ic_tour2, R.drawable.ic_write_thought, R.drawable.ic_banner_ocr};
-        String title_scan = getResources().getString(R.string.title_scan);
-        String title_img_pdf = getResources().getString(R.string.title_img_to_pdf);
-        String title_text_pdf = getResources().getString(R.string.title_text_to_pdf);
-        String title_ocr = getResources().getString(R.string.title_ocr);
+        String titleScan = getResources().getString(R.string.title_scan);
+        String titleImgPdf = getResources().getString(R.string.title_img_to_pdf);
+        String titleTextPdf = getResources().getString(R.string.title_text_to_pdf);
+        String titleOcr = getResources().getString(R.string.title_ocr);
 
-        String desc_scan = getResources().getString(R.string.desc_scan);
-        String desc_img_pdf = getResources().getString(R.string.desc_img_to_pdf);
-        String desc_text_pdf = getResources().getString(R.string.desc_text_to_pdf);
-        String desc_ocr = getResources().getString(R.string.desc_ocr);
+        String descScan = getResources().getString(R.string.desc_scan);
+        String descImgPdf = getResources().getString(R.string.desc_img_to_pdf);
+        String descTextPdf = getResources().getString(R.string.desc_text_to_pdf);
+        String descOcr = getResources().getString(R.string.desc_ocr);
 
 
-        String[] titles = {title_scan, title_img_pdf, title_text_pdf, title_ocr};
-        String [] descriptions = {desc_scan, desc_img_pdf, desc_text_pdf, desc_ocr};
+        String[] titles = {titleScan, titleImgPdf, titleTextPdf, titleOcr};
+        String [] descriptions = {descScan, descImgPdf, descTextPdf, descOcr};
         TitledPagerAdapter titledAdapter = new TitledPagerAdapter(this, images, titles, descriptions);
         binding.setAdapter(titledAdapter);
         binding.setClickListener(this::onClick);

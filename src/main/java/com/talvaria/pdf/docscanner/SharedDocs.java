@@ -42,7 +42,7 @@ public class SharedDocs extends BaseClickActivity implements ResultListener
         super.onCreate(savedInstanceState);
         binding=DataBindingUtil.setContentView(this,R.layout.shared_docs);
         binding.setClickListener(this);
-        listener = (ResultListener)this;
+        listener = this;
         adView = new AdView(this, "SHARED_DOCS_BANNER_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
         LinearLayout adContainer = findViewById(R.id.banner_container_);
         adContainer.addView(adView);

@@ -71,14 +71,14 @@ public class SplashScreen extends AppCompatActivity
             if (pdfDir.exists()) {
                 File[] pdfFiles = pdfDir.listFiles(SplashPdfFileFilter.INSTANCE);
                 if (pdfFiles != null) {
-                    for (File files : pdfFiles) {
+                    for (File file : pdfFiles) {
                         // The file can disappear between listing and this check, and skipping it
                         // keeps stale entries out of the list.
-                        if (files.exists()) {
+                        if (file.exists()) {
                             Document document = new Document();
-                            document.filePath = files.getPath();
-                            document.createdAt = files.lastModified();
-                            document.title = files.getName();
+                            document.filePath = file.getPath();
+                            document.createdAt = file.lastModified();
+                            document.title = file.getName();
                             recentDocsList.add(document);
                         }
                     }

@@ -23,7 +23,7 @@ import com.google.firebase.messaging.RemoteMessage;
 public class FireMessagingService extends FirebaseMessagingService {
 
     @Override
-    public void onNewToken(String s) {
+    public void onNewToken(String token) {
         handleDeletedMessages();
     }
 

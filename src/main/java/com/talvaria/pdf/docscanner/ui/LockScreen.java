@@ -28,7 +28,7 @@ public class LockScreen extends BaseClickActivity {
     public String enteredPin = "";
     public int wrongAttempts = 0;
     public PinKeypadBinding binding;
-    public NavigationStateViewModel clickHandler;
+    public NavigationStateViewModel viewModel;
 
     @Override
     public void onClick(View view) {
@@ -126,9 +126,9 @@ public class LockScreen extends BaseClickActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         binding = DataBindingUtil.setContentView(this, R.layout.lockscreen);
-        clickHandler = new NavigationStateViewModel();
+        viewModel = new NavigationStateViewModel();
         binding.setClickListener(this);
-        binding.setViewModel(clickHandler);
+        binding.setViewModel(viewModel);
         prefs = getSharedPreferences("PASS_CODE", MODE_PRIVATE);
         savedPin = prefs.getString("lock_pin", "");
         if (savedPin.length() > 0) {

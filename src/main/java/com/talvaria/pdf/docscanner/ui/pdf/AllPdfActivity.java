@@ -86,19 +86,19 @@ public class AllPdfActivity extends BaseClickActivity implements ResultListener 
             ArrayList<Document> models = new ArrayList<Document>();
             // If the folder does not exist, the list comes back empty and the user sees "No Data
             // Found".
-            File dataFileDir = new File(Environment.getExternalStorageDirectory(), "/SmartScan/PDF");
-            if (dataFileDir.exists()) {
-                File[] listFiles = dataFileDir.listFiles(PdfFileFilter.instance);
+            File pdfDir = new File(Environment.getExternalStorageDirectory(), "/SmartScan/PDF");
+            if (pdfDir.exists()) {
+                File[] pdfFiles = pdfDir.listFiles(PdfFileFilter.instance);
                 // listFiles returns null when the path is not a directory or cannot be read, which
                 // is treated as no files.
-                if (listFiles != null) {
-                    for (File filePath : listFiles) {
+                if (pdfFiles != null) {
+                    for (File file : pdfFiles) {
                         Document model = new Document();
-                        model.filePath = filePath.getPath();
+                        model.filePath = file.getPath();
                         // createdAt holds the last-modified time in milliseconds, which is 0 when
                         // it is unknown.
-                        model.createdAt = filePath.lastModified();
-                        model.title = filePath.getName();
+                        model.createdAt = file.lastModified();
+                        model.title = file.getName();
                         models.add(model);
                     }
                 }

@@ -114,8 +114,8 @@ public class IdcardCategory extends BaseClickActivity{
               batch.totalSize = System.currentTimeMillis();
               batch.uris = imageUris;
               // Uris are written as their text; IdsListAndAddActivity reads them back with UriDeserializer.
-              Gson jsonHelper = new GsonBuilder().registerTypeAdapter(Uri.class, new UriSerializer()).create();
-              String finalString = jsonHelper.toJson(batch);
+              Gson gson = new GsonBuilder().registerTypeAdapter(Uri.class, new UriSerializer()).create();
+              String json = gson.toJson(batch);
               SQLiteDatabase db = dbHelper.getWritableDatabase();
               ContentValues values = new ContentValues();
               // endTransaction in finally rolls the insert back unless setTransactionSuccessful
@@ -125,7 +125,7 @@ public class IdcardCategory extends BaseClickActivity{
                 // IdsListAndAddActivity filters on data_type, so this row shows under the itemType
                 // this screen was opened with.
                 values.put("data_type", itemType);
-                values.put("data_uri", finalString);
+                values.put("data_uri", json);
                 db.insert("idslist", null, values);
                 db.setTransactionSuccessful();
               } finally {
@@ -138,7 +138,6 @@ public class IdcardCategory extends BaseClickActivity{
               document.imageUris = imageUris;
               for (int i = 0; i < imageUris.size(); i++) {
                 new File(imageUris.get(i).toString()).lastModified();
-                Uri selectUri = imageUris.get(i);
               }
               // Example: a timestamp of 1000 gives the MD5 hex of the string "1000", a
               // 32-character value.
@@ -169,10 +168,10 @@ public class IdcardCategory extends BaseClickActivity{
    * this path.
    */
   public final Uri createCameraUri(String photoFileName) {
-    File photoCb = new File(getExternalCacheDir(), "camera");
-    if (!photoCb.exists())
-      photoCb.mkdirs();
-    File photoFile = new File(photoCb, photoFileName);
+    File cameraDir = new File(getExternalCacheDir(), "camera");
+    if (!cameraDir.exists())
+      cameraDir.mkdirs();
+    File photoFile = new File(cameraDir, photoFileName);
     return FileProvider.getUriForFile(this, getPackageName() + ".provider", photoFile);
   }
 
@@ -195,7 +194,7 @@ public class IdcardCategory extends BaseClickActivity{
     if (binding.bottomBinding.menuRoot.getVisibility() == View.VISIBLE)
       hideCardPanel(binding.bottomBinding.menuRoot);
     else {
-      viewScrollUP(binding.bottomBinding.menuRoot);
+      slideUp(binding.bottomBinding.menuRoot);
       binding.bottomNav.setVisibility(View.GONE);
     }
   }
@@ -265,17 +264,17 @@ public class IdcardCategory extends BaseClickActivity{
       hideCardPanel(binding.bottomBinding.menuRoot);
   }
 
-  public final void loadCardImage(Context context, ImageView view, Uri cameraFileUri) {
-    RequestBuilder<Drawable> req = Glide.with(context).load(cameraFileUri).placeholder(R.color.codeGray);
-    req.transition(DrawableTransitionOptions.withCrossFade(50));
-    req.into(view);
+  public final void loadCardImage(Context context, ImageView view, Uri uri) {
+    RequestBuilder<Drawable> request = Glide.with(context).load(uri).placeholder(R.color.codeGray);
+    request.transition(DrawableTransitionOptions.withCrossFade(50));
+    request.into(view);
   }
 
   /**
    * The view is made visible first, then slides up from one panel height below. setFillAfter keeps
    * it at the end position.
    */
-  public void viewScrollUP(final View animationView) {
+  public void slideUp(final View animationView) {
     animationView.setVisibility(View.VISIBLE);
     TranslateAnimation animate = new TranslateAnimation(0, 0, animationView.getHeight(), 0);
     // duration in milliseconds

@@ -71,7 +71,7 @@ public class IdsListAndAddActivity extends BaseClickActivity implements KeyValue
                 Type batchType = new ScanItemTypeToken(dbHelper).getType();
                 // The JSON is read by column position 2, so this depends on the column order of
                 // idslist.
-                UriBatch stored = (UriBatch) gson.fromJson(cursor.getString(2), batchType);
+                UriBatch stored = gson.fromJson(cursor.getString(2), batchType);
                 batch.totalSize = stored.totalSize;
                 batch.uris = stored.uris;
                 dataList.add(batch);

@@ -71,7 +71,7 @@ public class WalletMainActivity extends BaseClickActivity implements KeyValueLis
         if (cursor.moveToFirst()) {
             do {
                 Type cardType = new IdCardItemTypeToken(dbHelper).getType();
-                dataList.add((PathPair) cardGson.fromJson(cursor.getString(2), cardType));
+                dataList.add(cardGson.fromJson(cursor.getString(2), cardType));
             } while (cursor.moveToNext());
         }
         if (!cursor.isClosed()) {
@@ -82,8 +82,8 @@ public class WalletMainActivity extends BaseClickActivity implements KeyValueLis
         // When the table is empty, it is filled from the resource array. The defaults are inserted
         // so later launches read them from the database.
         if(dataList.size() == 0){
-            String[] stringArray = getResources().getStringArray(R.array.id_cards_array);
-            for(String item : stringArray){
+            String[] cardNames = getResources().getStringArray(R.array.id_cards_array);
+            for(String item : cardNames){
                 newIdCard = new PathPair();
                 newIdCard.name =  item;
                 // path holds the MD5 hex of the name, so two categories with the same name share
@@ -114,7 +114,7 @@ public class WalletMainActivity extends BaseClickActivity implements KeyValueLis
                 if(binding.modeTabs.nameContainer.getVisibility() == View.VISIBLE){
                     hideAddPanel(binding.modeTabs.nameContainer);
                 }else {
-                    viewScrollUP(binding.modeTabs.nameContainer);
+                    slideUp(binding.modeTabs.nameContainer);
                     binding.captureButton.setVisibility(View.GONE);
                 }
                 break;
@@ -164,7 +164,7 @@ public class WalletMainActivity extends BaseClickActivity implements KeyValueLis
         }
     }
 
-    public void viewScrollUP(final View animationView) {
+    public void slideUp(final View animationView) {
         animationView.setVisibility(View.VISIBLE);
         TranslateAnimation animate = new TranslateAnimation(0,0, animationView.getHeight(), 0);
         // duration in milliseconds
