@@ -123,9 +123,9 @@ public class OCRActivity extends BaseClickActivity implements Token {
         // imageUri already points at the capture file, so the scan broadcast and OCR both use it.
         if (requestCode == 10) {
             if (resultCode == RESULT_OK) {
-                Intent i = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-                i.setData(imageUri);
-                sendBroadcast(i);
+                Intent scanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+                scanIntent.setData(imageUri);
+                sendBroadcast(scanIntent);
                 new OcrTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
             }
         }
@@ -407,7 +407,7 @@ public class OCRActivity extends BaseClickActivity implements Token {
 
         @Override
         public Object doInBackground(Object[] params) {
-            int n = ((String[]) params).length;
+            int paramCount = ((String[]) params).length;
             String result = "";
 
             try {
@@ -434,7 +434,7 @@ public class OCRActivity extends BaseClickActivity implements Token {
                         // Each block adds its whole text, its lines joined by newlines, and a
                         // blank line. One block "Hi you" on one line gives "Hi you\n\n".
                         text += block.getValue() + "\n\n";
-                        publishProgress(new Integer[]{(int) (((float) (i + 1) / (float) n) * 100)});
+                        publishProgress(new Integer[]{(int) (((float) (i + 1) / (float) paramCount) * 100)});
                         if (this.isCancelled()) {
                             break;
                         }

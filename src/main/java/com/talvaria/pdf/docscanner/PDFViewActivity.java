@@ -386,10 +386,10 @@ public class PDFViewActivity extends BaseClickActivity implements ToggleListener
             String dest = outputFile.getPath();
             try {
                 com.itextpdf.text.pdf.PdfReader reader = new com.itextpdf.text.pdf.PdfReader(src);
-                int n = reader.getXrefSize();
+                int xrefSize = reader.getXrefSize();
 
-                // Objects are visited by index from 0 to n - 1, and null entries are skipped.
-                for (int i = 0; i < n; i++) {
+                // Objects are visited by index from 0 to xrefSize - 1, and null entries are skipped.
+                for (int i = 0; i < xrefSize; i++) {
                     PdfObject obj = reader.getPdfObject(i);
                     if (obj == null || !obj.isStream()) {
                         continue;

@@ -176,11 +176,11 @@ public class PdfCreateActivity extends BaseClickActivity implements UriListener,
         }
 
         @Override
-        protected void onPostExecute(File filePath) {
+        protected void onPostExecute(File builtFile) {
             DialogUtils.hideProgress();
             // The UI work happens here, on the main thread, after the background build has
             // finished.
-            if (filePath != null) {
+            if (builtFile != null) {
                 if (pdfMode == 0) {
                     startActivity(new Intent(PdfCreateActivity.this, PDFViewActivity.class).putExtra("filename", pdfFile));
 
@@ -197,7 +197,7 @@ public class PdfCreateActivity extends BaseClickActivity implements UriListener,
                     TextView dismiss = dialogLayout.findViewById(R.id.dialog_dimiss);
                     TextView ok = dialogLayout.findViewById(R.id.dialog_ok);
                     PdfCreateActivity.this.runOnUiThread(new PdfDialogRunnable
-                            (this, dialogBuilder, passToggle, pass, cpassToggle, cpass, ok, filePath, fileName, dismiss));
+                            (this, dialogBuilder, passToggle, pass, cpassToggle, cpass, ok, builtFile, fileName, dismiss));
 
                 }
             } else {
