@@ -8,7 +8,6 @@ import android.os.Bundle;
 import android.provider.MediaStore;
 import android.renderscript.RenderScript;
 import android.view.View;
-import android.widget.ImageView;
 
 import androidx.databinding.DataBindingUtil;
 
@@ -65,82 +64,66 @@ public class ImageEditorActivity extends BaseClickActivity {
         switch (view.getId()) {
 
             case R.id.effect1: {
-                ImageView preview = binding.rotateIcon;
                 editorHelper.renderScript = RenderScript.create(this);
                 throw null;
             }
             case R.id.effect2: {
-                ImageView preview = binding.rotateIcon;
                 editorHelper.renderScript = RenderScript.create(this);
                 throw null;
             }
             case R.id.effect3: {
-                ImageView preview = binding.rotateIcon;
                 editorHelper.renderScript = RenderScript.create(this);
                 throw null;
             }
             case R.id.effect4: {
-                ImageView preview = binding.rotateIcon;
                 editorHelper.renderScript = RenderScript.create(this);
                 throw null;
             }
             case R.id.effect5: {
-                ImageView preview = binding.rotateIcon;
                 editorHelper.renderScript = RenderScript.create(this);
                 throw null;
             }
             case R.id.effect6: {
-                ImageView preview = binding.rotateIcon;
                 editorHelper.renderScript = RenderScript.create(this);
                 throw null;
             }
             case R.id.effect7: {
-                ImageView preview = binding.rotateIcon;
                 editorHelper.renderScript = RenderScript.create(this);
                 throw null;
             }
             case R.id.effect8: {
-                ImageView preview = binding.rotateIcon;
                 editorHelper.renderScript = RenderScript.create(this);
                 throw null;
             }
             case R.id.effect9: {
-                ImageView preview = binding.rotateIcon;
                 editorHelper.renderScript = RenderScript.create(this);
                 throw null;
             }
             case R.id.effect10: {
-                ImageView preview = binding.rotateIcon;
                 editorHelper.renderScript = RenderScript.create(this);
                 throw null;
             }
             case R.id.effect11: {
-                ImageView preview = binding.rotateIcon;
                 editorHelper.renderScript = RenderScript.create(this);
                 throw null;
             }
             case R.id.effect12: {
-                ImageView preview = binding.rotateIcon;
                 editorHelper.renderScript = RenderScript.create(this);
                 throw null;
             }
             case R.id.effect13: {
-                ImageView preview = binding.rotateIcon;
                 editorHelper.renderScript = RenderScript.create(this);
                 throw null;
             }
             case R.id.effect14: {
-                ImageView preview = binding.rotateIcon;
                 editorHelper.renderScript = RenderScript.create(this);
                 throw null;
             }
             case R.id.effect15: {
-                ImageView preview = binding.rotateIcon;
                 editorHelper.renderScript = RenderScript.create(this);
                 throw null;
             }
             case R.id.effect16: {
-                ImageView preview = binding.rotateIcon;
                 editorHelper.renderScript = RenderScript.create(this);
                 throw null;
             }
