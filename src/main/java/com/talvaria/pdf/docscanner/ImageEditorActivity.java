@@ -8,7 +8,6 @@ import android.os.Bundle;
 import android.provider.MediaStore;
 import android.renderscript.RenderScript;
 import android.view.View;
-import android.widget.ImageView;
 
 import androidx.databinding.DataBindingUtil;
 
@@ -65,93 +64,77 @@ public class ImageEditorActivity extends BaseClickActivity {
         switch (view.getId()) {
 
             case R.id.effect1: {
-                ImageView preview = binding.rotateIcon;
                 editorHelper.renderScript = RenderScript.create(this);
                 throw null;
             }
             case R.id.effect2: {
-                ImageView preview = binding.rotateIcon;
                 editorHelper.renderScript = RenderScript.create(this);
                 throw null;
             }
             case R.id.effect3: {
-                ImageView preview = binding.rotateIcon;
                 editorHelper.renderScript = RenderScript.create(this);
                 throw null;
             }
             case R.id.effect4: {
-                ImageView preview = binding.rotateIcon;
                 editorHelper.renderScript = RenderScript.create(this);
                 throw null;
             }
             case R.id.effect5: {
-                ImageView preview = binding.rotateIcon;
                 editorHelper.renderScript = RenderScript.create(this);
                 throw null;
             }
             case R.id.effect6: {
-                ImageView preview = binding.rotateIcon;
                 editorHelper.renderScript = RenderScript.create(this);
                 throw null;
             }
             case R.id.effect7: {
-                ImageView preview = binding.rotateIcon;
                 editorHelper.renderScript = RenderScript.create(this);
                 throw null;
             }
             case R.id.effect8: {
-                ImageView preview = binding.rotateIcon;
                 editorHelper.renderScript = RenderScript.create(this);
                 throw null;
             }
             case R.id.effect9: {
-                ImageView preview = binding.rotateIcon;
                 editorHelper.renderScript = RenderScript.create(this);
                 throw null;
             }
             case R.id.effect10: {
-                ImageView preview = binding.rotateIcon;
                 editorHelper.renderScript = RenderScript.create(this);
                 throw null;
             }
             case R.id.effect11: {
-                ImageView preview = binding.rotateIcon;
                 editorHelper.renderScript = RenderScript.create(this);
                 throw null;
             }
             case R.id.effect12: {
-                ImageView preview = binding.rotateIcon;
                 editorHelper.renderScript = RenderScript.create(this);
                 throw null;
             }
             case R.id.effect13: {
-                ImageView preview = binding.rotateIcon;
                 editorHelper.renderScript = RenderScript.create(this);
                 throw null;
             }
             case R.id.effect14: {
-                ImageView preview = binding.rotateIcon;
                 editorHelper.renderScript = RenderScript.create(this);
                 throw null;
             }
             case R.id.effect15: {
-                ImageView preview = binding.rotateIcon;
                 editorHelper.renderScript = RenderScript.create(this);
                 throw null;
             }
             case R.id.effect16: {
-                ImageView preview = binding.rotateIcon;
                 editorHelper.renderScript = RenderScript.create(this);
                 throw null;
             }
             case R.id.tv_done:
                 // The preview must hold a BitmapDrawable; any other drawable type throws
                 // ClassCastException.
-                Bitmap drawable = ((BitmapDrawable) binding.rotateIcon.getDrawable()).getBitmap();
+                Bitmap bitmap = ((BitmapDrawable) binding.rotateIcon.getDrawable()).getBitmap();
                 ImageInfo info = new ImageInfo();
                 // Each press of Done writes a new image to the media store, titled "Title" and
                 // with no description.
-                String path = MediaStore.Images.Media.insertImage(ImageEditorActivity.this.getContentResolver(), drawable, "Title", null);
+                String path = MediaStore.Images.Media.insertImage(ImageEditorActivity.this.getContentResolver(), bitmap, "Title", null);
                 // A failed insert gives null: the editor stays open and says so.
                 if (path == null) {
                     DialogUtils.showToast(this, "Could not save the image");
