@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.v.m;
+import app.core.util.PdfUtils;
 
 import app.talvaria.ui.BaseClickActivity;
 import app.browse.ImagePickerAdapter;
@@ -113,7 +113,7 @@ public class ImagesActivity extends BaseClickActivity {
         if (cursor != null) {
             while (cursor.moveToNext()) {
                 // If no file path is resolved, the URI string is used instead.
-                String path = m.o(this, uri);
+                String path = PdfUtils.filePath(this, uri);
                 if (path == null) {
                     path = String.valueOf(uri);
                 }

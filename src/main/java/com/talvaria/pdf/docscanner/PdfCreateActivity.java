@@ -37,6 +37,7 @@ import app.core.model.Document;
 import app.core.viewmodel.HomeViewModel;
 import app.core.util.DialogUtils;
 import app.core.util.FileTimestamp;
+import app.core.util.PdfUtils;
 import app.core.util.Md5Hasher;
 
 import com.facebook.ads.AdSize;
@@ -144,7 +145,7 @@ public class PdfCreateActivity extends BaseClickActivity implements UriListener,
             try {
                 PdfWriter writer = new PdfWriter(pdfFile);
                 PdfDocument doc = new PdfDocument(writer);
-                com.itextpdf.layout.Document pdfDocument = new com.itextpdf.layout.Document(doc, b.v.m.n(pageSize));
+                com.itextpdf.layout.Document pdfDocument = new com.itextpdf.layout.Document(doc, PdfUtils.pageSize(pageSize));
                 pdfDocument.setMargins(pageMargin, pageMargin, pageMargin, pageMargin);
                 // One page per URI, in list order. The margin read in onResume applies to all four
                 // sides.
@@ -154,7 +155,7 @@ public class PdfCreateActivity extends BaseClickActivity implements UriListener,
                     // page is stored as a JPEG at the image quality read in onResume.
                     if (pageUriCopy.get(i) != null && pageUriCopy.get(i).getPath() != null) {
                         ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
-                        BitmapFactory.decodeFile(b.v.m.o(PdfCreateActivity.this, pageUriCopy.get(i)))
+                        BitmapFactory.decodeFile(PdfUtils.filePath(PdfCreateActivity.this, pageUriCopy.get(i)))
                                 .compress(Bitmap.CompressFormat.JPEG, pageCompression, jpeg);
                         image = ImageDataFactory.create(jpeg.toByteArray());
                     }

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.preference.PreferenceManager;
 
-import b.v.m;
+import app.core.util.PdfUtils;
 
 import app.talvaria.ui.BaseClickActivity;
 import app.talvaria.ui.FileOptionsListener;
@@ -254,7 +254,7 @@ public class TextToPdfActivity extends BaseClickActivity implements ToggleListen
                 PdfDocument pdfDoc = new PdfDocument(writer);
                 // pageSize and pageMargin are loaded in onResume, so this relies on onResume
                 // having run first.
-                Document mDocument = new Document(pdfDoc, (PageSize) m.n(htmlToPdfActivity.pageSize));
+                Document mDocument = new Document(pdfDoc, (PageSize) PdfUtils.pageSize(htmlToPdfActivity.pageSize));
                 float margin = htmlToPdfActivity.pageMargin;
                 // The same margin is used on all four sides.
                 mDocument.setMargins(margin, margin, margin, margin);

@@ -35,6 +35,7 @@ import app.core.viewmodel.PasswordDialogSetup;
 import app.core.viewmodel.PdfFilenameFilter;
 import app.core.util.DialogUtils;
 import app.core.util.FileTimestamp;
+import app.core.util.PdfUtils;
 import app.core.util.UriSerializer;
 import app.browse.DocsAdapter;
 import app.browse.PdfAdapter;
@@ -357,7 +358,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Mark
 
             try {
                if (this.selectedUris.get(i) != null && this.selectedUris.get(i).getPath() != null) {
-                  img = ImageDataFactory.create(b.v.m.o(this.getActivity(), this.selectedUris.get(i)));
+                  img = ImageDataFactory.create(PdfUtils.filePath(this.getActivity(), this.selectedUris.get(i)));
                }
             } catch (MalformedURLException e) {
                e.printStackTrace();
