@@ -9,7 +9,7 @@ import androidx.appcompat.widget.PopupMenu;
 
 import com.talvaria.pdf.docscanner.R;
 
-import common.StringUtils;
+import app.common.StringUtils;
 
 import java.io.File;
 import java.util.Objects;

@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.appcompat.widget.PopupMenu;
 import androidx.core.content.FileProvider;
 
-import common.StringUtils;
+import app.common.StringUtils;
 
 import com.talvaria.pdf.docscanner.R;
 

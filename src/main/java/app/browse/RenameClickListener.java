@@ -8,7 +8,7 @@ import android.widget.EditText;
 
 import app.core.util.DialogUtils;
 
-import common.StringUtils;
+import app.common.StringUtils;
 
 import java.io.File;
 

@@ -21,7 +21,7 @@ import com.talvaria.pdf.docscanner.custom_views.MyTextView;
 
 import app.core.listener.ToggleListener;
 
-import common.StringUtils;
+import app.common.StringUtils;
 
 import java.io.File;
 import java.io.FileWriter;

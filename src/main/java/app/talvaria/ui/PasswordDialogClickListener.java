@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import android.view.View;
 import android.widget.EditText;
 
-import common.StringUtils;
+import app.common.StringUtils;
 import app.core.util.DialogUtils;
 
 import com.talvaria.pdf.docscanner.PdfCreateActivity;

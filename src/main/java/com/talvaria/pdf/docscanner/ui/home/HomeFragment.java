@@ -46,7 +46,7 @@ import app.core.listener.ResultListener;
 import app.core.model.Document;
 import app.core.storage.DocsDatabaseHelper;
 import app.core.factory.ViewModelFactory;
-import common.StringUtils;
+import app.common.StringUtils;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
