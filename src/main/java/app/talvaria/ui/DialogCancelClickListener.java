@@ -9,17 +9,18 @@ public final class DialogCancelClickListener implements View.OnClickListener {
     public final ImagePickerActivity activity;
     public final AlertDialog dialog;
 
-    public DialogCancelClickListener(ImagePickerActivity c, AlertDialog d){
-        this.activity = c; this.dialog = d; }
+    public DialogCancelClickListener(ImagePickerActivity activity, AlertDialog dialog){
+        this.activity = activity;
+        this.dialog = dialog;
+    }
 
     @Override
-    public final void onClick(View ref){
-        final ImagePickerActivity cp = this.activity;
-        final AlertDialog cd = this.dialog;
+    public final void onClick(View view){
         // The document is built from the selected URIs before the result is returned and the
         // screen is left.
-        cp.createDocument(cp.selectedUris);
-        cp.returnResult(cp.scannedUri);
-        cd.cancel(); cp.getOnBackPressedDispatcher().onBackPressed();
+        activity.createDocument(activity.selectedUris);
+        activity.returnResult(activity.scannedUri);
+        dialog.cancel();
+        activity.getOnBackPressedDispatcher().onBackPressed();
     }
 }

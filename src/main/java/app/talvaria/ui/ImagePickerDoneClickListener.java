@@ -12,20 +12,22 @@ public final class ImagePickerDoneClickListener implements View.OnClickListener 
     public final ImagePickerActivity activity;
     public final AlertDialog dialog;
 
-    public ImagePickerDoneClickListener(ImagePickerActivity c, AlertDialog d){
-        this.activity = c; this.dialog = d; }
+    public ImagePickerDoneClickListener(ImagePickerActivity activity, AlertDialog dialog){
+        this.activity = activity;
+        this.dialog = dialog;
+    }
 
     @Override
-    public final void onClick(View ref){
-        final ImagePickerActivity cp = this.activity;
-        final AlertDialog cd = this.dialog;
+    public final void onClick(View view){
         // Each selected URI is deleted before the list is emptied; a null or empty list skips
         // this.
-        if (cp.selectedUris != null && cp.selectedUris.size() > 0) {
-            for (Uri uri : cp.selectedUris) DialogUtils.deleteUri(uri, cp);
-            cp.selectedUris.clear();
+        if (activity.selectedUris != null && activity.selectedUris.size() > 0) {
+            for (Uri uri : activity.selectedUris) DialogUtils.deleteUri(uri, activity);
+            activity.selectedUris.clear();
         }
         // The dialog is closed before going back.
-        cd.cancel(); cd.dismiss(); cp.getOnBackPressedDispatcher().onBackPressed();
+        dialog.cancel();
+        dialog.dismiss();
+        activity.getOnBackPressedDispatcher().onBackPressed();
     }
 }

@@ -6,7 +6,7 @@ import com.talvaria.pdf.docscanner.ImagePickerActivity;
 
 public final class PickerDelayedStartRunnable implements Runnable {
     public final ImagePickerActivity activity;
-    public PickerDelayedStartRunnable(ImagePickerActivity p){ activity = p; }
+    public PickerDelayedStartRunnable(ImagePickerActivity activity){ this.activity = activity; }
 
     /**
      * Posts preview setup one second later on the calling thread's Looper, which must exist.

@@ -6,13 +6,12 @@ import com.talvaria.pdf.docscanner.ImagePickerActivity;
 
 public final class PickerPreviewRunnable implements Runnable {
     public final ImagePickerActivity activity;
-    public PickerPreviewRunnable(ImagePickerActivity p){ activity = p; }
+    public PickerPreviewRunnable(ImagePickerActivity activity){ this.activity = activity; }
 
     @Override
     public final void run() {
-        ImagePickerActivity a = this.activity;
         // Replaces the strip adapter with one over the current selection and binds it.
-        a.selectedAdapter = new ImageStripAdapter(a, a.selectedUris, a);
-        a.binding.setViewModel(a.selectedAdapter);
+        activity.selectedAdapter = new ImageStripAdapter(activity, activity.selectedUris, activity);
+        activity.binding.setViewModel(activity.selectedAdapter);
     }
 }

@@ -16,7 +16,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.Objects;
 
 /**
  * Camera callback that writes the JPEG bytes to external storage and passes the file to
@@ -24,11 +23,10 @@ import java.util.Objects;
  */
 public final class PictureSaver implements Camera.PictureCallback {
     public final ImagePickerActivity activity;
-    public PictureSaver(ImagePickerActivity p){ activity = p; }
+    public PictureSaver(ImagePickerActivity activity){ this.activity = activity; }
 
     @Override
-    public final void onPictureTaken(byte[] input, Camera ref){
-        ImagePickerActivity sp = activity; Objects.requireNonNull(sp);
+    public final void onPictureTaken(byte[] data, Camera camera){
         // Names resolve to the second, so two shots in the same second share one file name.
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
         File mediaStorageDir = new File(Environment.getExternalStorageDirectory(), File.separator + "SmartScan" + File.separator + "IMG");
@@ -43,24 +41,24 @@ public final class PictureSaver implements Camera.PictureCallback {
 
         if (mediaFile != null) {
             try (FileOutputStream fos = new FileOutputStream(mediaFile)) {
-                fos.write(input);
+                fos.write(data);
                 fos.flush();
             }catch (IOException e){
                 // A picture that could not be written is not handed to the scanner; the preview
                 // is started again for another shot.
-                DialogUtils.showToast(sp, "Could not save the picture");
-                ref.startPreview();
+                DialogUtils.showToast(activity, "Could not save the picture");
+                camera.startPreview();
                 return;
             }
             {
                 // Request code 6 matches the selectContent value sent with it.
-                Intent intent = new Intent(sp.getApplicationContext(), ScanActivity.class);
+                Intent intent = new Intent(activity.getApplicationContext(), ScanActivity.class);
                 intent.putExtra("selectContent", 6);
                 intent.putExtra("photouri", Uri.fromFile(mediaFile.getAbsoluteFile()));
                 intent.putExtra("customcamera", "1");
-                sp.startActivityForResult(intent, 6);
+                activity.startActivityForResult(intent, 6);
                 // Preview stops after a picture is taken, so it is restarted for the next shot.
-                ref.startPreview();
+                camera.startPreview();
             }
         }
     }
