@@ -21,7 +21,7 @@ public final class ReviewFlowListener
     {
       ReviewInfo reviewInfo = task.getResult();
       Task<Void> flowTask = activity.reviewManager.launchReviewFlow(activity, reviewInfo);
-      flowTask.addOnCompleteListener(MainActivityAdListener.INSTANCE);
+      flowTask.addOnCompleteListener(ReviewFlowCompleteListener.INSTANCE);
     }
   }
 }

@@ -32,7 +32,7 @@ import app.talvaria.ui.CompressSeekListener;
 import app.talvaria.ui.DialogCloseListener;
 import app.talvaria.ui.DialogCancelListener;
 import app.talvaria.ui.DialogDismissListener;
-import app.talvaria.ui.PdfConvertClickListener;
+import app.talvaria.ui.WatermarkClickListener;
 import app.talvaria.ui.RenameAndMarkSavedListener;
 import app.talvaria.ui.RenameFileListener;
 import app.core.databinding.FileDetailBindingBase;
@@ -248,7 +248,7 @@ public class PDFViewActivity extends BaseClickActivity implements ToggleListener
                     });
                     alertDialog = alertDialogBuilder.create();
                     alertDialog.getWindow().setBackgroundDrawable(getResources().getDrawable(R.drawable.dialog_background));
-                    btnSave.setOnClickListener(new PdfConvertClickListener(PDFViewActivity.this, label, alertDialog));
+                    btnSave.setOnClickListener(new WatermarkClickListener(PDFViewActivity.this, label, alertDialog));
                     btnCancel.setOnClickListener(new DialogCancelListener(alertDialog));
 
                     if (alertDialog.getWindow() != null) {

@@ -7,14 +7,14 @@ import android.widget.EditText;
 
 import com.talvaria.pdf.docscanner.PDFViewActivity;
 
-public final class PdfConvertClickListener
+public final class WatermarkClickListener
   implements View.OnClickListener
 {
   public final PDFViewActivity activity;
   public final EditText input;
   public final AlertDialog dialog;
   
-  public PdfConvertClickListener(PDFViewActivity activity, EditText input, AlertDialog dialog)
+  public WatermarkClickListener(PDFViewActivity activity, EditText input, AlertDialog dialog)
   {
     this.activity = activity;
     this.input = input;
