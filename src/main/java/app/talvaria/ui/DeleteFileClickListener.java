@@ -9,8 +9,8 @@ public final class DeleteFileClickListener implements View.OnClickListener {
     public final File file;
     public final AlertDialog dialog;
 
-    public DeleteFileClickListener(File f, AlertDialog d){ this.file = f; this.dialog = d; }
+    public DeleteFileClickListener(File file, AlertDialog dialog){ this.file = file; this.dialog = dialog; }
 
     @Override
-    public final void onClick(View ref){ if (file.exists()) file.delete(); dialog.cancel(); dialog.dismiss(); }
+    public final void onClick(View view){ if (file.exists()) file.delete(); dialog.cancel(); dialog.dismiss(); }
 }

@@ -12,7 +12,6 @@ public final class DialogCancelListener
   
   @Override
   public final void onClick(View view) {
-    AlertDialog dialog = this.dialog;
     // cancel runs any cancel listener before the dialog goes away, which dismiss alone would not
     // do.
     dialog.cancel();

@@ -6,12 +6,11 @@ import com.talvaria.pdf.docscanner.PdfCreateActivity;
 
 public final class DismissDialogClickListener implements View.OnClickListener {
     public final PdfCreateActivity activity;
-    public DismissDialogClickListener(PdfCreateActivity p){ this.activity = p; }
+    public DismissDialogClickListener(PdfCreateActivity activity){ this.activity = activity; }
 
     @Override
-    public final void onClick(View ref) {
-        final PdfCreateActivity dp = this.activity;
+    public final void onClick(View view) {
         // Only closes the activity's bottom sheet; nothing else changes.
-        dp.bottomSheet.dismiss();
+        activity.bottomSheet.dismiss();
     }
 }

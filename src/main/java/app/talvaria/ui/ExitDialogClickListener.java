@@ -9,18 +9,16 @@ public final class ExitDialogClickListener implements View.OnClickListener {
     public final MainActivity activity;
     public final AlertDialog dialog;
 
-    public ExitDialogClickListener(MainActivity c, AlertDialog d) {
-        this.activity = c;
-        this.dialog = d;
+    public ExitDialogClickListener(MainActivity activity, AlertDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
     }
 
     @Override
-    public final void onClick(View ref) {
-        MainActivity cp = this.activity;
-        AlertDialog cd = this.dialog;
+    public final void onClick(View view) {
         // The dialog is closed before finish() so its window does not outlive the activity.
-        cd.cancel();
-        cd.dismiss();
-        cp.finish();
+        dialog.cancel();
+        dialog.dismiss();
+        activity.finish();
     }
 }

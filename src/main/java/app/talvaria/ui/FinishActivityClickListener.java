@@ -6,12 +6,11 @@ import com.talvaria.pdf.docscanner.MainActivity;
 
 public final class FinishActivityClickListener implements DialogInterface.OnClickListener {
     public final MainActivity activity;
-    public FinishActivityClickListener(MainActivity p){ this.activity = p; }
+    public FinishActivityClickListener(MainActivity activity){ this.activity = activity; }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int where){
-        final MainActivity a = this.activity;
+    public final void onClick(DialogInterface dialogInterface, int which){
         // Any dialog button closes MainActivity; which button was pressed makes no difference.
-        a.finish();
+        activity.finish();
     }
 }

@@ -12,7 +12,6 @@ public final class PdfCreateCancelListener
   
   @Override
   public final void onClick(DialogInterface dialogInterface, int which) {
-    Dialog dialog = this.dialog;
     // Cancels the dialog stored at construction, not the dialogInterface passed in, so that
     // dialog's cancel listener runs.
     dialog.cancel();

@@ -15,7 +15,6 @@ public final class ReviewFlowListener
   @Override
   public final void onComplete(Task<ReviewInfo> task)
   {
-    MainActivity activity = this.activity;
     // When the task is not successful, no review screen is started and the result is dropped.
     if (task.isSuccessful())
     {

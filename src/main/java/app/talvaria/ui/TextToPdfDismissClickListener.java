@@ -3,18 +3,14 @@ package app.talvaria.ui;
 import android.app.AlertDialog;
 import android.view.View;
 
-import com.talvaria.pdf.docscanner.TextToPdfActivity;
-
 public final class TextToPdfDismissClickListener implements View.OnClickListener {
     public final AlertDialog dialog;
-    public TextToPdfDismissClickListener(AlertDialog d){ this.dialog = d; }
+    public TextToPdfDismissClickListener(AlertDialog dialog){ this.dialog = dialog; }
 
     @Override
-    public final void onClick(View ref){
-        AlertDialog dm = this.dialog;
-        int count = TextToPdfActivity.INITIAL_VALUE;
+    public final void onClick(View view){
         // cancel() runs any cancel listener and also closes the dialog.
-        dm.cancel();
-        dm.dismiss();
+        dialog.cancel();
+        dialog.dismiss();
     }
 }
