@@ -17,38 +17,38 @@ import java.io.File;
  * empty.
  */
 public final class PasswordDialogClickListener implements View.OnClickListener {
-    public final PdfCreateActivity.PdfBuildTask activity;
+    public final PdfCreateActivity.PdfBuildTask task;
     public final EditText passwordEdit, hintEdit, confirmEdit;
     public final AlertDialog dialog;
     public final File file;
 
-    public PasswordDialogClickListener(PdfCreateActivity.PdfBuildTask a, EditText pe, EditText ce, AlertDialog d, File f, EditText he){
-        this.activity = a;
-        this.passwordEdit = pe;
-        this.confirmEdit  = ce;
-        this.dialog       = d;
-        this.file = f;
-        this.hintEdit  = he;
+    public PasswordDialogClickListener(PdfCreateActivity.PdfBuildTask task, EditText passwordEdit, EditText confirmEdit, AlertDialog dialog, File file, EditText hintEdit){
+        this.task = task;
+        this.passwordEdit = passwordEdit;
+        this.confirmEdit  = confirmEdit;
+        this.dialog       = dialog;
+        this.file = file;
+        this.hintEdit  = hintEdit;
     }
 
     @Override
-    public final void onClick(View ref){
-        PdfCreateActivity.PdfBuildTask dp = this.activity; EditText pe = this.passwordEdit; EditText ce = this.confirmEdit;
-        AlertDialog ad = this.dialog;    File df = this.file; EditText he = this.hintEdit; String ps = pe.getText().toString();
+    public final void onClick(View view){
+        String password = passwordEdit.getText().toString();
 
         // The entries must match exactly, case included; two empty fields pass this check and
         // reach the next.
-        if(!ps.equals(ce.getText().toString()))
-            DialogUtils.showToast(dp.outer, "Password does not match !");
+        if(!password.equals(confirmEdit.getText().toString()))
+            DialogUtils.showToast(task.outer, "Password does not match !");
 
-        else if(ps.length() == 0) DialogUtils.showToast(dp.outer, "Please enter password");
+        else if(password.length() == 0) DialogUtils.showToast(task.outer, "Please enter password");
         else {
             // The dialog is closed before the encryption task starts.
-            ad.dismiss(); ad.cancel();
+            dialog.dismiss();
+            dialog.cancel();
             // Runs on the shared thread pool, so it can overlap with other tasks; the hint may be
             // empty.
-            dp.outer.new SharePdfTask(
-                    df.getPath(), ps,StringUtils.trimmedText(he), df)
+            task.outer.new SharePdfTask(
+                    file.getPath(), password,StringUtils.trimmedText(hintEdit), file)
                     .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         }
     }

@@ -1,6 +1,8 @@
 package app.talvaria.ui;
 
 import android.app.AlertDialog;
+import android.view.Gravity;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -16,7 +18,7 @@ import java.util.Objects;
  * Builds and shows the PDF password dialog, wiring its switches and buttons.
  */
 public final class PdfDialogRunnable implements Runnable {
-    public final PdfCreateActivity.PdfBuildTask activity;
+    public final PdfCreateActivity.PdfBuildTask task;
     public final AlertDialog.Builder dialogBuilder;
     public final SwitchCompat showSwitch, confirmSwitch;
     public final EditText passwordEdit, confirmEdit, hintEdit;
@@ -28,55 +30,53 @@ public final class PdfDialogRunnable implements Runnable {
      * save, file, hint, cancel.
      */
     public PdfDialogRunnable(
-            PdfCreateActivity.PdfBuildTask pa, AlertDialog.Builder db, SwitchCompat pw, EditText md,
-            SwitchCompat sw, EditText dd, TextView tv, File fl, EditText te, TextView ht){
+            PdfCreateActivity.PdfBuildTask task, AlertDialog.Builder dialogBuilder, SwitchCompat showSwitch, EditText passwordEdit,
+            SwitchCompat confirmSwitch, EditText confirmEdit, TextView saveButton, File file, EditText hintEdit, TextView cancelButton){
 
-        this.activity      = pa;
-        this.dialogBuilder = db;
-        this.showSwitch    = pw;
-        this.passwordEdit  = md;
-        this.confirmSwitch = sw;
-        this.confirmEdit   = dd;
-        this.saveButton    = tv;
-        this.file          = fl;
-        this.hintEdit      = te;
-        this.cancelButton  = ht;
+        this.task          = task;
+        this.dialogBuilder = dialogBuilder;
+        this.showSwitch    = showSwitch;
+        this.passwordEdit  = passwordEdit;
+        this.confirmSwitch = confirmSwitch;
+        this.confirmEdit   = confirmEdit;
+        this.saveButton    = saveButton;
+        this.file          = file;
+        this.hintEdit      = hintEdit;
+        this.cancelButton  = cancelButton;
     }
 
     @Override
     public final void run(){
         // Fails with NullPointerException when no task was given.
-        Objects.requireNonNull(this.activity);
+        Objects.requireNonNull(this.task);
 
-        final PasswordVisibilityListener rv =
+        final PasswordVisibilityListener passwordVisibility =
                 new PasswordVisibilityListener(this.passwordEdit);
-        final ConfirmPasswordVisibilityListener sv =
+        final ConfirmPasswordVisibilityListener confirmVisibility =
                 new ConfirmPasswordVisibilityListener(this.confirmEdit);
 
         // Dialog is created before wiring so both button listeners can close it.
-        final AlertDialog m = this.dialogBuilder.create();
+        final AlertDialog dialog = this.dialogBuilder.create();
 
-        this.showSwitch.setOnCheckedChangeListener(rv);
-        this.confirmSwitch.setOnCheckedChangeListener(sv);
+        this.showSwitch.setOnCheckedChangeListener(passwordVisibility);
+        this.confirmSwitch.setOnCheckedChangeListener(confirmVisibility);
 
         this.saveButton.setOnClickListener(new PasswordDialogClickListener(
-                this.activity, this.passwordEdit, this.confirmEdit,
-                m, this.file, this.hintEdit));
+                this.task, this.passwordEdit, this.confirmEdit,
+                dialog, this.file, this.hintEdit));
         // Cancelling deletes the file before closing the dialog.
         this.cancelButton.setOnClickListener(
-                new DeleteFileClickListener(this.file, m));
+                new DeleteFileClickListener(this.file, dialog));
 
         // Size and background are set after show(), since showing applies the dialog's own layout.
-        m.show();
+        dialog.show();
 
-        if(m.getWindow() != null){
-            final AlertDialog w = m;
-            // 950 px wide; -2 is WRAP_CONTENT for the height.
-            w.getWindow().setLayout(950, -2);
-            w.getWindow().setBackgroundDrawable(
-                    this.activity.outer.getResources().getDrawable(R.color.transparent));
-            // 1 is Gravity.CENTER_HORIZONTAL.
-            w.getWindow().setGravity(1);
+        if(dialog.getWindow() != null){
+            // 950 px wide; the height wraps the content.
+            dialog.getWindow().setLayout(950, ViewGroup.LayoutParams.WRAP_CONTENT);
+            dialog.getWindow().setBackgroundDrawable(
+                    this.task.outer.getResources().getDrawable(R.color.transparent));
+            dialog.getWindow().setGravity(Gravity.CENTER_HORIZONTAL);
         }
     }
 }
