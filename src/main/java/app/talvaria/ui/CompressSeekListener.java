@@ -31,9 +31,8 @@ public class CompressSeekListener
     // The path is always the same, so each compression overwrites the previous compress.pdf.
     // currentFile points to it before the task finishes.
     File outputFile = new File(Environment.getExternalStorageDirectory(), "/SmartScan/PDF/compress.pdf");
-    this.activity.currentFile = outputFile;
-    PDFViewActivity activity = this.activity;
-    activity.new CompressTask(activity.sourceFile.getPath(), outputFile.getPath(), this.activity.pageIndex, outputFile)
+    activity.currentFile = outputFile;
+    activity.new CompressTask(activity.sourceFile.getPath(), outputFile.getPath(), activity.pageIndex, outputFile)
         .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
   }
 }

@@ -21,8 +21,6 @@ public final class FileOptionsListener
   @Override
   public final void onClick(DialogInterface dialogInterface, int which)
   {
-    TextToPdfActivity activity = this.activity;
-    String[] options = this.options;
     // The match is on the exact label text, so a label not listed here does nothing. The which
     // index must be within options.
     switch (options[which])

@@ -1,6 +1,5 @@
 package app.talvaria.ui;
 
-import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 
@@ -26,9 +25,6 @@ public final class OcrFileOptionsListener
   @Override
   public final void onClick(DialogInterface dialogInterface, int which)
   {
-    Activity activity = this.activity;
-    String[] options = this.options;
-    File file = this.file;
     // The match is on the exact label text, so any other label does nothing. The which index must
     // be within options.
     switch (options[which])

@@ -1,6 +1,5 @@
 package app.talvaria.ui;
 
-import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -20,7 +19,6 @@ public final class PermissionSettingsListener
   @Override
   public final void onClick(DialogInterface dialogInterface, int which)
   {
-    Activity activity = this.activity;
     // Opens this app's details page in the system settings
     activity.startActivity(new Intent("android.settings.APPLICATION_DETAILS_SETTINGS",
         Uri.parse("package:" + activity.getPackageName())));

@@ -26,10 +26,7 @@ public final class RenameAndMarkSavedListener
   
   @Override
   public final void onClick(View view) {
-    PDFViewActivity activity = this.activity;
-    EditText input = this.fileNameInput;
-    AlertDialog dialog = this.dialog;
-    String fileName = input.getText().toString().trim();
+    String fileName = fileNameInput.getText().toString().trim();
     // Built from saveDirectory, the trimmed name and ".pdf". For example, "scan" gives
     // saveDirectory/scan.pdf.
     File targetFile = new File(activity.saveDirectory + "/" + fileName + ".pdf");

@@ -24,9 +24,6 @@ public final class RenameFileListener
   
   @Override
   public final void onClick(View view) {
-    PDFViewActivity activity = this.activity;
-    EditText input = this.input;
-    AlertDialog dialog = this.dialog;
     String fileName = input.getText().toString().trim();
     // Built from saveDirectory, the trimmed name and ".pdf". For example, " scan " gives
     // saveDirectory/scan.pdf.

@@ -25,12 +25,9 @@ public final class SaveFileClickListener
   
   @Override
   public final void onClick(View view) {
-    TextToPdfActivity activity = this.activity;
-    EditText input = this.fileNameInput;
-    AlertDialog dialog = this.dialog;
     // The name is trimmed first, so a name of only spaces counts as empty. An empty name only
     // shows a toast and leaves the dialog open for another try.
-    String fileName = input.getText().toString().trim();
+    String fileName = fileNameInput.getText().toString().trim();
     if (fileName.length() == 0)
     {
       DialogUtils.showToast(activity, "Please enter file name");

@@ -16,7 +16,6 @@ public final class TtsInitListener
   @Override
   public final void onInit(int status)
   {
-    OCRActivity activity = this.activity;
     // -1 is TextToSpeech.ERROR. Any other status sets UK English, whatever the device locale is.
     if (status != -1) {
       activity.tts.setLanguage(Locale.UK);

@@ -23,12 +23,9 @@ public final class WatermarkClickListener
   
   @Override
   public final void onClick(View view) {
-    PDFViewActivity activity = this.activity;
-    EditText input = this.input;
-    AlertDialog dialog = this.dialog;
     // The text is not trimmed, and it is stored even when empty.
-    String appName = input.getText().toString();
-    activity.watermarkSettings.label = appName;
+    String label = input.getText().toString();
+    activity.watermarkSettings.label = label;
     try
     {
       // The dialog closes before the task starts. The catch covers only errors thrown while
