@@ -2,8 +2,6 @@ package app.talvaria.ui;
 
 import android.view.View;
 
-import com.talvaria.pdf.docscanner.IntroScreen;
-
 public final class IntroClickListener implements View.OnClickListener {
 
     /**
@@ -12,5 +10,5 @@ public final class IntroClickListener implements View.OnClickListener {
     public static final IntroClickListener INSTANCE = new IntroClickListener();
 
     @Override
-    public final void onClick(View ref){ int count = IntroScreen.INITIAL_PAGE; }
+    public final void onClick(View view) {}
 }

@@ -1,7 +1,5 @@
 package app.talvaria.ui;
 
-import com.talvaria.pdf.docscanner.SharedDocs;
-
 import java.io.File;
 import java.io.FilenameFilter;
 
@@ -10,10 +8,9 @@ public final class SharedDocsPdfFileFilter implements FilenameFilter {
     public static final SharedDocsPdfFileFilter INSTANCE = new SharedDocsPdfFileFilter();
 
     @Override
-    public final boolean accept(File ref, String item) {
-        int count = SharedDocs.LoadSharedDocsTask.DEFAULT_INDEX;
-        String e = ".pdf";
+    public final boolean accept(File dir, String name) {
+        String suffix = ".pdf";
         // Accepts names ending in ".pdf"; the match is case-sensitive, so ".PDF" is rejected.
-        return item.endsWith(e);
+        return name.endsWith(suffix);
     }
 }

@@ -1,7 +1,5 @@
 package app.ui.filter;
 
-import com.talvaria.pdf.docscanner.ui.pdf.AllPdfActivity;
-
 import java.io.File;
 import java.io.FilenameFilter;
 
@@ -13,7 +11,6 @@ public final class PdfFileFilter implements FilenameFilter {
 
     @Override // java.io.FilenameFilter
     public final boolean accept(File dir, String name) {
-        int i = AllPdfActivity.LoadPdfFilesTask.initialValue;
         // The match is case-sensitive, so "scan.PDF" is rejected, and the directory argument is
         // never looked at.
         return name.endsWith(".pdf");

@@ -11,7 +11,6 @@ public class NavigationStateViewModel extends ViewModel {
     public MutableLiveData<Boolean> visibleState;
 
     public NavigationStateViewModel() {
-        new MutableLiveData<>();
         visibleState = new MutableLiveData<>();
     }
 }
