@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.hardware.Camera;
 import android.util.Log;
+import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
@@ -20,13 +21,13 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
 
     public SurfaceHolder holder;
 
-    public CameraPreview(Context context, Camera mCamera, int cameraId) {
+    public CameraPreview(Context context, Camera camera, int cameraId) {
         super(context);
         this.context = context;
-        this.camera = mCamera;
+        this.camera = camera;
         this.cameraId = cameraId;
         this.holder = getHolder();
-        this.holder.setType(3);
+        this.holder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
         this.holder.addCallback(this);
     }
 
@@ -59,19 +60,19 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
         int rotation = activity.getWindowManager().getDefaultDisplay().getRotation();
         int rotationDegrees = 0;
         // Rotation codes 0 to 3 map to 0, 90, 180 and 270 degrees; any other value stays 0.
-        if (rotation == 0) {
+        if (rotation == Surface.ROTATION_0) {
             rotationDegrees = 0;
-        } else if (rotation == 1) {
+        } else if (rotation == Surface.ROTATION_90) {
             rotationDegrees = 90;
-        } else if (rotation != 2) {
-            if (rotation == 3) {
+        } else if (rotation != Surface.ROTATION_180) {
+            if (rotation == Surface.ROTATION_270) {
                 rotationDegrees = 270;
             }
         } else {
             rotationDegrees = 180;
         }
         // Front-facing cameras are mirrored
-        if (info.facing == 1) {
+        if (info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
             // For example, orientation 270 with rotation 90 gives (360 - 0) % 360 = 0. The outer %
             // 360 turns 360 into 0.
             degrees = (360 - ((info.orientation + rotationDegrees) % 360)) % 360;
