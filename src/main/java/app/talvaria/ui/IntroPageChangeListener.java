@@ -23,7 +23,7 @@ public class IntroPageChangeListener
   public void onPageScrolled(int page, float offset, int offsetPixels) {}
   
   @Override
-  public void onPageScrollStateChanged(int value) {}
+  public void onPageScrollStateChanged(int state) {}
   
   @Override
   public void onPageSelected(int position)

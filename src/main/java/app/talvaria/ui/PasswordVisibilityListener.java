@@ -11,13 +11,13 @@ import android.widget.EditText;
 public final class PasswordVisibilityListener implements CompoundButton.OnCheckedChangeListener {
     public final EditText editText;
 
-    public PasswordVisibilityListener(EditText p){ this.editText  = p; }
+    public PasswordVisibilityListener(EditText editText){ this.editText  = editText; }
 
     @Override
-    public final void onCheckedChanged(CompoundButton ref, boolean state){
+    public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked){
         // Checked shows the characters, unchecked masks them again.
         editText.setTransformationMethod(
-                state ? HideReturnsTransformationMethod.getInstance() :
+                isChecked ? HideReturnsTransformationMethod.getInstance() :
                         PasswordTransformationMethod.getInstance());
     }
 }

@@ -10,22 +10,21 @@ import app.core.util.SkipIntroPrefs;
 
 public final class SplashRunnable implements Runnable {
     public final SplashScreen splash;
-    public SplashRunnable(SplashScreen p){ splash = p; }
+    public SplashRunnable(SplashScreen splash){ this.splash = splash; }
 
     @Override
     public final void run(){
-        final SplashScreen  sc = this.splash;
-        sc.overridePendingTransition(android.R.anim.slide_in_left,
+        splash.overridePendingTransition(android.R.anim.slide_in_left,
                 android.R.anim.slide_out_right);
         // The shared prefs holder is created on first use.
         if (SkipIntroPrefs.instance == null) {
-            SkipIntroPrefs.instance = new SkipIntroPrefs(sc);
+            SkipIntroPrefs.instance = new SkipIntroPrefs(splash);
         }
         // A missing key reads as false, so the intro shows until skip_intro is stored.
-        boolean ip = SkipIntroPrefs.instance.prefs.getBoolean("skip_intro", false);
-        sc.startActivity(!ip ? new Intent(sc, IntroScreen.class) :
-                new Intent(sc, MainActivity.class));
+        boolean skipIntro = SkipIntroPrefs.instance.prefs.getBoolean("skip_intro", false);
+        splash.startActivity(!skipIntro ? new Intent(splash, IntroScreen.class) :
+                new Intent(splash, MainActivity.class));
         // Splash is finished so back does not return to it.
-        sc.finish();
+        splash.finish();
     }
 }
