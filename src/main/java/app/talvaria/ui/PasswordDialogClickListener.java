@@ -18,17 +18,17 @@ import java.io.File;
  */
 public final class PasswordDialogClickListener implements View.OnClickListener {
     public final PdfCreateActivity.PdfBuildTask task;
-    public final EditText passwordEdit, hintEdit, confirmEdit;
+    public final EditText passwordEdit, fileNameEdit, confirmEdit;
     public final AlertDialog dialog;
     public final File file;
 
-    public PasswordDialogClickListener(PdfCreateActivity.PdfBuildTask task, EditText passwordEdit, EditText confirmEdit, AlertDialog dialog, File file, EditText hintEdit){
+    public PasswordDialogClickListener(PdfCreateActivity.PdfBuildTask task, EditText passwordEdit, EditText confirmEdit, AlertDialog dialog, File file, EditText fileNameEdit){
         this.task = task;
         this.passwordEdit = passwordEdit;
         this.confirmEdit  = confirmEdit;
         this.dialog       = dialog;
         this.file = file;
-        this.hintEdit  = hintEdit;
+        this.fileNameEdit = fileNameEdit;
     }
 
     @Override
@@ -45,10 +45,10 @@ public final class PasswordDialogClickListener implements View.OnClickListener {
             // The dialog is closed before the encryption task starts.
             dialog.dismiss();
             dialog.cancel();
-            // Runs on the shared thread pool, so it can overlap with other tasks; the hint may be
+            // Runs on the shared thread pool, so it can overlap with other tasks; the file name may be
             // empty.
             task.outer.new SharePdfTask(
-                    file.getPath(), password,StringUtils.trimmedText(hintEdit), file)
+                    file.getPath(), password,StringUtils.trimmedText(fileNameEdit), file)
                     .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         }
     }

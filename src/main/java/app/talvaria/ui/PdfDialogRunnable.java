@@ -21,17 +21,17 @@ public final class PdfDialogRunnable implements Runnable {
     public final PdfCreateActivity.PdfBuildTask task;
     public final AlertDialog.Builder dialogBuilder;
     public final SwitchCompat showSwitch, confirmSwitch;
-    public final EditText passwordEdit, confirmEdit, hintEdit;
+    public final EditText passwordEdit, confirmEdit, fileNameEdit;
     public final TextView saveButton, cancelButton;
     public final File file;
 
     /**
      * Argument order differs from field order: show switch, password, confirm switch, confirm,
-     * save, file, hint, cancel.
+     * save, file, file name, cancel.
      */
     public PdfDialogRunnable(
             PdfCreateActivity.PdfBuildTask task, AlertDialog.Builder dialogBuilder, SwitchCompat showSwitch, EditText passwordEdit,
-            SwitchCompat confirmSwitch, EditText confirmEdit, TextView saveButton, File file, EditText hintEdit, TextView cancelButton){
+            SwitchCompat confirmSwitch, EditText confirmEdit, TextView saveButton, File file, EditText fileNameEdit, TextView cancelButton){
 
         this.task          = task;
         this.dialogBuilder = dialogBuilder;
@@ -41,7 +41,7 @@ public final class PdfDialogRunnable implements Runnable {
         this.confirmEdit   = confirmEdit;
         this.saveButton    = saveButton;
         this.file          = file;
-        this.hintEdit      = hintEdit;
+        this.fileNameEdit  = fileNameEdit;
         this.cancelButton  = cancelButton;
     }
 
@@ -63,7 +63,7 @@ public final class PdfDialogRunnable implements Runnable {
 
         this.saveButton.setOnClickListener(new PasswordDialogClickListener(
                 this.task, this.passwordEdit, this.confirmEdit,
-                dialog, this.file, this.hintEdit));
+                dialog, this.file, this.fileNameEdit));
         // Cancelling deletes the file before closing the dialog.
         this.cancelButton.setOnClickListener(
                 new DeleteFileClickListener(this.file, dialog));
