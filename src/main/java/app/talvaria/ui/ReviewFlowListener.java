@@ -15,13 +15,12 @@ public final class ReviewFlowListener
   @Override
   public final void onComplete(Task<ReviewInfo> task)
   {
-    MainActivity activity = this.activity;
     // When the task is not successful, no review screen is started and the result is dropped.
     if (task.isSuccessful())
     {
       ReviewInfo reviewInfo = task.getResult();
       Task<Void> flowTask = activity.reviewManager.launchReviewFlow(activity, reviewInfo);
-      flowTask.addOnCompleteListener(MainActivityAdListener.INSTANCE);
+      flowTask.addOnCompleteListener(ReviewFlowCompleteListener.INSTANCE);
     }
   }
 }

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.preference.PreferenceManager;
 
-import b.v.m;
+import app.core.util.PdfUtils;
 
 import app.talvaria.ui.BaseClickActivity;
 import app.talvaria.ui.FileOptionsListener;
@@ -251,7 +251,7 @@ public class TextToPdfActivity extends BaseClickActivity implements ToggleListen
                 PdfDocument pdfDoc = new PdfDocument(writer);
                 // pageSize and pageMargin are loaded in onResume, so this relies on onResume
                 // having run first.
-                Document document = new Document(pdfDoc, m.n(pageSize));
+                Document document = new Document(pdfDoc, PdfUtils.pageSize(pageSize));
                 float margin = pageMargin;
                 // The same margin is used on all four sides.
                 document.setMargins(margin, margin, margin, margin);

@@ -35,6 +35,7 @@ import app.core.viewmodel.PasswordDialogSetup;
 import app.core.viewmodel.PdfFilenameFilter;
 import app.core.util.DialogUtils;
 import app.core.util.FileTimestamp;
+import app.core.util.PdfUtils;
 import app.core.util.UriSerializer;
 import app.browse.DocsAdapter;
 import app.browse.PdfAdapter;
@@ -45,7 +46,7 @@ import app.core.listener.ResultListener;
 import app.core.model.Document;
 import app.core.storage.DocsDatabaseHelper;
 import app.core.factory.ViewModelFactory;
-import common.StringUtils;
+import app.common.StringUtils;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -355,7 +356,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Mark
 
             try {
                if (this.selectedUris.get(i) != null && this.selectedUris.get(i).getPath() != null) {
-                  img = ImageDataFactory.create(b.v.m.o(this.getActivity(), this.selectedUris.get(i)));
+                  img = ImageDataFactory.create(PdfUtils.filePath(this.getActivity(), this.selectedUris.get(i)));
                }
             } catch (MalformedURLException e) {
                e.printStackTrace();

@@ -7,14 +7,14 @@ import android.widget.EditText;
 
 import com.talvaria.pdf.docscanner.PDFViewActivity;
 
-public final class PdfConvertClickListener
+public final class WatermarkClickListener
   implements View.OnClickListener
 {
   public final PDFViewActivity activity;
   public final EditText input;
   public final AlertDialog dialog;
   
-  public PdfConvertClickListener(PDFViewActivity activity, EditText input, AlertDialog dialog)
+  public WatermarkClickListener(PDFViewActivity activity, EditText input, AlertDialog dialog)
   {
     this.activity = activity;
     this.input = input;
@@ -23,12 +23,9 @@ public final class PdfConvertClickListener
   
   @Override
   public final void onClick(View view) {
-    PDFViewActivity activity = this.activity;
-    EditText input = this.input;
-    AlertDialog dialog = this.dialog;
     // The text is not trimmed, and it is stored even when empty.
-    String appName = input.getText().toString();
-    activity.watermarkSettings.label = appName;
+    String label = input.getText().toString();
+    activity.watermarkSettings.label = label;
     try
     {
       // The dialog closes before the task starts. The catch covers only errors thrown while
