@@ -12,7 +12,6 @@ import com.talvaria.pdf.docscanner.R;
 import com.talvaria.pdf.docscanner.ui.home.HomeFragment;
 
 import app.core.databinding.ButtonGroupBinding;
-import app.core.listener.Marker;
 import app.core.viewmodel.DismissClick;
 
 import java.util.ArrayList;
@@ -21,24 +20,21 @@ public final class BottomSheetClickListener implements View.OnClickListener {
     public final DocsAdapter host;
     public final int position;
 
-    public BottomSheetClickListener(DocsAdapter docsAdapter, int i) {
+    public BottomSheetClickListener(DocsAdapter docsAdapter, int position) {
         this.host = docsAdapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override
     public final void onClick(View view) {
-        DocsAdapter docsAdapter = this.host;
-        int i = this.position;
-        Marker marker = docsAdapter.callback;
-        ArrayList<Uri> uriList = docsAdapter.docs.get(i).imageUris;
-        String docType = docsAdapter.docs.get(i).description;
+        ArrayList<Uri> uriList = host.docs.get(position).imageUris;
+        String docType = host.docs.get(position).description;
         // The adapter's callback must be a HomeFragment; any other Marker fails this cast.
-        HomeFragment homeFragment = (HomeFragment) marker;
+        HomeFragment homeFragment = (HomeFragment) host.callback;
         // The selection is recorded before the sheet opens, so the fragment's click handling on
         // the sheet reads the chosen document.
         homeFragment.selectedUris = uriList;
-        homeFragment.selectedPosition = i;
+        homeFragment.selectedPosition = position;
         homeFragment.selectedName = docType;
         // The sheet content comes from this binding. It is inflated with attach set to false, so
         // it is not added to the fragment's view.

@@ -9,19 +9,17 @@ public final class CreatePdfClickListener implements View.OnClickListener {
     public final DocsAdapter host;
     public final int position;
 
-    public CreatePdfClickListener(DocsAdapter docsAdapter, int i) {
+    public CreatePdfClickListener(DocsAdapter docsAdapter, int position) {
         this.host = docsAdapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override
     public final void onClick(View view) {
-        DocsAdapter docsAdapter = this.host;
-        int i = this.position;
         // Presenter state is updated with the tapped position before launching. The document's uri
         // list and type are passed as extras.
-        docsAdapter.presenter.syncState.setValue(true);
-        docsAdapter.presenter.pageCountState.setValue(i);
-        docsAdapter.context.startActivity(new Intent(docsAdapter.context, PdfCreateActivity.class).putExtra("uriList", docsAdapter.docs.get(i).imageUris).putExtra("docTypeKey", docsAdapter.docs.get(i).description));
+        host.presenter.syncState.setValue(true);
+        host.presenter.pageCountState.setValue(position);
+        host.context.startActivity(new Intent(host.context, PdfCreateActivity.class).putExtra("uriList", host.docs.get(position).imageUris).putExtra("docTypeKey", host.docs.get(position).description));
     }
 }

@@ -9,16 +9,14 @@ public final class IdCardClickListener implements View.OnClickListener {
     public final IdCardAdapter adapter;
     public final int position;
 
-    public IdCardClickListener(IdCardAdapter idCardAdapter, int i) {
+    public IdCardClickListener(IdCardAdapter idCardAdapter, int position) {
         this.adapter = idCardAdapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override
     public final void onClick(View view) {
-        IdCardAdapter idCardAdapter = this.adapter;
-        int i = this.position;
         // The card's two images go to the detail screen, which shows them in ID card mode (Id_Book 0).
-        idCardAdapter.context.startActivity(new Intent(idCardAdapter.context, IdCardDetailActivity.class).putParcelableArrayListExtra("uriList", idCardAdapter.items.get(i).uris).putExtra("Id_Book", 0));
+        adapter.context.startActivity(new Intent(adapter.context, IdCardDetailActivity.class).putParcelableArrayListExtra("uriList", adapter.items.get(position).uris).putExtra("Id_Book", 0));
     }
 }

@@ -17,7 +17,6 @@ import com.talvaria.pdf.docscanner.R;
 import app.core.util.DialogUtils;
 
 import java.io.File;
-import java.util.Objects;
 
 /**
  * Handles the PDF row menu. Every branch returns false, and only branches that build an intent
@@ -29,45 +28,40 @@ public final class PdfMenuItemListener implements PopupMenu.OnMenuItemClickListe
     public final PdfAdapter owner;
     public final Uri uri;
 
-    public PdfMenuItemListener(PdfAdapter pdfAdapter, File file2, Uri uri2, int i) {
-        this.owner = pdfAdapter;
-        this.file = file2;
-        this.uri = uri2;
-        this.position = i;
+    public PdfMenuItemListener(PdfAdapter owner, File file, Uri uri, int position) {
+        this.owner = owner;
+        this.file = file;
+        this.uri = uri;
+        this.position = position;
     }
 
     @Override
     public final boolean onMenuItemClick(MenuItem menuItem) {
-        PdfAdapter pdfAdapter = this.owner;
-        File file2 = this.file;
-        Uri uri2 = this.uri;
-        int i = this.position;
-        Objects.requireNonNull(pdfAdapter);
         Intent intent = null;
         switch (menuItem.getItemId()) {
             case R.id.menu_compress_pdf:
             case R.id.menu_watermark_pdf:
                 // Compress and watermark open the same viewer screen. The File itself travels as a
                 // Serializable extra.
-                intent = new Intent(pdfAdapter.context, PDFViewActivity.class).putExtra("filename", file2);
+                intent = new Intent(owner.context, PDFViewActivity.class).putExtra("filename", file);
                 break;
             case R.id.menu_delete_pdf:
                 // The list entry is removed only when the file exists. The listener still receives
                 // the position and the current count either way.
-                if (file2.exists()) {
-                    pdfAdapter.pdfFiles.remove(i);
-                    file2.delete();
+                if (file.exists()) {
+                    owner.pdfFiles.remove(position);
+                    file.delete();
                 }
-                pdfAdapter.notifyDataSetChanged();
-                pdfAdapter.listener.onProgress(i, pdfAdapter.pdfFiles.size());
+                owner.notifyDataSetChanged();
+                owner.listener.onProgress(position, owner.pdfFiles.size());
                 break;
             case R.id.menu_open_pdf:
-                if (!file2.exists()) {
-                    DialogUtils.showToast((Activity) pdfAdapter.context, "File not found");
+                if (!file.exists()) {
+                    DialogUtils.showToast((Activity) owner.context, "File not found");
                     break;
                 } else {
                     intent = new Intent("android.intent.action.VIEW");
-                    intent.setDataAndType(uri2, "application/pdf");
+                    intent.setDataAndType(uri, "application/pdf");
                     // FLAG_ACTIVITY_NO_HISTORY, then FLAG_GRANT_READ_URI_PERMISSION (1) added to
                     // it. That flag lets the viewer read the provider Uri.
                     intent.setFlags(1073741824);
@@ -75,8 +69,8 @@ public final class PdfMenuItemListener implements PopupMenu.OnMenuItemClickListe
                     break;
                 }
             case R.id.menu_rename_pdf:
-                View promptsView = LayoutInflater.from(pdfAdapter.context).inflate(R.layout.edit_file_name_dialog, null);
-                android.app.AlertDialog.Builder alertDialogBuilder = new android.app.AlertDialog.Builder(pdfAdapter.context);
+                View promptsView = LayoutInflater.from(owner.context).inflate(R.layout.edit_file_name_dialog, null);
+                android.app.AlertDialog.Builder alertDialogBuilder = new android.app.AlertDialog.Builder(owner.context);
                 alertDialogBuilder.setView(promptsView);
                 alertDialogBuilder.setCancelable(false);
                 EditText userInput = (EditText) promptsView.findViewById(R.id.editTextDialogUserInput);
@@ -88,7 +82,7 @@ public final class PdfMenuItemListener implements PopupMenu.OnMenuItemClickListe
                 final android.app.AlertDialog alertDialog = alertDialogBuilder.create();
                 // The rename listener receives the position so it can update that row after
                 // renaming.
-                ok.setOnClickListener(new RenameConfirmListener(pdfAdapter, userInput, file2, i, alertDialog));
+                ok.setOnClickListener(new RenameConfirmListener(owner, userInput, file, position, alertDialog));
                 cancel.setOnClickListener(new CancelDialogListener(alertDialog));
                 alertDialog.show();
                 // Sizing happens after show(): width 950 pixels, height -2 for wrap content,
@@ -100,13 +94,13 @@ public final class PdfMenuItemListener implements PopupMenu.OnMenuItemClickListe
                 }
                 break;
             case R.id.menu_share_pdf:
-                if (!file2.exists()) {
-                    DialogUtils.showToast((Activity) pdfAdapter.context, "File not found");
+                if (!file.exists()) {
+                    DialogUtils.showToast((Activity) owner.context, "File not found");
                     break;
                 } else {
                     // Sharing is handed to the listener, which receives both the provider Uri and
                     // the file.
-                    pdfAdapter.listener.onFileReady(uri2, file2);
+                    owner.listener.onFileReady(uri, file);
                     break;
                 }
         }
@@ -114,7 +108,7 @@ public final class PdfMenuItemListener implements PopupMenu.OnMenuItemClickListe
         if (intent == null) {
             return false;
         }
-        pdfAdapter.context.startActivity(intent);
+        owner.context.startActivity(intent);
         return false;
     }
 }

@@ -6,17 +6,15 @@ public final class RecentItemClickListener implements View.OnClickListener {
     public final ImageStripAdapter adapter;
     public final int position;
 
-    public RecentItemClickListener(ImageStripAdapter imageStripAdapter, int i) {
+    public RecentItemClickListener(ImageStripAdapter imageStripAdapter, int position) {
         this.adapter = imageStripAdapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override
     public final void onClick(View view) {
-        ImageStripAdapter imageStripAdapter = this.adapter;
-        int i = this.position;
         // The uri at the position captured when the listener was built goes to the callback,
         // together with that position.
-        imageStripAdapter.callback.onSelected(imageStripAdapter.uris.get(i), i);
+        adapter.callback.onSelected(adapter.uris.get(position), position);
     }
 }

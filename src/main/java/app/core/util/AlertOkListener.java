@@ -12,10 +12,9 @@ public final class AlertOkListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AlertDialog alertDialog = this.dialog;
         // cancel() fires any cancel listener and closes the dialog, so the dismiss() after it has
         // nothing left to close.
-        alertDialog.cancel();
-        alertDialog.dismiss();
+        dialog.cancel();
+        dialog.dismiss();
     }
 }

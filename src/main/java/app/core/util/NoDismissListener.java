@@ -9,18 +9,16 @@ public final class NoDismissListener implements View.OnClickListener {
     public final Dialog dialog;
     public final ToggleListener callback;
 
-    public NoDismissListener(Dialog dialog2, ToggleListener toggleListener) {
-        this.dialog = dialog2;
-        this.callback = toggleListener;
+    public NoDismissListener(Dialog dialog, ToggleListener callback) {
+        this.dialog = dialog;
+        this.callback = callback;
     }
 
     @Override
     public final void onClick(View view) {
-        Dialog dialog2 = this.dialog;
-        ToggleListener toggleListener = this.callback;
         // The dialog closes before the callback runs. False means the user chose no, the
         // counterpart of the yes listener.
-        dialog2.dismiss();
-        toggleListener.onToggled(false);
+        dialog.dismiss();
+        callback.onToggled(false);
     }
 }
