@@ -19,14 +19,14 @@ import java.io.File;
 public final class PdfMenuOpener implements View.OnClickListener {
     public final AllPdfAdapter controller;
     public final int position;
-    public final AllPdfAdapter.AllPdfViewHolder callback;
+    public final AllPdfAdapter.AllPdfViewHolder holder;
 
     public PdfMenuOpener(AllPdfAdapter controller,
                   int position,
-                  AllPdfAdapter.AllPdfViewHolder callback) {
+                  AllPdfAdapter.AllPdfViewHolder holder) {
         this.controller = controller;
         this.position = position;
-        this.callback = callback;
+        this.holder = holder;
     }
 
     @Override
@@ -37,15 +37,15 @@ public final class PdfMenuOpener implements View.OnClickListener {
                 StringUtils.builder("/SmartScan/SharedPDF/")
                         .append(controller.pdfFiles.get(position).title)
                         .toString());
-        PopupMenu menuPopupHelper = new PopupMenu(controller.context, callback.optionMenu);
-        menuPopupHelper.inflate(R.menu.shared_pdf_menu);
+        PopupMenu popup = new PopupMenu(controller.context, holder.optionMenu);
+        popup.inflate(R.menu.shared_pdf_menu);
         // The authority is the package name plus ".provider". It must match a FileProvider
         // authority declared for the app, or getUriForFile fails.
         Uri outputFileUri = FileProvider.getUriForFile(controller.context,
                 controller.context.getPackageName() + ".provider", file);
-        menuPopupHelper.setOnMenuItemClickListener(new PdfMenuItemListener2(
+        popup.setOnMenuItemClickListener(new AllPdfMenuItemListener(
                 controller, file, outputFileUri, position));
         // Show the popup; it cannot be shown without an anchor view
-        menuPopupHelper.show();
+        popup.show();
     }
 }

@@ -24,13 +24,13 @@ import java.io.File;
  * Handles the popup actions for one shared PDF. The file, URI and position are fixed when the menu
  * is built, so they describe the row as it was at that moment.
  */
-public final class PdfMenuItemListener2 implements PopupMenu.OnMenuItemClickListener {
+public final class AllPdfMenuItemListener implements PopupMenu.OnMenuItemClickListener {
     public final AllPdfAdapter controller;
     public final File file;
     public final Uri uri;
     public final int position;
 
-    public PdfMenuItemListener2(AllPdfAdapter controller, File file, Uri uri, int position) {
+    public AllPdfMenuItemListener(AllPdfAdapter controller, File file, Uri uri, int position) {
         this.controller = controller;
         this.file = file;
         this.uri = uri;
@@ -39,10 +39,6 @@ public final class PdfMenuItemListener2 implements PopupMenu.OnMenuItemClickList
 
     @Override
     public boolean onMenuItemClick(MenuItem item) {
-        File file = this.file;
-        Uri outputFileUri = this.uri;
-        final int position = this.position;
-
         // Item ids not listed here do nothing. Every path returns false.
         switch (item.getItemId()) {
             case R.id.menu_open_pdf:
@@ -50,7 +46,7 @@ public final class PdfMenuItemListener2 implements PopupMenu.OnMenuItemClickList
                 // context must be an Activity, or the toast cast throws ClassCastException.
                 if (file.exists()) {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
-                    intent.setDataAndType(outputFileUri, "application/pdf");
+                    intent.setDataAndType(uri, "application/pdf");
                     intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     controller.context.startActivity(intent);
@@ -63,7 +59,7 @@ public final class PdfMenuItemListener2 implements PopupMenu.OnMenuItemClickList
                     Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
                     shareIntent.setType("application/pdf");
                     shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                    shareIntent.putExtra(Intent.EXTRA_STREAM, outputFileUri);
+                    shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
                     controller.context.startActivity(Intent.createChooser(shareIntent,
                             "Share PDF Via"));
                 }
