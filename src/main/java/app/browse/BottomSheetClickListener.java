@@ -29,7 +29,8 @@ public final class BottomSheetClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ArrayList<Uri> uriList = host.docs.get(position).imageUris;
         String docType = host.docs.get(position).description;
-        // The adapter's callback must be a HomeFragment; any other Marker fails this cast.
+        // The adapter's callback must be a HomeFragment; any other DocClickListener fails this
+        // cast.
         HomeFragment homeFragment = (HomeFragment) host.callback;
         // The selection is recorded before the sheet opens, so the fragment's click handling on
         // the sheet reads the chosen document.

@@ -15,7 +15,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
-import app.core.listener.Marker;
+import app.core.listener.DocClickListener;
 import app.core.model.Document;
 import app.core.util.DialogUtils;
 import app.core.viewmodel.HomeViewModel;
@@ -34,9 +34,9 @@ public class DocsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public ArrayList<Document> docs;
     public int viewType;
     public HomeViewModel presenter;
-    public Marker callback;
+    public DocClickListener callback;
 
-    public DocsAdapter(Context context, ArrayList<Document> docs,int type,HomeViewModel presenter,Marker callback) {
+    public DocsAdapter(Context context, ArrayList<Document> docs,int type,HomeViewModel presenter,DocClickListener callback) {
         this.context = context;
         this.docs = docs;
         this.viewType = type;

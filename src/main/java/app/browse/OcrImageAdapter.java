@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.listener.Token;
+import app.core.listener.OcrImageListener;
 
 import com.bumptech.glide.Glide;
 
@@ -28,9 +28,9 @@ public class OcrImageAdapter extends RecyclerView.Adapter {
      * This starts at 0, so the first image is marked until another is chosen.
      */
     public int selectedPosition;
-    public Token callback;
+    public OcrImageListener callback;
 
-    public OcrImageAdapter(Context context, ArrayList<Uri> uris, Token callback) {
+    public OcrImageAdapter(Context context, ArrayList<Uri> uris, OcrImageListener callback) {
         this.context = context;
         this.uris = uris;
         this.callback = callback;

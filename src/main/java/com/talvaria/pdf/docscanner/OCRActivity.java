@@ -38,7 +38,7 @@ import app.talvaria.ui.OcrFileOptionsListener;
 import app.talvaria.ui.TtsInitListener;
 import app.browse.OcrImageAdapter;
 import app.core.databinding.ToolsListBindingBase;
-import app.core.listener.Token;
+import app.core.listener.OcrImageListener;
 import app.core.util.DialogUtils;
 import app.core.util.FileTimestamp;
 
@@ -60,7 +60,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 
-public class OCRActivity extends BaseClickActivity implements Token {
+public class OCRActivity extends BaseClickActivity implements OcrImageListener {
 
     public ToolsListBindingBase binding;
     public File pdfFile;

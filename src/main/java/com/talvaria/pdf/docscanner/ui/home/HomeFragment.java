@@ -39,8 +39,8 @@ import app.core.util.UriSerializer;
 import app.browse.DocsAdapter;
 import app.browse.PdfAdapter;
 import app.core.databinding.HomeBinding;
-import app.core.event.Placeholder;
-import app.core.listener.Marker;
+import app.core.event.DocsReloadEvent;
+import app.core.listener.DocClickListener;
 import app.core.listener.ResultListener;
 import app.core.model.Document;
 import app.core.storage.DocsDatabaseHelper;
@@ -72,7 +72,7 @@ import java.io.FileOutputStream;
 import java.net.MalformedURLException;
 import java.util.ArrayList;
 
-public class HomeFragment extends Fragment implements View.OnClickListener, Marker, ResultListener {
+public class HomeFragment extends Fragment implements View.OnClickListener, DocClickListener, ResultListener {
    public static final int NO_OFFSET = 0;
    public Context hostContext;
    public HomeViewModel homeViewModel;
@@ -81,7 +81,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Mark
    public BottomSheetDialog progressDialog;
    public PdfAdapter recentAdapter;
    public ResultListener recentClickListener;
-   public Marker docClickListener;
+   public DocClickListener docClickListener;
    public DocsDatabaseHelper dbHelper;
    public ArrayList<Document> recentDocs;
    public ArrayList<Document> docs;
@@ -429,7 +429,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Mark
    }
 
    @Subscribe
-   public void PdfEvent(Placeholder docsModel) {
+   public void PdfEvent(DocsReloadEvent docsModel) {
       (new LoadDocsTask()).execute(new String[0]);
    }
 

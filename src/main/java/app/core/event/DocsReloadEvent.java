@@ -3,5 +3,5 @@ package app.core.event;
 /**
  * No fields or methods; an instance carries nothing but its type.
  */
-public class Placeholder {
+public class DocsReloadEvent {
 }

@@ -3,6 +3,6 @@ package app.core.listener;
 /**
  * Has no members; implementing it gives a class only this type.
  */
-public interface Token {
+public interface OcrImageListener {
 
 }

@@ -3,5 +3,5 @@ package app.core.listener;
 /**
  * Declares no members, so implementing it adds nothing but the type.
  */
-public interface Marker {
+public interface DocClickListener {
 }
