@@ -28,13 +28,13 @@ public final class PasswordDialogSetup implements Runnable {
     public final EditText passwordInput;
 
     /** Toggle for hiding/showing password input. */
-    public final SwitchCompat encryptSwitch;
+    public final SwitchCompat passwordSwitch;
 
     /** TextView acting as confirm button. */
-    public final TextView statusText;
+    public final TextView confirmButton;
 
     /** Toggle for hiding/showing confirmation input. */
-    public final SwitchCompat repeatSwitch;
+    public final SwitchCompat confirmSwitch;
 
     /** Confirmation password input field. */
     public final EditText confirmInput;
@@ -46,58 +46,58 @@ public final class PasswordDialogSetup implements Runnable {
     public final File file;
 
     /** Input holding the name for the encrypted PDF. */
-    public final EditText repeatInput;
+    public final EditText nameInput;
 
     /** TextView acting as cancel button that deletes the file. */
-    public final TextView messageText;
+    public final TextView cancelButton;
 
     /**
      * Constructor to initialize all required UI elements and callback.
      */
     public PasswordDialogSetup(HomeFragment.CreatePdfTask host,
-                               SwitchCompat encryptSwitch,
+                               SwitchCompat passwordSwitch,
                                EditText passwordInput,
-                               SwitchCompat repeatSwitch,
+                               SwitchCompat confirmSwitch,
                                EditText confirmInput,
-                               TextView statusText,
+                               TextView confirmButton,
                                AlertDialog dialog,
                                File file,
-                               EditText repeatInput,
-                               TextView messageText) {
-        // Parameter order differs from field order: encryptSwitch comes before passwordInput, and
-        // statusText follows confirmInput.
+                               EditText nameInput,
+                               TextView cancelButton) {
+        // Parameter order differs from field order: passwordSwitch comes before passwordInput, and
+        // confirmButton follows confirmInput.
         this.host = host;
-        this.encryptSwitch = encryptSwitch;
+        this.passwordSwitch = passwordSwitch;
         this.passwordInput = passwordInput;
-        this.repeatSwitch = repeatSwitch;
+        this.confirmSwitch = confirmSwitch;
         this.confirmInput = confirmInput;
-        this.statusText = statusText;
+        this.confirmButton = confirmButton;
         this.dialog = dialog;
         this.file = file;
-        this.repeatInput = repeatInput;
-        this.messageText = messageText;
+        this.nameInput = nameInput;
+        this.cancelButton = cancelButton;
     }
 
     /**
      * All listeners are attached before show(), so the dialog never appears with unwired controls.
-     * Each switch changes only its own field: encryptSwitch the password, repeatSwitch the
-     * confirmation. statusText confirms and messageText cancels; repeatInput supplies the output
+     * Each switch changes only its own field: passwordSwitch the password, confirmSwitch the
+     * confirmation. confirmButton confirms and cancelButton cancels; nameInput supplies the output
      * name. Confirm and cancel share the same file.
      */
     @Override
     public final void run() {
         // Toggle password visibility on main input
-        encryptSwitch.setOnCheckedChangeListener(new PasswordToggleTwo(passwordInput));
+        passwordSwitch.setOnCheckedChangeListener(new PasswordInputToggle(passwordInput));
 
         // Toggle visibility of confirmation input
-        repeatSwitch.setOnCheckedChangeListener(new PasswordToggleOne(confirmInput));
+        confirmSwitch.setOnCheckedChangeListener(new ConfirmInputToggle(confirmInput));
 
         // Confirm password and start encryption
-        statusText.setOnClickListener(new PasswordConfirmClick(
-                host, passwordInput, confirmInput, dialog, file, repeatInput));
+        confirmButton.setOnClickListener(new PasswordConfirmClick(
+                host, passwordInput, confirmInput, dialog, file, nameInput));
 
         // Cancel and delete the unencrypted file
-        messageText.setOnClickListener(new DeleteFileOnClick(file, dialog));
+        cancelButton.setOnClickListener(new DeleteFileOnClick(file, dialog));
 
         // Show dialog
         dialog.show();

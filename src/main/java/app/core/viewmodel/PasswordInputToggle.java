@@ -11,7 +11,7 @@ import android.widget.EditText;
  * <p>
  * Used to switch between plain text and masked password modes.
  */
-public final class PasswordToggleTwo implements CompoundButton.OnCheckedChangeListener {
+public final class PasswordInputToggle implements CompoundButton.OnCheckedChangeListener {
 
     /**
      * The EditText field whose input transformation is being toggled.
@@ -19,12 +19,12 @@ public final class PasswordToggleTwo implements CompoundButton.OnCheckedChangeLi
     public final EditText editText;
 
     /**
-     * Constructs a PasswordToggleTwo that manages the visibility
+     * Constructs a PasswordInputToggle that manages the visibility
      * of a specific EditText.
      *
      * @param editText The target EditText field.
      */
-    public PasswordToggleTwo(EditText editText) {
+    public PasswordInputToggle(EditText editText) {
         // The switch's starting state is never applied; the field keeps its transformation until
         // the first change.
         this.editText = editText;

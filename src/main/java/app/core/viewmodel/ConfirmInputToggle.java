@@ -9,7 +9,7 @@ import android.widget.EditText;
  * A listener that toggles between plain text and password-hidden input
  * based on the state of a toggle switch.
  */
-public final class PasswordToggleOne implements CompoundButton.OnCheckedChangeListener {
+public final class ConfirmInputToggle implements CompoundButton.OnCheckedChangeListener {
 
     /**
      * The target EditText to toggle the password visibility.
@@ -17,12 +17,12 @@ public final class PasswordToggleOne implements CompoundButton.OnCheckedChangeLi
     public final EditText editText;
 
     /**
-     * Constructs a PasswordToggleOne listener bound to the given EditText.
+     * Constructs a ConfirmInputToggle listener bound to the given EditText.
      *
      * @param editText The EditText field to apply visibility toggling to.
      */
-    public PasswordToggleOne(EditText editText) {
-        // Behaves the same as PasswordToggleTwo; each field gets its own instance.
+    public ConfirmInputToggle(EditText editText) {
+        // Behaves the same as PasswordInputToggle; each field gets its own instance.
         this.editText = editText;
     }
 
