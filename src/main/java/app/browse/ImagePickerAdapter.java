@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.model.FileConfig;
+import app.core.model.GalleryItem;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -30,14 +30,14 @@ import java.util.ArrayList;
 public class ImagePickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public Context context;
-    public ArrayList<FileConfig> items;
+    public ArrayList<GalleryItem> items;
     /**
      * This is static, so every instance shares it. It must be set to an ImageSelectionHandler
      * before any tile is clicked, or the click throws NullPointerException or ClassCastException.
      */
     public static ImageSelectListener selectListener;
 
-    public ImagePickerAdapter(Context context, ArrayList<FileConfig> items){
+    public ImagePickerAdapter(Context context, ArrayList<GalleryItem> items){
         this.context = context;
         this.items = items;
     }
@@ -64,16 +64,16 @@ public class ImagePickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         if(holder.getItemViewType() == 0){
             CheckableImageViewHolder checkableImageViewHolder = (CheckableImageViewHolder)holder;
             RequestManager requestBuilder = Glide.with(context);
-            String name = items.get(position).name;
+            String path = items.get(position).path;
             // Drawable request with the file path as its model
-            RequestBuilder<Drawable> glideRequest = requestBuilder.load(name);
+            RequestBuilder<Drawable> glideRequest = requestBuilder.load(path);
             RequestBuilder<Drawable> placeholderRequest = glideRequest.placeholder(R.color.codeGray).centerCrop();
             placeholderRequest.transition(DrawableTransitionOptions.withCrossFade(500));
             placeholderRequest.into(checkableImageViewHolder.image);
 
             // Both states are set explicitly so a recycled holder does not keep the previous
             // checkbox state.
-            if (items.get(position).encrypted) {
+            if (items.get(position).selected) {
                 checkableImageViewHolder.checkBox.setChecked(true);
             } else {
                 checkableImageViewHolder.checkBox.setChecked(false);
@@ -81,10 +81,10 @@ public class ImagePickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
         else {
             ImageViewHolder imageViewHolder = (ImageViewHolder)holder;
-            // On the first two tiles, quality holds a drawable resource id and password holds the
+            // On the first two tiles, iconRes holds a drawable resource id and caption holds the
             // caption text.
-            imageViewHolder.image.setImageResource(items.get(position).quality);
-            imageViewHolder.titleView.setText(items.get(position).password);
+            imageViewHolder.image.setImageResource(items.get(position).iconRes);
+            imageViewHolder.titleView.setText(items.get(position).caption);
         }
 
     }

@@ -28,7 +28,7 @@ public final class PdfConvertClickListener
     AlertDialog dialog = this.dialog;
     // The text is not trimmed, and it is stored even when empty.
     String appName = input.getText().toString();
-    activity.watermarkSettings.label = appName;
+    activity.watermarkSettings.text = appName;
     try
     {
       // The dialog closes before the task starts. The catch covers only errors thrown while

@@ -25,7 +25,7 @@ import b.v.m;
 import app.talvaria.ui.BaseClickActivity;
 import app.browse.ImagePickerAdapter;
 import app.browse.SelectedImageAdapter;
-import app.core.model.FileConfig;
+import app.core.model.GalleryItem;
 import app.core.util.DialogUtils;
 
 import java.io.File;
@@ -36,15 +36,15 @@ import java.util.Date;
 
 /**
  * Grid of device images with a camera tile at index 0 and a folder tile at index 1. Real images
- * start at index 2. FileConfig fields are reused: name holds the path, encrypted marks selection,
- * quality holds the tile icon and password holds the tile label.
+ * start at index 2. GalleryItem: path holds the image path, selected marks selection, iconRes
+ * holds the tile icon and caption holds the tile label.
  */
 public class ImagesActivity extends BaseClickActivity {
     public RecyclerView recyclerView;
     public RecyclerView selectedRecyclerView;
     public SelectedImageAdapter selectedAdapter;
     public ImagePickerAdapter galleryAdapter;
-    public ArrayList<FileConfig> galleryItems;
+    public ArrayList<GalleryItem> galleryItems;
     public ArrayList<String> selectedPaths;
     public String[] dataProjection = {MediaStore.Images.Media.DATA};
     public String cameraImagePath;
@@ -141,9 +141,9 @@ public class ImagesActivity extends BaseClickActivity {
     }
 
     public void addCapturedPath(String path) {
-        FileConfig config = new FileConfig();
-        config.name = path;
-        config.encrypted = true;
+        GalleryItem config = new GalleryItem();
+        config.path = path;
+        config.selected = true;
         // Index 2 is the first slot after the camera and folder tiles.
         galleryItems.add(2, config);
         // Newest first, which the done button relies on.
@@ -158,8 +158,8 @@ public class ImagesActivity extends BaseClickActivity {
         // (ignoring case) is dropped, so the path shows up once, at index 2, marked selected.
         if (!selectedPaths.contains(path)) {
             for (int i = 0; i < galleryItems.size(); i++) {
-                if (galleryItems.get(i).name != null) {
-                    if (galleryItems.get(i).name.equalsIgnoreCase(path)) {
+                if (galleryItems.get(i).path != null) {
+                    if (galleryItems.get(i).path.equalsIgnoreCase(path)) {
                         galleryItems.remove(i);
                     }
                 }
@@ -225,8 +225,8 @@ public class ImagesActivity extends BaseClickActivity {
         Cursor cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, dataProjection, null, null, null);
         while (cursor.moveToNext()) {
             path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
-            FileConfig fileRes = new FileConfig();
-            fileRes.name = path;
+            GalleryItem fileRes = new GalleryItem();
+            fileRes.path = path;
             galleryItems.add(fileRes);
         }
         cursor.close();
@@ -235,9 +235,9 @@ public class ImagesActivity extends BaseClickActivity {
     public void selectItem(int position) {
         // Duplicates are skipped. The flag drives the tile's selected look, and the path goes to
         // the front of the strip.
-        if (!selectedPaths.contains(galleryItems.get(position).name)) {
-            galleryItems.get(position).encrypted = true;
-            selectedPaths.add(0, galleryItems.get(position).name);
+        if (!selectedPaths.contains(galleryItems.get(position).path)) {
+            galleryItems.get(position).selected = true;
+            selectedPaths.add(0, galleryItems.get(position).path);
             selectedAdapter.notifyDataSetChanged();
             galleryAdapter.notifyDataSetChanged();
         }
@@ -289,7 +289,7 @@ public class ImagesActivity extends BaseClickActivity {
                 else {
                     try {
                         // The encrypted flag says whether this image is currently selected.
-                        if (!galleryItems.get(position).encrypted) {
+                        if (!galleryItems.get(position).selected) {
                             selectItem(position);
                         } else {
                             deselectItem(position);
@@ -304,9 +304,9 @@ public class ImagesActivity extends BaseClickActivity {
         };
         // Inserted at 0 and 1 after loading, so the tiles always lead the list.
         for (int i = 0; i<iconResIds.length; i++) {
-            FileConfig config = new FileConfig();
-            config.quality = iconResIds[i];
-            config.password = iconLabels[i];
+            GalleryItem config = new GalleryItem();
+            config.iconRes = iconResIds[i];
+            config.caption = iconLabels[i];
             galleryItems.add(i, config);
         }
         galleryAdapter.notifyDataSetChanged();
@@ -317,9 +317,9 @@ public class ImagesActivity extends BaseClickActivity {
      */
     public void deselectItem(int position) {
         for (int i = 0; i < selectedPaths.size(); i++) {
-            if (galleryItems.get(position).name != null) {
-                if (selectedPaths.get(i).equals(galleryItems.get(position).name)) {
-                    galleryItems.get(position).encrypted = false;
+            if (galleryItems.get(position).path != null) {
+                if (selectedPaths.get(i).equals(galleryItems.get(position).path)) {
+                    galleryItems.get(position).selected = false;
                     selectedPaths.remove(i);
                     selectedAdapter.notifyDataSetChanged();
                     galleryAdapter.notifyDataSetChanged();

@@ -37,7 +37,7 @@ import app.talvaria.ui.RenameAndMarkSavedListener;
 import app.talvaria.ui.RenameFileListener;
 import app.core.databinding.FileDetailBindingBase;
 import app.core.listener.ToggleListener;
-import app.core.model.PageSpec;
+import app.core.model.WatermarkSettings;
 import app.core.util.DialogUtils;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
@@ -84,7 +84,7 @@ public class PDFViewActivity extends BaseClickActivity implements ToggleListener
     public File saveDirectory = new File(Environment.getExternalStorageDirectory(), "/SmartScan/PDF");
     public File currentFile;
     public File watermarkFile;
-    public PageSpec watermarkSettings;
+    public WatermarkSettings watermarkSettings;
 
     @Override
     public void onToggled(boolean isOn) {
@@ -200,13 +200,13 @@ public class PDFViewActivity extends BaseClickActivity implements ToggleListener
                     fontSpinner.setAdapter(fontAdapter);
                     angleSpinner.setAdapter(angleAdapter);
 
-                    watermarkSettings = new PageSpec();
+                    watermarkSettings = new WatermarkSettings();
                     // These defaults are picked by position, so font_array needs at least 12
                     // entries and the other two arrays at least 3.
                     opacitySpinner.setSelection(2);
                     fontSpinner.setSelection(11);
                     angleSpinner.setSelection(2);
-                    label.setText(watermarkSettings.label);
+                    label.setText(watermarkSettings.text);
 
                     opacitySpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                         @Override
@@ -214,7 +214,7 @@ public class PDFViewActivity extends BaseClickActivity implements ToggleListener
                             // Every entry of opacity_array must parse as an int, or
                             // Integer.parseInt throws when that item is selected. The same holds
                             // for font_array and angle_array below.
-                            watermarkSettings.resolution = Integer.parseInt(opacitySpinner.getItemAtPosition(position).toString());
+                            watermarkSettings.opacity = Integer.parseInt(opacitySpinner.getItemAtPosition(position).toString());
                         }
 
                         @Override
@@ -226,7 +226,7 @@ public class PDFViewActivity extends BaseClickActivity implements ToggleListener
                     fontSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                         @Override
                         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                            watermarkSettings.rotation = Integer.parseInt(fontSpinner.getItemAtPosition(position).toString());
+                            watermarkSettings.fontSize = Integer.parseInt(fontSpinner.getItemAtPosition(position).toString());
                         }
 
                         @Override
@@ -238,7 +238,7 @@ public class PDFViewActivity extends BaseClickActivity implements ToggleListener
                     angleSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                         @Override
                         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                            watermarkSettings.dpi = Integer.parseInt(angleSpinner.getItemAtPosition(position).toString());
+                            watermarkSettings.angle = Integer.parseInt(angleSpinner.getItemAtPosition(position).toString());
                         }
 
                         @Override
@@ -453,18 +453,18 @@ public class PDFViewActivity extends BaseClickActivity implements ToggleListener
     }
 
     /**
-     * Draws settings.label at the centre of every page and writes the result to a fixed
+     * Draws settings.text at the centre of every page and writes the result to a fixed
      * watermark.pdf.
      */
     public class WatermarkTask extends AsyncTask<String, Integer, File> {
-        public PageSpec settings;
+        public WatermarkSettings settings;
 
         @Override
         public void onPreExecute() {
             DialogUtils.showProgress(PDFViewActivity.this);
         }
 
-        public WatermarkTask(PageSpec settings) {
+        public WatermarkTask(WatermarkSettings settings) {
 
             this.settings = settings;
         }
@@ -488,13 +488,13 @@ public class PDFViewActivity extends BaseClickActivity implements ToggleListener
                 PdfDocument pdfDocument = new PdfDocument(reader, writer);
                 Document document = new Document(pdfDocument, pdfDocument.getDefaultPageSize());
                 PdfFont font = PdfFontFactory.createFont("Helvetica");
-                String text = settings.label;
+                String text = settings.text;
                 Paragraph elem = new Paragraph(text);
                 elem.setFont(font);
-                elem.setFontSize(settings.rotation);
+                elem.setFontSize(settings.fontSize);
 
                 PdfExtGState gs = new PdfExtGState();
-                gs.setFillOpacity(settings.resolution / 100f);
+                gs.setFillOpacity(settings.opacity / 100f);
 
                 // Pages are numbered from 1 up to and including the count.
                 for (int i = 1; i <= pdfDocument.getNumberOfPages(); i++) {
@@ -508,7 +508,7 @@ public class PDFViewActivity extends BaseClickActivity implements ToggleListener
                     cc.saveState();
                     cc.setExtGState(gs);
                     // The angle array holds degrees; showTextAligned takes radians.
-                    document.showTextAligned(elem, cx, cy, i, TextAlignment.CENTER, VerticalAlignment.BOTTOM, (float) Math.toRadians(settings.dpi));
+                    document.showTextAligned(elem, cx, cy, i, TextAlignment.CENTER, VerticalAlignment.BOTTOM, (float) Math.toRadians(settings.angle));
                     cc.restoreState();
                 }
                 // Closed once, after every page has been stamped.

@@ -131,8 +131,8 @@ public class ImagesActivityTest {
 
         assertEquals(Arrays.asList(Media.PATHS[1], Media.PATHS[0]), a.selectedPaths);
         assertEquals(4, a.galleryItems.size());
-        assertEquals(Media.PATHS[1], a.galleryItems.get(2).name);
-        assertTrue(a.galleryItems.get(2).encrypted && a.galleryItems.get(3).encrypted);
+        assertEquals(Media.PATHS[1], a.galleryItems.get(2).path);
+        assertTrue(a.galleryItems.get(2).selected && a.galleryItems.get(3).selected);
     }
 
     @Test
@@ -146,7 +146,7 @@ public class ImagesActivityTest {
         shadowOf(a).receiveResult(req.intent, Activity.RESULT_OK, null);
 
         assertEquals("file:" + out.getPath(), a.selectedPaths.get(0));
-        assertEquals(a.selectedPaths.get(0), a.galleryItems.get(2).name);
+        assertEquals(a.selectedPaths.get(0), a.galleryItems.get(2).path);
     }
 
     @Test
