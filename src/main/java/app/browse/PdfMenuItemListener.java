@@ -3,9 +3,11 @@ package app.browse;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -60,12 +62,12 @@ public final class PdfMenuItemListener implements PopupMenu.OnMenuItemClickListe
                     DialogUtils.showToast((Activity) owner.context, "File not found");
                     break;
                 } else {
-                    intent = new Intent("android.intent.action.VIEW");
+                    intent = new Intent(Intent.ACTION_VIEW);
                     intent.setDataAndType(uri, "application/pdf");
-                    // FLAG_ACTIVITY_NO_HISTORY, then FLAG_GRANT_READ_URI_PERMISSION (1) added to
-                    // it. That flag lets the viewer read the provider Uri.
-                    intent.setFlags(1073741824);
-                    intent.addFlags(1);
+                    // FLAG_GRANT_READ_URI_PERMISSION, added to FLAG_ACTIVITY_NO_HISTORY, lets the
+                    // viewer read the provider Uri.
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     break;
                 }
             case R.id.menu_rename_pdf:
@@ -88,8 +90,8 @@ public final class PdfMenuItemListener implements PopupMenu.OnMenuItemClickListe
                 // Sizing happens after show(): width 950 pixels, height -2 for wrap content,
                 // gravity 1 for horizontal centering.
                 if (alertDialog.getWindow() != null) {
-                    alertDialog.getWindow().setLayout(950, -2);
-                    alertDialog.getWindow().setGravity(1);
+                    alertDialog.getWindow().setLayout(950, WindowManager.LayoutParams.WRAP_CONTENT);
+                    alertDialog.getWindow().setGravity(Gravity.CENTER_HORIZONTAL);
                     break;
                 }
                 break;

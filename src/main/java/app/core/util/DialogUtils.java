@@ -8,8 +8,11 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -42,8 +45,8 @@ public class DialogUtils {
         Toast toast = new Toast(activity);
         // Duration 0 is Toast.LENGTH_SHORT. Gravity 80 is Gravity.BOTTOM, and the toast sits 220
         // pixels above the bottom edge.
-        toast.setDuration(0);
-        toast.setGravity(80, 0, 220);
+        toast.setDuration(Toast.LENGTH_SHORT);
+        toast.setGravity(Gravity.BOTTOM, 0, 220);
         toast.setView(layout);
         toast.show();
     }
@@ -52,7 +55,7 @@ public class DialogUtils {
         Dialog dialog = new Dialog(ctx);
         // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView, or
         // Android throws.
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Touching outside does not close the dialog, so the callback hears yes or no. The back
         // key still closes it without calling the callback.
         dialog.setCanceledOnTouchOutside(false);
@@ -78,7 +81,7 @@ public class DialogUtils {
         progressDialog.setCancelable(false);
         progressDialog.setCanceledOnTouchOutside(false);
         // Feature 1 is FEATURE_NO_TITLE, requested before setContentView, which it must precede.
-        progressDialog.getWindow().requestFeature(1);
+        progressDialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         progressDialog.setContentView(R.layout.custom_progress_bar);
         progressDialog.show();
     }
@@ -140,12 +143,12 @@ public class DialogUtils {
                 return;
             }
             try {
-                Intent sharingIntent = new Intent("android.intent.action.SEND");
+                Intent sharingIntent = new Intent(Intent.ACTION_SEND);
                 sharingIntent.setType("text/*");
                 // A content Uri of the app's FileProvider, which the read grant lets the chosen
                 // app open.
                 sharingIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                sharingIntent.putExtra("android.intent.extra.STREAM",
+                sharingIntent.putExtra(Intent.EXTRA_STREAM,
                         FileProvider.getUriForFile(context, context.getPackageName() + ".provider", fle));
                 context.startActivity(Intent.createChooser(sharingIntent, "Share Via"));
             } catch (Exception e) {
@@ -178,8 +181,8 @@ public class DialogUtils {
         if (alertDialog.getWindow() != null) {
             // Sizing happens after show(), when the window exists. Width is a fixed 950 pixels, -2
             // is WRAP_CONTENT height, and gravity 1 centers the dialog horizontally.
-            alertDialog.getWindow().setLayout(950, -2);
-            alertDialog.getWindow().setGravity(1);
+            alertDialog.getWindow().setLayout(950, WindowManager.LayoutParams.WRAP_CONTENT);
+            alertDialog.getWindow().setGravity(Gravity.CENTER_HORIZONTAL);
         }
     }
 

@@ -12,7 +12,7 @@ public class SkipIntroPrefs {
 
     public SkipIntroPrefs(Context context) {
         // Mode 0 is MODE_PRIVATE. One editor is created here and reused for every write.
-        this.prefs = context.getSharedPreferences("skip_intro", 0);
+        this.prefs = context.getSharedPreferences("skip_intro", Context.MODE_PRIVATE);
         this.editor = this.prefs.edit();
     }
 }
