@@ -29,9 +29,9 @@ public class HomeViewModel extends ViewModel {
 
     public ArrayList<Document> recentFiles;
 
-    public MutableLiveData<Boolean> syncState;
+    public MutableLiveData<Boolean> editingState;
 
-    public MutableLiveData<Integer> pageCountState;
+    public MutableLiveData<Integer> editedPositionState;
 
     public MutableLiveData<Integer> selectedCountState;
 
@@ -49,8 +49,8 @@ public class HomeViewModel extends ViewModel {
         files = new ArrayList<>();
         recentFiles = new ArrayList<>();
         new MutableLiveData<>();
-        syncState = new MutableLiveData<>();
-        pageCountState = new MutableLiveData<>();
+        editingState = new MutableLiveData<>();
+        editedPositionState = new MutableLiveData<>();
         selectedCountState = new MutableLiveData<>();
         new MutableLiveData<>();
     }

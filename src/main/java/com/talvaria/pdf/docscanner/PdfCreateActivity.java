@@ -318,7 +318,7 @@ public class PdfCreateActivity extends BaseClickActivity implements UriListener,
     @Override
     public void onBackPressed() {
         // Leaving the screen ends the editing of a document opened from its card.
-        viewModel.syncState.setValue(false);
+        viewModel.editingState.setValue(false);
         if (hasUnsavedChanges) {
             // Discarding needs confirmation; this activity is passed as the dialog's listener.
             DialogUtils.showConfirmDialog(PdfCreateActivity.this, "Are you sure to discard " +

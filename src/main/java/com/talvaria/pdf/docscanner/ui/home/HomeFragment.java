@@ -100,20 +100,20 @@ public class HomeFragment extends Fragment implements View.OnClickListener, DocC
    public void DocsModelEvent(Document docsModel) {
       ArrayList<Document> docsModels = new ArrayList<>();
       docsModels.add(docsModel);
-      if (this.homeViewModel.syncState.getValue() != null && this.homeViewModel.syncState.getValue()) {
-         if (this.homeViewModel.pageCountState != null && this.homeViewModel.pageCountState.getValue() != null) {
-            // With syncState true, pageCountState holds the index of the document being edited,
+      if (this.homeViewModel.editingState.getValue() != null && this.homeViewModel.editingState.getValue()) {
+         if (this.homeViewModel.editedPositionState != null && this.homeViewModel.editedPositionState.getValue() != null) {
+            // With editingState true, editedPositionState holds the index of the document being edited,
             // and that slot is overwritten in place. The index must lie inside docs, or set throws
             // IndexOutOfBoundsException. Without an index, nothing in the list changes, though the
             // database update below still runs.
-            this.docs.set(this.homeViewModel.pageCountState.getValue().intValue(), docsModel);
+            this.docs.set(this.homeViewModel.editedPositionState.getValue().intValue(), docsModel);
          }
       } else {
          this.docs.add(0, docsModel);
       }
 
       String json = this.gson.toJson(docsModels);
-      if (this.homeViewModel.syncState.getValue() != null && this.homeViewModel.syncState.getValue()) {
+      if (this.homeViewModel.editingState.getValue() != null && this.homeViewModel.editingState.getValue()) {
          this.dbHelper.updateDocUri(docsModel.description, json);
       } else {
          DocsDatabaseHelper dbHelper = this.dbHelper;
