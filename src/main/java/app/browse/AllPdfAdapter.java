@@ -64,32 +64,32 @@ public class AllPdfAdapter extends RecyclerView.Adapter<AllPdfAdapter.AllPdfView
     }
 
     @Override
-    public AllPdfViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public AllPdfViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new AllPdfViewHolder(LayoutInflater.from(context).inflate(R.layout.all_pdf_row, viewGroup, false));
     }
 
     @Override
-    public void onBindViewHolder(AllPdfAdapter.AllPdfViewHolder viewHolder, int i) {
+    public void onBindViewHolder(AllPdfAdapter.AllPdfViewHolder viewHolder, int position) {
 
-        viewHolder.dateView.setText(DialogUtils.formatDate(pdfFiles.get(i).createdAt));
+        viewHolder.dateView.setText(DialogUtils.formatDate(pdfFiles.get(position).createdAt));
 
-        viewHolder.timeView.setText(DialogUtils.formatTime(pdfFiles.get(i).createdAt));
-        viewHolder.nameView.setText(pdfFiles.get(i).title);
+        viewHolder.timeView.setText(DialogUtils.formatTime(pdfFiles.get(position).createdAt));
+        viewHolder.nameView.setText(pdfFiles.get(position).title);
         // File.length() returns 0 for a missing file, so such a file shows as zero size instead of
         // failing. The file is read again on every bind.
-        viewHolder.fileSizeView.setText(DialogUtils.formatFileSize(new File(pdfFiles.get(i).filePath).length()));
+        viewHolder.fileSizeView.setText(DialogUtils.formatFileSize(new File(pdfFiles.get(position).filePath).length()));
         // PdfRenderer exists only from API 21; below it the thumbnail stays empty. A failed open or
         // render is only logged, and the row keeps its text and menu.
         viewHolder.thumbnail.setImageDrawable(null);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             try {
-                renderPages(new File(pdfFiles.get(i).filePath), viewHolder.thumbnail);
+                renderPages(new File(pdfFiles.get(position).filePath), viewHolder.thumbnail);
             } catch (IOException e) {
                 e.printStackTrace();
             }
         }
         // The position is fixed at this bind and is renewed only when the row is bound again.
-        viewHolder.optionMenu.setOnClickListener(new PdfMenuOpener(this, i,viewHolder));
+        viewHolder.optionMenu.setOnClickListener(new PdfMenuOpener(this, position,viewHolder));
     }
 
     @Override

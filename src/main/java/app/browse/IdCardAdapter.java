@@ -42,20 +42,20 @@ public class IdCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        RecyclerView.ViewHolder vh;
-        View v;
+        RecyclerView.ViewHolder viewHolder;
+        View view;
         // View type 1 inflates the add row and every other type inflates the id-card row, matching
         // getItemViewType.
         if(viewType == 1){
-            v = LayoutInflater.from(context).inflate(R.layout.add_item_row, parent, false);
-            vh = new AddItemViewHolder(v);
+            view = LayoutInflater.from(context).inflate(R.layout.add_item_row, parent, false);
+            viewHolder = new AddItemViewHolder(view);
         }
         else {
-            v = LayoutInflater.from(context).inflate(R.layout.ids_type_list_row, parent, false);
-            vh = new IdCardViewHolder(v);
+            view = LayoutInflater.from(context).inflate(R.layout.ids_type_list_row, parent, false);
+            viewHolder = new IdCardViewHolder(view);
         }
 
-        return vh;
+        return viewHolder;
     }
 
     @Override

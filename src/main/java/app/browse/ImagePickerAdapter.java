@@ -45,11 +45,11 @@ public class ImagePickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         if(viewType == 0) {
-            View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.image_list, viewGroup, false);
-            return new CheckableImageViewHolder(v);
+            View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.image_list, viewGroup, false);
+            return new CheckableImageViewHolder(view);
         }
-        View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.image_picker_list, viewGroup, false);
-        return new ImageViewHolder(v);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.image_picker_list, viewGroup, false);
+        return new ImageViewHolder(view);
     }
 
     @Override
@@ -63,10 +63,10 @@ public class ImagePickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if(holder.getItemViewType() == 0){
             CheckableImageViewHolder checkableImageViewHolder = (CheckableImageViewHolder)holder;
-            RequestManager requestBuilder = Glide.with(context);
+            RequestManager requestManager = Glide.with(context);
             String path = items.get(position).path;
             // Drawable request with the file path as its model
-            RequestBuilder<Drawable> glideRequest = requestBuilder.load(path);
+            RequestBuilder<Drawable> glideRequest = requestManager.load(path);
             RequestBuilder<Drawable> placeholderRequest = glideRequest.placeholder(R.color.codeGray).centerCrop();
             placeholderRequest.transition(DrawableTransitionOptions.withCrossFade(500));
             placeholderRequest.into(checkableImageViewHolder.image);

@@ -37,17 +37,17 @@ public class ImageStripAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        RecyclerView.ViewHolder vh;
-        View v = LayoutInflater.from(context).inflate(R.layout.add_multi_image_row, parent, false);
-        vh = new ImageStripViewHolder(v);
-        return vh;
+        RecyclerView.ViewHolder viewHolder;
+        View view = LayoutInflater.from(context).inflate(R.layout.add_multi_image_row, parent, false);
+        viewHolder = new ImageStripViewHolder(view);
+        return viewHolder;
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
 
-        ImageStripViewHolder mHolder = (ImageStripViewHolder) holder;
-        ImageView imageView = mHolder.imageView;
+        ImageStripViewHolder stripHolder = (ImageStripViewHolder) holder;
+        ImageView imageView = stripHolder.imageView;
         // The position must be valid in uris, or get() throws IndexOutOfBoundsException.
         Uri uri = uris.get(position);
         RequestBuilder<Drawable> requestBuilder = Glide.with(context)
@@ -56,7 +56,7 @@ public class ImageStripAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         requestBuilder.into(imageView);
         // The clear button keeps the position from this bind. After a removal, rows must be
         // rebound before their positions match uris again.
-        mHolder.clearButton.setOnClickListener(new RecentItemClickListener(this, position));
+        stripHolder.clearButton.setOnClickListener(new RecentItemClickListener(this, position));
     }
 
     @Override

@@ -38,10 +38,10 @@ public class OcrImageAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        RecyclerView.ViewHolder vh;
-        View v = LayoutInflater.from(context).inflate(R.layout.image_item_ocr, parent, false);
-        vh = new OcrImageViewHolder(v);
-        return vh;
+        RecyclerView.ViewHolder viewHolder;
+        View view = LayoutInflater.from(context).inflate(R.layout.image_item_ocr, parent, false);
+        viewHolder = new OcrImageViewHolder(view);
+        return viewHolder;
     }
 
     @Override

@@ -61,34 +61,34 @@ public class PdfAdapter extends RecyclerView.Adapter<PdfAdapter.PdfViewHolder> {
     }
 
     @Override
-    public PdfViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public PdfViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new PdfViewHolder(LayoutInflater.from(context).inflate(R.layout.pdf_row, viewGroup, false));
     }
 
     @Override
-    public void onBindViewHolder(PdfAdapter.PdfViewHolder viewHolder, int i) {
+    public void onBindViewHolder(PdfAdapter.PdfViewHolder viewHolder, int position) {
 
-        viewHolder.dateView.setText(DialogUtils.formatDate(pdfFiles.get(i).createdAt));
-
-
+        viewHolder.dateView.setText(DialogUtils.formatDate(pdfFiles.get(position).createdAt));
 
 
-        viewHolder.timeView.setText(DialogUtils.formatTime(pdfFiles.get(i).createdAt));
-        viewHolder.nameView.setText(pdfFiles.get(i).title);
+
+
+        viewHolder.timeView.setText(DialogUtils.formatTime(pdfFiles.get(position).createdAt));
+        viewHolder.nameView.setText(pdfFiles.get(position).title);
 
         // PdfRenderer exists only from API 21; below it the thumbnail stays empty. A failed open or
         // render is only logged, and the row still gets its text and menu.
         viewHolder.thumbnail.setImageDrawable(null);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             try {
-                renderPages(new File(pdfFiles.get(i).filePath), viewHolder.thumbnail);
+                renderPages(new File(pdfFiles.get(position).filePath), viewHolder.thumbnail);
             } catch (IOException e) {
                 e.printStackTrace();
             }
         }
         // The listener keeps the position from this bind and gets a new one only when the row is
         // bound again.
-        viewHolder.optionMenu.setOnClickListener(new MoreOptionsClickListener(this, i,viewHolder));
+        viewHolder.optionMenu.setOnClickListener(new MoreOptionsClickListener(this, position,viewHolder));
     }
 
     @Override

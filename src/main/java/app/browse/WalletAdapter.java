@@ -55,10 +55,10 @@ public class WalletAdapter extends RecyclerView.Adapter<WalletAdapter.WalletView
     @NonNull
     @Override
     public WalletViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(context)
+        View view = LayoutInflater.from(context)
                 .inflate(R.layout.wallet_item_row, parent, false);
 
-        return new WalletViewHolder(v);
+        return new WalletViewHolder(view);
     }
 
     @Override
