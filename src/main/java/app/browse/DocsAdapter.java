@@ -79,15 +79,15 @@ public class DocsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             requestBuilder.into(docViewHolder.thumbnail);
         }
 
-        ((DocViewHolder) docViewHolder).cardView.setOnClickListener(
+        docViewHolder.cardView.setOnClickListener(
                 new CreatePdfClickListener(this,position));
-        ((DocViewHolder) docViewHolder).nameView.setText(docs.get(position).title);
-        ((DocViewHolder) docViewHolder).dateView.setText(
+        docViewHolder.nameView.setText(docs.get(position).title);
+        docViewHolder.dateView.setText(
                 DialogUtils.formatDate(docs.get(position).createdAt));
-        ((DocViewHolder) docViewHolder).timeView.setText(
+        docViewHolder.timeView.setText(
                 DialogUtils.formatTime(docs.get(position).createdAt));
-        ((DocViewHolder) docViewHolder).countView.setText(""+docs.get(position).sortOrder);
-        ImageView fileTypeView = ((DocViewHolder) docViewHolder).fileTypeIcon;
+        docViewHolder.countView.setText(""+docs.get(position).sortOrder);
+        ImageView fileTypeView = docViewHolder.fileTypeIcon;
         // pageCount picks the icon. A count of 0 gives the single-file icon, 1 or 2 gives the
         // multi-doc icon, and any other value clears the icon.
         switch (docs.get(position).pageCount){
@@ -103,7 +103,7 @@ public class DocsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 break;
         }
 
-        ((DocViewHolder) docViewHolder).menuView.setOnClickListener(
+        docViewHolder.menuView.setOnClickListener(
                 new BottomSheetClickListener(this,position));
     }
 

@@ -51,7 +51,7 @@ public class PagePreviewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         PageViewHolder pageViewHolder = (PageViewHolder)holder;
-        ((PageViewHolder) pageViewHolder).pageCount.setText((position+1)+"/"+uris.size());
+        pageViewHolder.pageCount.setText((position+1)+"/"+uris.size());
         RequestBuilder<Drawable> requestBuilder = Glide.with(context)
                                .load(uris.get(position))
                                .placeholder(R.color.codeGray)
@@ -60,8 +60,8 @@ public class PagePreviewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         requestBuilder.transition(DrawableTransitionOptions.withCrossFade(500));
         // The edit listener set next keeps the position from this bind. It matches uris only until
         // the list changes without a rebind.
-        requestBuilder.into(((PageViewHolder) pageViewHolder).thumbnail);
-        ((PageViewHolder) pageViewHolder).editButton.setOnClickListener(
+        requestBuilder.into(pageViewHolder.thumbnail);
+        pageViewHolder.editButton.setOnClickListener(
                 new PdfAdapterItemClickListener(this, position));
     }
 
