@@ -77,7 +77,7 @@ public final class AllPdfMenuItemListener implements PopupMenu.OnMenuItemClickLi
                 // This runs whether or not an entry was removed. If the file was already missing,
                 // the listener receives the unchanged size.
                 controller.notifyDataSetChanged();
-                controller.listener.onProgress(position, controller.pdfFiles.size());
+                controller.listener.onDeleted(position, controller.pdfFiles.size());
                 break;
             case R.id.menu_rename_pdf:
                 View renameDialogView = LayoutInflater.from(controller.context).

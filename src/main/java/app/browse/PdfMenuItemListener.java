@@ -55,7 +55,7 @@ public final class PdfMenuItemListener implements PopupMenu.OnMenuItemClickListe
                     file.delete();
                 }
                 owner.notifyDataSetChanged();
-                owner.listener.onProgress(position, owner.pdfFiles.size());
+                owner.listener.onDeleted(position, owner.pdfFiles.size());
                 break;
             case R.id.menu_open_pdf:
                 if (!file.exists()) {

@@ -5,9 +5,10 @@ import android.net.Uri;
 import java.io.File;
 
 /**
- * onProgress reports current out of max; onFileReady hands over the finished Uri and File.
+ * onDeleted reports a deleted row's position and the rows left; onFileReady hands over the Uri and
+ * File of a PDF to share.
  */
 public interface ResultListener {
-    void onProgress(int current, int max);
+    void onDeleted(int position, int remaining);
     void onFileReady(Uri uri, File file);
 }

@@ -59,7 +59,7 @@ public class SharedDocs extends BaseClickActivity implements ResultListener
     }
 
     @Override
-    public void onProgress(int progress, int total) {
+    public void onDeleted(int progress, int total) {
         // A total of zero hides the list and shows the empty-state layout.
         if (total == 0) {
             binding.recyclerView.setVisibility(View.GONE);

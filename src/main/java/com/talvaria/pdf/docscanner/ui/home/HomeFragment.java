@@ -483,7 +483,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, DocC
    }
 
    @Override
-   public void onProgress(int index, int total) {
+   public void onDeleted(int index, int total) {
       // This shows the recent row when there are recent PDFs. Otherwise it hides the row and shows
       // the empty placeholder.
       if (this.recentDocs != null && this.recentDocs.size() > 0) {

@@ -54,7 +54,7 @@ public class AllPdfActivity extends BaseClickActivity implements ResultListener 
     }
 
     @Override
-    public void onProgress(int fileIndex, int total) {
+    public void onDeleted(int fileIndex, int total) {
 
     }
 
