@@ -15,19 +15,19 @@ import java.util.Map;
  */
 public class ViewModelFactory extends ViewModelProvider.NewInstanceFactory {
 
-    public HomeViewModel holder;
+    public HomeViewModel homeViewModel;
 
     public final Map<Class<? extends ViewModel>, ViewModel> viewModels = new HashMap<>();
 
-    public ViewModelFactory(HomeViewModel holder) {
-     this.holder = holder;
+    public ViewModelFactory(HomeViewModel homeViewModel) {
+     this.homeViewModel = homeViewModel;
     }
 
     @Override
     public <T extends ViewModel> T create(final Class<T> modelClass) {
-        // The holder is stored first, so the lookup below finds it for every HomeViewModel type
-        // requested.
-        this.viewModels.put(modelClass, holder);
+        // The homeViewModel is stored first, so the lookup below finds it for every HomeViewModel
+        // type requested.
+        this.viewModels.put(modelClass, homeViewModel);
         if (HomeViewModel.class.isAssignableFrom(modelClass)) {
             HomeViewModel viewModel;
             if (viewModels.containsKey(modelClass)) {

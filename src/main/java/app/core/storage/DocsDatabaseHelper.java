@@ -54,12 +54,12 @@ public class DocsDatabaseHelper extends SQLiteOpenHelper {
      * Only data_uri is written, so data_type stays NULL for these rows. The database is closed
      * after each call and reopened by the next one.
      */
-    public void insertIdCard(String contentUri) {
+    public void insertIdCard(String json) {
         SQLiteDatabase db = getWritableDatabase();
         ContentValues cv = new ContentValues();
         db.beginTransaction();
         try {
-            cv.put("data_uri", contentUri);
+            cv.put("data_uri", json);
             db.insert("idcards", null, cv);
             db.setTransactionSuccessful();
         } finally {
@@ -69,18 +69,18 @@ public class DocsDatabaseHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Sets data_uri on every docs row whose data_type equals module. Returns how many rows
+     * Sets data_uri on every docs row whose data_type equals dataType. Returns how many rows
      * changed, which is 0 when none match.
      */
-    public int updateDocUri(String module, String fullPath) {
+    public int updateDocUri(String dataType, String json) {
         SQLiteDatabase db = getWritableDatabase();
         ContentValues cv = new ContentValues();
         int rowCount = 0;
         db.beginTransaction();
         try {
-            cv.put("data_uri", fullPath);
-            module.trim();
-            rowCount = db.update("docs", cv, "data_type=?", new String[]{module});
+            cv.put("data_uri", json);
+            dataType.trim();
+            rowCount = db.update("docs", cv, "data_type=?", new String[]{dataType});
             db.setTransactionSuccessful();
         } finally {
             db.endTransaction();

@@ -51,8 +51,8 @@ public class DialogUtils {
         toast.show();
     }
 
-    public static void showConfirmDialog(Context ctx, String msg, ToggleListener listener) {
-        Dialog dialog = new Dialog(ctx);
+    public static void showConfirmDialog(Context context, String msg, ToggleListener listener) {
+        Dialog dialog = new Dialog(context);
         // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView, or
         // Android throws.
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -75,8 +75,8 @@ public class DialogUtils {
         progressDialog.dismiss();
     }
 
-    public static void showProgress(Context ctx) {
-        progressDialog = new Dialog(ctx, R.style.TransparentProgressDialog);
+    public static void showProgress(Context context) {
+        progressDialog = new Dialog(context, R.style.TransparentProgressDialog);
         // Neither the back key nor an outside touch closes it; only hideProgress does.
         progressDialog.setCancelable(false);
         progressDialog.setCanceledOnTouchOutside(false);
@@ -89,10 +89,10 @@ public class DialogUtils {
     public static void deleteUri(Uri uri, Context context) {
         // The Uri's path is tried first as a plain file path. If no such file exists, the delete
         // goes through the content resolver.
-        File fdelete = new File(uri.getPath());
-        Log.w("---", StringUtils.builder("CHELL :").append(fdelete.exists()).toString());
-        if (fdelete.exists()) {
-            fdelete.delete();
+        File file = new File(uri.getPath());
+        Log.w("---", StringUtils.builder("CHELL :").append(file.exists()).toString());
+        if (file.exists()) {
+            file.delete();
         } else {
             context.getContentResolver().delete(uri, null, null);
         }
@@ -116,19 +116,19 @@ public class DialogUtils {
         // truncated to 1, so the result is "1.5 kB".
         int digitGroups = (int) (Math.log10((double) size) / Math.log10(1024.0d));
         DecimalFormat df = new DecimalFormat("#,##0.#");
-        double d2 = (double) size;
+        double bytes = (double) size;
         double pow = Math.pow(1024.0d, (double) digitGroups);
-        Double.isNaN(d2);
-        return df.format(d2 / pow) + " " + units[digitGroups];
+        Double.isNaN(bytes);
+        return df.format(bytes / pow) + " " + units[digitGroups];
     }
 
     public static void saveTextFile(Context context, String text, int mode) {
         try {
-            File sdCard = new File(Environment.getExternalStorageDirectory(), "SmartScan/Text");
-            if (!sdCard.exists()) {
-                sdCard.mkdirs();
+            File textDir = new File(Environment.getExternalStorageDirectory(), "SmartScan/Text");
+            if (!textDir.exists()) {
+                textDir.mkdirs();
             }
-            File fle = new File(sdCard, FileTimestamp.timestamp() + ".txt");
+            File fle = new File(textDir, FileTimestamp.timestamp() + ".txt");
             FileWriter writer = new FileWriter(fle);
             try {
                 writer.append((CharSequence) text);
