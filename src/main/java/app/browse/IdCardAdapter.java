@@ -65,7 +65,7 @@ public class IdCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             case 1:
                 AddItemViewHolder addViewHolder = (AddItemViewHolder)holder;
                 // The add card's listener gets only the adapter and no position.
-                addViewHolder.addCard.setOnClickListener(new RetryClickListener(this));
+                addViewHolder.addCard.setOnClickListener(new AddCardClickListener(this));
                 break;
             case 2:
                 // items is indexed by the raw position, so items[0] sits under the add card and is

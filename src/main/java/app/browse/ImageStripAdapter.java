@@ -56,7 +56,7 @@ public class ImageStripAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         requestBuilder.into(imageView);
         // The clear button keeps the position from this bind. After a removal, rows must be
         // rebound before their positions match uris again.
-        stripHolder.clearButton.setOnClickListener(new RecentItemClickListener(this, position));
+        stripHolder.clearButton.setOnClickListener(new ImageClearClickListener(this, position));
     }
 
     @Override

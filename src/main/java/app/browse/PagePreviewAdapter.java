@@ -62,7 +62,7 @@ public class PagePreviewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // the list changes without a rebind.
         requestBuilder.into(pageViewHolder.thumbnail);
         pageViewHolder.editButton.setOnClickListener(
-                new PdfAdapterItemClickListener(this, position));
+                new PageEditClickListener(this, position));
     }
 
     @Override

@@ -109,7 +109,7 @@ public class WalletAdapter extends RecyclerView.Adapter<WalletAdapter.WalletView
 
         // The click handler gets this adapter and the position as bound. The position is renewed
         // only on the next bind, not when items move.
-        holder.cardContainer.setOnClickListener(new ItemActionListener(this,position));
+        holder.cardContainer.setOnClickListener(new WalletCardClickListener(this,position));
     }
 
     @Override

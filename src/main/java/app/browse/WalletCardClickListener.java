@@ -6,11 +6,11 @@ import android.view.View;
  * The position is fixed when the row is bound. Each click passes that item's file path and name to
  * the listener.
  */
-public final class ItemActionListener implements View.OnClickListener {
+public final class WalletCardClickListener implements View.OnClickListener {
     public final WalletAdapter controller;
     public final int position;
 
-    public ItemActionListener(WalletAdapter controller,
+    public WalletCardClickListener(WalletAdapter controller,
                        int position) {
         this.controller = controller;
         this.position = position;

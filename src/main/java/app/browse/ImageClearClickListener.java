@@ -2,11 +2,11 @@ package app.browse;
 
 import android.view.View;
 
-public final class RecentItemClickListener implements View.OnClickListener {
+public final class ImageClearClickListener implements View.OnClickListener {
     public final ImageStripAdapter adapter;
     public final int position;
 
-    public RecentItemClickListener(ImageStripAdapter imageStripAdapter, int position) {
+    public ImageClearClickListener(ImageStripAdapter imageStripAdapter, int position) {
         this.adapter = imageStripAdapter;
         this.position = position;
     }

@@ -2,10 +2,10 @@ package app.browse;
 
 import android.view.View;
 
-public final class RetryClickListener implements View.OnClickListener {
+public final class AddCardClickListener implements View.OnClickListener {
     public final IdCardAdapter adapter;
 
-    public RetryClickListener(IdCardAdapter idCardAdapter) {
+    public AddCardClickListener(IdCardAdapter idCardAdapter) {
         this.adapter = idCardAdapter;
     }
 

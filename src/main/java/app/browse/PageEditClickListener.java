@@ -2,11 +2,11 @@ package app.browse;
 
 import android.view.View;
 
-public final class PdfAdapterItemClickListener implements View.OnClickListener {
+public final class PageEditClickListener implements View.OnClickListener {
     public final PagePreviewAdapter adapter;
     public final int position;
 
-    public PdfAdapterItemClickListener(PagePreviewAdapter pagePreviewAdapter, int position) {
+    public PageEditClickListener(PagePreviewAdapter pagePreviewAdapter, int position) {
         this.adapter = pagePreviewAdapter;
         this.position = position;
     }
