@@ -18,8 +18,8 @@ public final class CreatePdfClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Presenter state is updated with the tapped position before launching. The document's uri
         // list and type are passed as extras.
-        host.presenter.editingState.setValue(true);
-        host.presenter.editedPositionState.setValue(position);
+        host.homeViewModel.editingState.setValue(true);
+        host.homeViewModel.editedPositionState.setValue(position);
         host.context.startActivity(new Intent(host.context, PdfCreateActivity.class).putExtra("uriList", host.docs.get(position).imageUris).putExtra("docTypeKey", host.docs.get(position).description));
     }
 }

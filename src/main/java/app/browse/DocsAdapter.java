@@ -33,14 +33,14 @@ public class DocsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public Context context;
     public ArrayList<Document> docs;
     public int viewType;
-    public HomeViewModel presenter;
+    public HomeViewModel homeViewModel;
     public DocClickListener callback;
 
-    public DocsAdapter(Context context, ArrayList<Document> docs,int type,HomeViewModel presenter,DocClickListener callback) {
+    public DocsAdapter(Context context, ArrayList<Document> docs,int type,HomeViewModel homeViewModel,DocClickListener callback) {
         this.context = context;
         this.docs = docs;
         this.viewType = type;
-        this.presenter = presenter;
+        this.homeViewModel = homeViewModel;
         this.callback = callback;
     }
 
