@@ -42,20 +42,20 @@ public class IdCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        RecyclerView.ViewHolder vh;
-        View v;
+        RecyclerView.ViewHolder viewHolder;
+        View view;
         // View type 1 inflates the add row and every other type inflates the id-card row, matching
         // getItemViewType.
         if(viewType == 1){
-            v = LayoutInflater.from(context).inflate(R.layout.add_item_row, parent, false);
-            vh = new AddItemViewHolder(v);
+            view = LayoutInflater.from(context).inflate(R.layout.add_item_row, parent, false);
+            viewHolder = new AddItemViewHolder(view);
         }
         else {
-            v = LayoutInflater.from(context).inflate(R.layout.ids_type_list_row, parent, false);
-            vh = new IdCardViewHolder(v);
+            view = LayoutInflater.from(context).inflate(R.layout.ids_type_list_row, parent, false);
+            viewHolder = new IdCardViewHolder(view);
         }
 
-        return vh;
+        return viewHolder;
     }
 
     @Override
@@ -65,7 +65,7 @@ public class IdCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             case 1:
                 AddItemViewHolder addViewHolder = (AddItemViewHolder)holder;
                 // The add card's listener gets only the adapter and no position.
-                addViewHolder.addCard.setOnClickListener(new RetryClickListener(this));
+                addViewHolder.addCard.setOnClickListener(new AddCardClickListener(this));
                 break;
             case 2:
                 // items is indexed by the raw position, so items[0] sits under the add card and is

@@ -8,8 +8,11 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -42,17 +45,17 @@ public class DialogUtils {
         Toast toast = new Toast(activity);
         // Duration 0 is Toast.LENGTH_SHORT. Gravity 80 is Gravity.BOTTOM, and the toast sits 220
         // pixels above the bottom edge.
-        toast.setDuration(0);
-        toast.setGravity(80, 0, 220);
+        toast.setDuration(Toast.LENGTH_SHORT);
+        toast.setGravity(Gravity.BOTTOM, 0, 220);
         toast.setView(layout);
         toast.show();
     }
 
-    public static void showConfirmDialog(Context ctx, String msg, ToggleListener listener) {
-        Dialog dialog = new Dialog(ctx);
+    public static void showConfirmDialog(Context context, String msg, ToggleListener listener) {
+        Dialog dialog = new Dialog(context);
         // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView, or
         // Android throws.
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Touching outside does not close the dialog, so the callback hears yes or no. The back
         // key still closes it without calling the callback.
         dialog.setCanceledOnTouchOutside(false);
@@ -72,13 +75,13 @@ public class DialogUtils {
         progressDialog.dismiss();
     }
 
-    public static void showProgress(Context ctx) {
-        progressDialog = new Dialog(ctx, R.style.TransparentProgressDialog);
+    public static void showProgress(Context context) {
+        progressDialog = new Dialog(context, R.style.TransparentProgressDialog);
         // Neither the back key nor an outside touch closes it; only hideProgress does.
         progressDialog.setCancelable(false);
         progressDialog.setCanceledOnTouchOutside(false);
         // Feature 1 is FEATURE_NO_TITLE, requested before setContentView, which it must precede.
-        progressDialog.getWindow().requestFeature(1);
+        progressDialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         progressDialog.setContentView(R.layout.custom_progress_bar);
         progressDialog.show();
     }
@@ -86,10 +89,10 @@ public class DialogUtils {
     public static void deleteUri(Uri uri, Context context) {
         // The Uri's path is tried first as a plain file path. If no such file exists, the delete
         // goes through the content resolver.
-        File fdelete = new File(uri.getPath());
-        Log.w("---", StringUtils.builder("CHELL :").append(fdelete.exists()).toString());
-        if (fdelete.exists()) {
-            fdelete.delete();
+        File file = new File(uri.getPath());
+        Log.w("---", StringUtils.builder("CHELL :").append(file.exists()).toString());
+        if (file.exists()) {
+            file.delete();
         } else {
             context.getContentResolver().delete(uri, null, null);
         }
@@ -113,19 +116,19 @@ public class DialogUtils {
         // truncated to 1, so the result is "1.5 kB".
         int digitGroups = (int) (Math.log10((double) size) / Math.log10(1024.0d));
         DecimalFormat df = new DecimalFormat("#,##0.#");
-        double d2 = (double) size;
+        double bytes = (double) size;
         double pow = Math.pow(1024.0d, (double) digitGroups);
-        Double.isNaN(d2);
-        return df.format(d2 / pow) + " " + units[digitGroups];
+        Double.isNaN(bytes);
+        return df.format(bytes / pow) + " " + units[digitGroups];
     }
 
     public static void saveTextFile(Context context, String text, int mode) {
         try {
-            File sdCard = new File(Environment.getExternalStorageDirectory(), "SmartScan/Text");
-            if (!sdCard.exists()) {
-                sdCard.mkdirs();
+            File textDir = new File(Environment.getExternalStorageDirectory(), "SmartScan/Text");
+            if (!textDir.exists()) {
+                textDir.mkdirs();
             }
-            File fle = new File(sdCard, FileTimestamp.timestamp() + ".txt");
+            File fle = new File(textDir, FileTimestamp.timestamp() + ".txt");
             FileWriter writer = new FileWriter(fle);
             try {
                 writer.append((CharSequence) text);
@@ -140,12 +143,12 @@ public class DialogUtils {
                 return;
             }
             try {
-                Intent sharingIntent = new Intent("android.intent.action.SEND");
+                Intent sharingIntent = new Intent(Intent.ACTION_SEND);
                 sharingIntent.setType("text/*");
                 // A content Uri of the app's FileProvider, which the read grant lets the chosen
                 // app open.
                 sharingIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                sharingIntent.putExtra("android.intent.extra.STREAM",
+                sharingIntent.putExtra(Intent.EXTRA_STREAM,
                         FileProvider.getUriForFile(context, context.getPackageName() + ".provider", fle));
                 context.startActivity(Intent.createChooser(sharingIntent, "Share Via"));
             } catch (Exception e) {
@@ -178,8 +181,8 @@ public class DialogUtils {
         if (alertDialog.getWindow() != null) {
             // Sizing happens after show(), when the window exists. Width is a fixed 950 pixels, -2
             // is WRAP_CONTENT height, and gravity 1 centers the dialog horizontally.
-            alertDialog.getWindow().setLayout(950, -2);
-            alertDialog.getWindow().setGravity(1);
+            alertDialog.getWindow().setLayout(950, WindowManager.LayoutParams.WRAP_CONTENT);
+            alertDialog.getWindow().setGravity(Gravity.CENTER_HORIZONTAL);
         }
     }
 

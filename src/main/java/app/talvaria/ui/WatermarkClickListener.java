@@ -25,7 +25,7 @@ public final class WatermarkClickListener
   public final void onClick(View view) {
     // The text is not trimmed, and it is stored even when empty.
     String label = input.getText().toString();
-    activity.watermarkSettings.label = label;
+    activity.watermarkSettings.text = label;
     try
     {
       // The dialog closes before the task starts. The catch covers only errors thrown while

@@ -40,8 +40,8 @@ import app.core.util.UriSerializer;
 import app.browse.DocsAdapter;
 import app.browse.PdfAdapter;
 import app.core.databinding.HomeBinding;
-import app.core.event.Placeholder;
-import app.core.listener.Marker;
+import app.core.event.DocsReloadEvent;
+import app.core.listener.DocClickListener;
 import app.core.listener.ResultListener;
 import app.core.model.Document;
 import app.core.storage.DocsDatabaseHelper;
@@ -74,7 +74,7 @@ import java.io.FileOutputStream;
 import java.net.MalformedURLException;
 import java.util.ArrayList;
 
-public class HomeFragment extends Fragment implements View.OnClickListener, Marker, ResultListener {
+public class HomeFragment extends Fragment implements View.OnClickListener, DocClickListener, ResultListener {
    public static final int NO_OFFSET = 0;
    public Context hostContext;
    public HomeViewModel homeViewModel;
@@ -83,7 +83,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Mark
    public BottomSheetDialog bottomSheet;
    public PdfAdapter recentAdapter;
    public ResultListener recentClickListener;
-   public Marker docClickListener;
+   public DocClickListener docClickListener;
    public DocsDatabaseHelper dbHelper;
    public ArrayList<Document> recentDocs;
    public ArrayList<Document> docs;
@@ -102,20 +102,20 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Mark
    public void onDocumentEvent(Document document) {
       ArrayList<Document> documents = new ArrayList<>();
       documents.add(document);
-      if (this.homeViewModel.syncState.getValue() != null && this.homeViewModel.syncState.getValue()) {
-         if (this.homeViewModel.pageCountState != null && this.homeViewModel.pageCountState.getValue() != null) {
-            // With syncState true, pageCountState holds the index of the document being edited,
+      if (this.homeViewModel.editingState.getValue() != null && this.homeViewModel.editingState.getValue()) {
+         if (this.homeViewModel.editedPositionState != null && this.homeViewModel.editedPositionState.getValue() != null) {
+            // With editingState true, editedPositionState holds the index of the document being edited,
             // and that slot is overwritten in place. The index must lie inside docs, or set throws
             // IndexOutOfBoundsException. Without an index, nothing in the list changes, though the
             // database update below still runs.
-            this.docs.set(this.homeViewModel.pageCountState.getValue().intValue(), document);
+            this.docs.set(this.homeViewModel.editedPositionState.getValue().intValue(), document);
          }
       } else {
          this.docs.add(0, document);
       }
 
       String json = this.gson.toJson(documents);
-      if (this.homeViewModel.syncState.getValue() != null && this.homeViewModel.syncState.getValue()) {
+      if (this.homeViewModel.editingState.getValue() != null && this.homeViewModel.editingState.getValue()) {
          this.dbHelper.updateDocUri(document.description, json);
       } else {
          String dataType = document.description;
@@ -428,7 +428,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Mark
    }
 
    @Subscribe
-   public void onPdfEvent(Placeholder event) {
+   public void onPdfEvent(DocsReloadEvent event) {
       (new LoadDocsTask()).execute(new String[0]);
    }
 
@@ -482,7 +482,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Mark
    }
 
    @Override
-   public void onProgress(int index, int total) {
+   public void onDeleted(int index, int total) {
       // This shows the recent row when there are recent PDFs. Otherwise it hides the row and shows
       // the empty placeholder.
       if (this.recentDocs != null && this.recentDocs.size() > 0) {

@@ -2,21 +2,19 @@ package app.browse;
 
 import android.view.View;
 
-public final class RecentItemClickListener implements View.OnClickListener {
+public final class ImageClearClickListener implements View.OnClickListener {
     public final ImageStripAdapter adapter;
     public final int position;
 
-    public RecentItemClickListener(ImageStripAdapter imageStripAdapter, int i) {
+    public ImageClearClickListener(ImageStripAdapter imageStripAdapter, int position) {
         this.adapter = imageStripAdapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override
     public final void onClick(View view) {
-        ImageStripAdapter imageStripAdapter = this.adapter;
-        int i = this.position;
         // The uri at the position captured when the listener was built goes to the callback,
         // together with that position.
-        imageStripAdapter.callback.onSelected(imageStripAdapter.uris.get(i), i);
+        adapter.callback.onSelected(adapter.uris.get(position), position);
     }
 }
