@@ -7,29 +7,29 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.core.databinding.ButtonGroupBindingImpl;
-import app.core.databinding.CameraModeBinding;
-import app.core.databinding.CardFabBinding;
-import app.core.databinding.CategoryDialogBindingImpl;
-import app.core.databinding.CompressBinding;
-import app.core.databinding.CropBindingImpl;
-import app.core.databinding.EditCategoryBindingImpl;
-import app.core.databinding.FileDetailBinding;
+import app.core.databinding.BottomSheetBindingImpl;
+import app.core.databinding.ActivityImagePickerBindingImpl;
+import app.core.databinding.ImageSelectorBottomBindingImpl;
+import app.core.databinding.ActivityWalletMainBindingImpl;
+import app.core.databinding.LayoutConpressImageBindingImpl;
+import app.core.databinding.ImageEditorLayoutBindingImpl;
+import app.core.databinding.DialogBottomAddCategoryBindingImpl;
+import app.core.databinding.ActivityPdfviewBindingImpl;
 import app.core.databinding.HomeBindingImpl;
-import app.core.databinding.HomeContentBindingImpl;
-import app.core.databinding.HtmlImportBindingImpl;
-import app.core.databinding.IdCardFrontBindingImpl;
-import app.core.databinding.IdCardTitleBindingImpl;
-import app.core.databinding.IntroBinding;
-import app.core.databinding.LinearTriBindingImpl;
-import app.core.databinding.ListBindingImpl;
-import app.core.databinding.MainBottomBindingImpl;
-import app.core.databinding.NoDataListBinding;
-import app.core.databinding.OcrHomeBinding;
+import app.core.databinding.ActivityCreatePdfBindingImpl;
+import app.core.databinding.TextPdfBindingImpl;
+import app.core.databinding.ActivityIdCardDetailBindingImpl;
+import app.core.databinding.IdsListAddCardsBindingImpl;
+import app.core.databinding.IntroScreenBindingImpl;
+import app.core.databinding.CreatePdfBottomShetBindingImpl;
+import app.core.databinding.FragmentPdfBindingImpl;
+import app.core.databinding.IdCardCategoryBindingImpl;
+import app.core.databinding.SharedDocsBindingImpl;
+import app.core.databinding.ActivityOcrBindingImpl;
 import app.core.databinding.PinKeypadBindingImpl;
-import app.core.databinding.RootOnlyBindingImpl;
+import app.core.databinding.OcrBottomSheetBindingImpl;
 import app.core.databinding.TabBarBindingImpl;
-import app.core.databinding.TripleBarBindingImpl;
+import app.core.databinding.OcrBottomShetBindingImpl;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -106,37 +106,37 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             switch (localizedLayoutId) {
                 case 1: {
                     if ("layout/activity_create_pdf_0".equals(tag)) {
-                        return new HomeContentBindingImpl(mapper, view);
+                        return new ActivityCreatePdfBindingImpl(mapper, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_create_pdf is invalid. Received: " + tag);
                 }
                 case 2: {
                     if ("layout/activity_id_card_detail_0".equals(tag)) {
-                        return new IdCardFrontBindingImpl(mapper, view);
+                        return new ActivityIdCardDetailBindingImpl(mapper, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_id_card_detail is invalid. Received: " + tag);
                 }
                 case 3: {
                     if ("layout/activity_image_picker_0".equals(tag)) {
-                        return new CameraModeBinding(mapper, view);
+                        return new ActivityImagePickerBindingImpl(mapper, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_image_picker is invalid. Received: " + tag);
                 }
                 case 4: {
                     if ("layout/activity_ocr_0".equals(tag)) {
-                        return new OcrHomeBinding(mapper, view);
+                        return new ActivityOcrBindingImpl(mapper, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_ocr is invalid. Received: " + tag);
                 }
                 case 5: {
                     if ("layout/activity_pdfview_0".equals(tag)) {
-                        return new FileDetailBinding(mapper, view);
+                        return new ActivityPdfviewBindingImpl(mapper, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_pdfview is invalid. Received: " + tag);
                 }
                 case 6: {
                     if ("layout/activity_wallet_main_0".equals(tag)) {
-                        return new CategoryDialogBindingImpl(mapper, view);
+                        return new ActivityWalletMainBindingImpl(mapper, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_wallet_main is invalid. Received: " + tag);
                 }
@@ -148,19 +148,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case 8: {
                     if ("layout/bottom_sheet_0".equals(tag)) {
-                        return new ButtonGroupBindingImpl(mapper, view);
+                        return new BottomSheetBindingImpl(mapper, view);
                     }
                     throw new IllegalArgumentException("The tag for bottom_sheet is invalid. Received: " + tag);
                 }
                 case 9: {
                     if ("layout/create_pdf_bottom_shet_0".equals(tag)) {
-                        return new LinearTriBindingImpl(mapper, view);
+                        return new CreatePdfBottomShetBindingImpl(mapper, view);
                     }
                     throw new IllegalArgumentException("The tag for create_pdf_bottom_shet is invalid. Received: " + tag);
                 }
                 case 10: {
                     if ("layout/dialog_bottom_add_category_0".equals(tag)) {
-                        return new EditCategoryBindingImpl(mapper, view);
+                        return new DialogBottomAddCategoryBindingImpl(mapper, view);
                     }
                     throw new IllegalArgumentException("The tag for dialog_bottom_add_category is invalid. Received: " + tag);
                 }
@@ -172,43 +172,43 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case 12: {
                     if ("layout/fragment_pdf_0".equals(tag)) {
-                        return new ListBindingImpl(mapper, view);
+                        return new FragmentPdfBindingImpl(mapper, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_pdf is invalid. Received: " + tag);
                 }
                 case 13: {
                     if ("layout/id_card_category_0".equals(tag)) {
-                        return new MainBottomBindingImpl(mapper, view);
+                        return new IdCardCategoryBindingImpl(mapper, view);
                     }
                     throw new IllegalArgumentException("The tag for id_card_category is invalid. Received: " + tag);
                 }
                 case 14: {
                     if ("layout/ids_list_add_cards_0".equals(tag)) {
-                        return new IdCardTitleBindingImpl(mapper, view);
+                        return new IdsListAddCardsBindingImpl(mapper, view);
                     }
                     throw new IllegalArgumentException("The tag for ids_list_add_cards is invalid. Received: " + tag);
                 }
                 case 15: {
                     if ("layout/image_editor_layout_0".equals(tag)) {
-                        return new CropBindingImpl(mapper, view);
+                        return new ImageEditorLayoutBindingImpl(mapper, view);
                     }
                     throw new IllegalArgumentException("The tag for image_editor_layout is invalid. Received: " + tag);
                 }
                 case 16: {
                     if ("layout/image_selector_bottom_0".equals(tag)) {
-                        return new CardFabBinding(mapper, view);
+                        return new ImageSelectorBottomBindingImpl(mapper, view);
                     }
                     throw new IllegalArgumentException("The tag for image_selector_bottom is invalid. Received: " + tag);
                 }
                 case 17: {
                     if ("layout/intro_screen_0".equals(tag)) {
-                        return new IntroBinding(mapper, view);
+                        return new IntroScreenBindingImpl(mapper, view);
                     }
                     throw new IllegalArgumentException("The tag for intro_screen is invalid. Received: " + tag);
                 }
                 case 18: {
                     if ("layout/layout_conpress_image_0".equals(tag)) {
-                        return new CompressBinding(mapper, view);
+                        return new LayoutConpressImageBindingImpl(mapper, view);
                     }
                     throw new IllegalArgumentException("The tag for layout_conpress_image is invalid. Received: " + tag);
                 }
@@ -220,25 +220,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case 20: {
                     if ("layout/ocr_bottom_sheet_0".equals(tag)) {
-                        return new RootOnlyBindingImpl(mapper, view);
+                        return new OcrBottomSheetBindingImpl(mapper, view);
                     }
                     throw new IllegalArgumentException("The tag for ocr_bottom_sheet is invalid. Received: " + tag);
                 }
                 case 21: {
                     if ("layout/ocr_bottom_shet_0".equals(tag)) {
-                        return new TripleBarBindingImpl(mapper, view);
+                        return new OcrBottomShetBindingImpl(mapper, view);
                     }
                     throw new IllegalArgumentException("The tag for ocr_bottom_shet is invalid. Received: " + tag);
                 }
                 case 22: {
                     if ("layout/shared_docs_0".equals(tag)) {
-                        return new NoDataListBinding(mapper, view);
+                        return new SharedDocsBindingImpl(mapper, view);
                     }
                     throw new IllegalArgumentException("The tag for shared_docs is invalid. Received: " + tag);
                 }
                 case 23: {
                     if ("layout/text_pdf_0".equals(tag)) {
-                        return new HtmlImportBindingImpl(mapper, view);
+                        return new TextPdfBindingImpl(mapper, view);
                     }
                     throw new IllegalArgumentException("The tag for text_pdf is invalid. Received: " + tag);
                 }

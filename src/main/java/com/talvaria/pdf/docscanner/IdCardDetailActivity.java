@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingUtil;
 
 import app.talvaria.ui.BaseClickActivity;
 import app.talvaria.ui.NavigationBackListener;
-import app.core.databinding.IdCardFrontBinding;
+import app.core.databinding.ActivityIdCardDetailBinding;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
@@ -21,7 +21,7 @@ import java.util.ArrayList;
  * extra.
  */
 public class IdCardDetailActivity extends BaseClickActivity {
-    public IdCardFrontBinding binding;
+    public ActivityIdCardDetailBinding binding;
     public int bookId;
     public ArrayList<Uri> uriList;
 

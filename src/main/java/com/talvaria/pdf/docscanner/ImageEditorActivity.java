@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import androidx.databinding.DataBindingUtil;
 
 import app.talvaria.ui.BaseClickActivity;
-import app.core.databinding.CropBinding;
+import app.core.databinding.ImageEditorLayoutBinding;
 import app.core.event.ImageInfo;
 import app.core.util.DialogUtils;
 import app.render.RenderHolder;
@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class ImageEditorActivity extends BaseClickActivity {
 
-    public CropBinding binding;
+    public ImageEditorLayoutBinding binding;
     public RenderHolder editorHelper;
     public int itemPosition;
 

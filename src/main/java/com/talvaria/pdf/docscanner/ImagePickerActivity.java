@@ -24,7 +24,7 @@ import app.talvaria.ui.ImagePickerDoneClickListener;
 import app.talvaria.ui.PickerDelayedStartRunnable;
 import app.talvaria.ui.PictureSaver;
 import app.browse.ImageStripAdapter;
-import app.core.databinding.MainScreenBinding;
+import app.core.databinding.ActivityImagePickerBinding;
 import app.core.factory.ViewModelFactory;
 import app.core.viewmodel.HomeViewModel;
 import app.core.listener.UriListener;
@@ -49,7 +49,7 @@ public class ImagePickerActivity extends BaseClickActivity implements UriListene
 
     public HomeViewModel viewModel;
     public ArrayList<Uri> selectedUris;
-    public MainScreenBinding binding;
+    public ActivityImagePickerBinding binding;
     public ImageStripAdapter selectedAdapter;
     public Camera camera;
     public int  pickMode;

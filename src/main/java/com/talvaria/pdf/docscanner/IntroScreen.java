@@ -10,7 +10,7 @@ import app.talvaria.ui.BaseClickActivity;
 import app.talvaria.ui.IntroClickListener;
 import app.talvaria.ui.IntroPageChangeListener;
 import app.browse.TitledPagerAdapter;
-import app.core.databinding.IntroBindingBase;
+import app.core.databinding.IntroScreenBinding;
 import app.core.util.SkipIntroPrefs;
 
 /**
@@ -20,7 +20,7 @@ import app.core.util.SkipIntroPrefs;
 public class IntroScreen extends BaseClickActivity {
 
     public static final int INITIAL_PAGE = 0;
-    public IntroBindingBase binding;
+    public IntroScreenBinding binding;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -37,7 +37,7 @@ import app.talvaria.ui.OcrDismissListener;
 import app.talvaria.ui.OcrFileOptionsListener;
 import app.talvaria.ui.TtsInitListener;
 import app.browse.OcrImageAdapter;
-import app.core.databinding.ToolsListBindingBase;
+import app.core.databinding.ActivityOcrBinding;
 import app.core.listener.Token;
 import app.core.util.DialogUtils;
 import app.core.util.FileTimestamp;
@@ -62,7 +62,7 @@ import java.util.ArrayList;
 
 public class OCRActivity extends BaseClickActivity implements Token {
 
-    public ToolsListBindingBase binding;
+    public ActivityOcrBinding binding;
     public File pdfFile;
     public ArrayList<Uri> uriList;
     public TextRecognizer detector;

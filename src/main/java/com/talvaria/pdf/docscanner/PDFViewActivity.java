@@ -35,7 +35,7 @@ import app.talvaria.ui.DialogDismissListener;
 import app.talvaria.ui.PdfConvertClickListener;
 import app.talvaria.ui.RenameAndMarkSavedListener;
 import app.talvaria.ui.RenameFileListener;
-import app.core.databinding.FileDetailBindingBase;
+import app.core.databinding.ActivityPdfviewBinding;
 import app.core.listener.ToggleListener;
 import app.core.model.PageSpec;
 import app.core.util.DialogUtils;
@@ -79,7 +79,7 @@ public class PDFViewActivity extends BaseClickActivity implements ToggleListener
     public PdfRenderer renderer;
     public PdfRenderer.Page currentPage;
     public File sourceFile;
-    public FileDetailBindingBase binding;
+    public ActivityPdfviewBinding binding;
     public int pageIndex;
     public File saveDirectory = new File(Environment.getExternalStorageDirectory(), "/SmartScan/PDF");
     public File currentFile;
@@ -286,7 +286,7 @@ public class PDFViewActivity extends BaseClickActivity implements ToggleListener
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        binding = (FileDetailBindingBase) DataBindingUtil.setContentView(this, R.layout.activity_pdfview);
+        binding = (ActivityPdfviewBinding) DataBindingUtil.setContentView(this, R.layout.activity_pdfview);
         // The launching intent must carry a File under "filename", because getExtras() is
         // dereferenced directly.
         sourceFile = (File) getIntent().getExtras().get("filename");

@@ -28,7 +28,7 @@ import app.talvaria.ui.DismissDialogClickListener;
 import app.talvaria.ui.PdfCreateCancelListener;
 import app.talvaria.ui.PdfDialogRunnable;
 import app.browse.PagePreviewAdapter;
-import app.core.databinding.HomeContentBinding;
+import app.core.databinding.ActivityCreatePdfBinding;
 import app.core.event.ImageInfo;
 import app.core.factory.ViewModelFactory;
 import app.core.listener.ToggleListener;
@@ -84,7 +84,7 @@ public class PdfCreateActivity extends BaseClickActivity implements UriListener,
      */
     public int pdfMode;
     public AdView adView;
-    public HomeContentBinding binding;
+    public ActivityCreatePdfBinding binding;
     /**
      * Set after a share or after reopening an existing file. While true, back asks for
      * confirmation instead of leaving.

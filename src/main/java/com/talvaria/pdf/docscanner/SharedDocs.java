@@ -15,7 +15,7 @@ import app.talvaria.ui.BaseClickActivity;
 import app.talvaria.ui.SharedDocsLoaderRunnable;
 import app.talvaria.ui.SharedDocsPdfFileFilter;
 import app.browse.AllPdfAdapter;
-import app.core.databinding.RecyclerListBinding;
+import app.core.databinding.SharedDocsBinding;
 import app.core.listener.ResultListener;
 import app.core.model.Document;
 import app.core.util.DialogUtils;
@@ -32,7 +32,7 @@ import java.util.ArrayList;
  */
 public class SharedDocs extends BaseClickActivity implements ResultListener
 {
-    public RecyclerListBinding binding;
+    public SharedDocsBinding binding;
     public AllPdfAdapter adapter;
     public ResultListener listener;
     public AdView adView;

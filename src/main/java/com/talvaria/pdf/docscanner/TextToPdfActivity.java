@@ -28,7 +28,7 @@ import app.scan.pdf.common.ImportHtmlClickListener;
 import app.talvaria.ui.SaveFileClickListener;
 import app.talvaria.ui.ShareOptionsClickListener;
 import app.talvaria.ui.TextToPdfDismissClickListener;
-import app.core.databinding.HtmlImportBinding;
+import app.core.databinding.TextPdfBinding;
 import app.core.listener.ToggleListener;
 import app.core.util.DialogUtils;
 import com.facebook.ads.AdSize;
@@ -55,7 +55,7 @@ public class TextToPdfActivity extends BaseClickActivity implements ToggleListen
     public String pageSize;
     public int pageMargin;
     public String textContent = "";
-    public HtmlImportBinding binding;
+    public TextPdfBinding binding;
     public File pdfFile;
     public AdView bannerAdView;
 
@@ -117,7 +117,7 @@ public class TextToPdfActivity extends BaseClickActivity implements ToggleListen
     public void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        binding = (HtmlImportBinding) DataBindingUtil.setContentView(this, R.layout.text_pdf);
+        binding = (TextPdfBinding) DataBindingUtil.setContentView(this, R.layout.text_pdf);
         this.binding.setClickListener(this);
         this.bannerAdView = new AdView(this, "YOUR_BANNER_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
         LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container_);

@@ -11,7 +11,7 @@ import android.view.View;
 import androidx.databinding.DataBindingUtil;
 
 import app.talvaria.ui.BaseClickActivity;
-import app.core.databinding.ListBinding;
+import app.core.databinding.FragmentPdfBinding;
 import app.core.listener.ResultListener;
 import app.core.model.Document;
 import app.core.util.DialogUtils;
@@ -28,7 +28,7 @@ import java.util.ArrayList;
  * for the adapter; only onFileReady, which shares the file, does anything here.
  */
 public class AllPdfActivity extends BaseClickActivity implements ResultListener {
-    public ListBinding binding;
+    public FragmentPdfBinding binding;
     public ResultListener fileListener;
 
     @Override

@@ -24,7 +24,7 @@ import app.ui.nav.BackNavigationListener;
 import app.talvaria.ui.BaseClickActivity;
 import app.core.util.Md5Hasher;
 import app.core.util.UriSerializer;
-import app.core.databinding.MainBottomBinding;
+import app.core.databinding.IdCardCategoryBinding;
 import app.core.model.Document;
 import app.core.model.UriBatch;
 import app.core.storage.DocsDatabaseHelper;
@@ -56,7 +56,7 @@ public class IdcardCategory extends BaseClickActivity{
 
 
   public String photoFileName;
-  public MainBottomBinding binding;
+  public IdCardCategoryBinding binding;
   public Uri frontUri;
   public Uri backUri;
   public int cardSide;

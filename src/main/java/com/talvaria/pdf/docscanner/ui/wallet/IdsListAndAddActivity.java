@@ -13,7 +13,7 @@ import app.core.listener.KeyValueListener;
 import app.core.model.UriBatch;
 import app.talvaria.ui.BaseClickActivity;
 import app.browse.IdCardAdapter;
-import app.core.databinding.IdCardTitleBinding;
+import app.core.databinding.IdsListAddCardsBinding;
 import app.core.storage.DocsDatabaseHelper;
 import app.core.storage.ScanItemTypeToken;
 import app.core.util.UriDeserializer;
@@ -30,7 +30,7 @@ import java.util.ArrayList;
  */
 public class IdsListAndAddActivity extends BaseClickActivity implements KeyValueListener {
 
-    public IdCardTitleBinding binding;
+    public IdsListAddCardsBinding binding;
     public DocsDatabaseHelper dbHelper;
     public ArrayList<UriBatch> idCards;
     public KeyValueListener itemClickListener;

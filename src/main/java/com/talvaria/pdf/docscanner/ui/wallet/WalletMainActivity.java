@@ -17,7 +17,7 @@ import app.core.listener.KeyValueListener;
 import app.core.model.PathPair;
 import app.talvaria.ui.BaseClickActivity;
 import app.browse.WalletAdapter;
-import app.core.databinding.CameraBindingBase;
+import app.core.databinding.ActivityWalletMainBinding;
 import app.core.storage.DocsDatabaseHelper;
 import app.core.storage.IdCardItemTypeToken;
 import app.core.util.Md5Hasher;
@@ -37,7 +37,7 @@ import java.util.ArrayList;
  */
 public class WalletMainActivity extends BaseClickActivity implements KeyValueListener {
 
-    public CameraBindingBase binding;
+    public ActivityWalletMainBinding binding;
     public WalletAdapter adapter;
     public DocsDatabaseHelper dbHelper;
     public ArrayList<PathPair> idCards;

@@ -1,0 +1,49 @@
+package app.core.databinding;
+
+import android.view.View;
+import android.widget.HorizontalScrollView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.browse.PagePreviewAdapter;
+
+/**
+ * Base for the create-PDF layout. The Impl subclass sets one clickListener on all five nav items
+ * and sets the adapter on menuList.
+ */
+public abstract class ActivityCreatePdfBinding extends ViewDataBinding {
+
+    public PagePreviewAdapter adapter;
+    public View.OnClickListener clickListener;
+    public final LinearLayout navItem1;
+    public final LinearLayout navItem2;
+    public final LinearLayout navItem3;
+    public final LinearLayout navItem4;
+    public final LinearLayout navItem5;
+    public final RecyclerView menuList;
+
+
+    public abstract void setClickListener(android.view.View.OnClickListener listener);
+
+    public abstract void setAdapter(app.browse.PagePreviewAdapter adapter);
+
+    /**
+     * The argument order must match the casts in ActivityCreatePdfBindingImpl. Those casts pass views by
+     * binding slot, and the slot order differs from the parameter order.
+     */
+    public ActivityCreatePdfBinding(Object _bindingComponent, View _root, int _localFieldCount,
+        LinearLayout bannerContainer, HorizontalScrollView bottomNavView, ImageView imgMike, LinearLayout navItem1, LinearLayout navItem2, LinearLayout navItem3, LinearLayout navItem4, LinearLayout navItem5, RecyclerView menuList, TextView tvTitle) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.navItem1 = navItem1;
+        this.navItem2 = navItem2;
+        this.navItem3 = navItem3;
+        this.navItem4 = navItem4;
+        this.navItem5 = navItem5;
+        this.menuList = menuList;
+    }
+
+}

@@ -1,0 +1,327 @@
+package app.core.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.browse.ImageStripAdapter;
+import app.core.viewmodel.HomeViewModel;
+
+import com.talvaria.pdf.docscanner.R;
+import com.google.android.material.tabs.TabLayout;
+
+/**
+ * Binds the image picker layout. It watches three LiveData values on HomeViewModel (local field ids
+ * 0, 1 and 2) and recomputes only the parts whose dirty bits are set.
+ */
+public class ActivityImagePickerBindingImpl extends ActivityImagePickerBinding  {
+
+    public static final SparseIntArray SPARSE_VIEW_IDS;
+    static {
+        // Views found by id rather than by binding tag fill slots 11 to 16. Every index must stay
+        // below the array size of 17 passed to mapBindings.
+        SPARSE_VIEW_IDS = new SparseIntArray();
+        SPARSE_VIEW_IDS.put(R.id.guide1, 11);
+        SPARSE_VIEW_IDS.put(R.id.frameCamera, 12);
+        SPARSE_VIEW_IDS.put(R.id.select_mode, 13);
+        SPARSE_VIEW_IDS.put(R.id.tab_indicator, 14);
+        SPARSE_VIEW_IDS.put(R.id.guide5, 15);
+        SPARSE_VIEW_IDS.put(R.id.rl_capture, 16);
+    }
+
+    public final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
+
+    /**
+     * Starts as -1 (all bits set). Bits: 0x1 successState, 0x2 countState, 0x4 selectedCountState,
+     * 0x8 click listener, 0x10 view model, 0x20 tab adapter, 0x40 full rebind. Bits 0x80 and up
+     * are set only on the local copy inside executeBindings().
+     */
+    public long dirtyFlags = -1L;
+
+    public ActivityImagePickerBindingImpl(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 17, null, SPARSE_VIEW_IDS));
+    }
+
+    private ActivityImagePickerBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+        // The 3 here must match the three local field ids handled in onFieldChange. Each cast
+        // depends on the view type at that slot in the layout.
+        super(bindingComponent, view, 3, (ImageView) bindings[1], (ImageView) bindings[8], (ImageView) bindings[9], (ConstraintLayout) bindings[4], (ImageView) bindings[5], (ImageView) bindings[6], (ImageView) bindings[7], (ImageView) bindings[2], (FrameLayout) bindings[12], (Guideline) bindings[11], (Guideline) bindings[15], (RecyclerView) bindings[3], (RelativeLayout) bindings[16], (ImageView) bindings[10], (TabLayout) bindings[13], (FrameLayout) bindings[14]);
+        // Clears the tags on each bound view once the bindings array is built.
+        this.micIcon.setTag(null);
+        this.cameraIcon.setTag(null);
+        this.galleryIcon.setTag(null);
+        this.contentLayout.setTag(null);
+        this.docIcon.setTag(null);
+        this.toolIcon.setTag(null);
+        this.scanIcon.setTag(null);
+        this.exportIcon.setTag(null);
+        this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.documentList.setTag(null);
+        this.settingsIcon.setTag(null);
+        // Stores this binding on the root view under R.id.dataBinding so it can be found from the
+        // view.
+        view.setTag(R.id.dataBinding, this);
+        invalidateAll();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 64;
+        }
+        requestRebind();
+    }
+
+    @java.lang.Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0 :
+                return onChangeTabAdapterSuccessState((androidx.lifecycle.MutableLiveData) object, fieldId);
+            case 1 :
+                return onChangeTabAdapterCountState((androidx.lifecycle.MutableLiveData) object, fieldId);
+            case 2 :
+                return onChangeTabAdapterSelectedCountState((androidx.lifecycle.MutableLiveData) object, fieldId);
+        }
+        return false;
+    }
+
+    // fieldId 0 means the whole observed value changed
+    private boolean onChangeTabAdapterSuccessState(androidx.lifecycle.MutableLiveData tabAdapterSuccessState, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                dirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onChangeTabAdapterCountState(androidx.lifecycle.MutableLiveData tabAdapterCountState, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                dirtyFlags |= 0x2L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onChangeTabAdapterSelectedCountState(androidx.lifecycle.MutableLiveData tabAdapterSelectedCountState, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                dirtyFlags |= 0x4L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void setViewModel(ImageStripAdapter ViewModel) {
+        this.imageStripAdapter = ViewModel;
+        synchronized(this) {
+            dirtyFlags |= 0x10L;
+        }
+        notifyPropertyChanged(5);
+        super.requestRebind();
+    }
+
+    @Override
+    public void setClickListener(View.OnClickListener ClickListener) {
+        this.clickListener = ClickListener;
+        synchronized(this) {
+            dirtyFlags |= 0x8L;
+        }
+        notifyPropertyChanged(6);
+        super.requestRebind();
+    }
+
+    @Override
+    public void setTabAdapter(HomeViewModel TabAdapter) {
+        this.homeViewModel = TabAdapter;
+        synchronized(this) {
+            dirtyFlags |= 0x20L;
+        }
+        notifyPropertyChanged(9);
+        super.requestRebind();
+    }
+
+    @Override
+    public void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        android.view.View.OnClickListener clickListener = this.clickListener;
+        ImageStripAdapter viewModel = this.imageStripAdapter;
+        HomeViewModel tabAdapter = this.homeViewModel;
+        // visibility values: 0 visible, 4 invisible, 8 gone
+        int contentLayoutVisibility = 0;
+        int docIconVisibility = 0;
+        int toolIconVisibility = 0;
+        int scanIconVisibility = 0;
+        int documentListVisibility = 0;
+        androidx.lifecycle.LiveData<java.lang.Boolean> tabAdapterSuccess = null;
+        androidx.lifecycle.LiveData<java.lang.Integer> tabAdapterCount = null;
+        androidx.lifecycle.LiveData<java.lang.Integer> tabAdapterSelectedCount = null;
+        java.lang.Boolean tabAdapterSuccessValue = null;
+        java.lang.Integer tabAdapterCountValue = null;
+        java.lang.Integer tabAdapterSelectedCountValue = null;
+
+        // 0x67 combines 0x40, 0x20, 0x4, 0x2 and 0x1: a full rebind, a new tab adapter, or any of
+        // the three LiveData changes.
+        if ((dirtyFlags & 0x67L) != 0) {
+            documentListVisibility = 8;
+            if ((dirtyFlags & 0x61L) != 0) {
+                if (tabAdapter != null) {
+                    // read tabAdapter.successState
+                    tabAdapterSuccess = tabAdapter.successState;
+                }
+                // Called even when the value is null, so slot 0 always follows whatever the
+                // current tabAdapter supplies.
+                updateLiveDataRegistration(0, tabAdapterSuccess);
+
+                if (tabAdapterSuccess != null) {
+                    // read tabAdapter.successState value
+                    tabAdapterSuccessValue = (java.lang.Boolean) tabAdapterSuccess.getValue();
+                }
+
+                // A null tabAdapter or an unset value unboxes to false. In that case contentLayout
+                // becomes 8 (gone).
+                boolean success = ViewDataBinding.safeUnbox(tabAdapterSuccessValue);
+                if ((dirtyFlags & 0x61L) != 0) {
+                    if (success) {
+                        dirtyFlags |= 0x1000L;
+                    } else {
+                        dirtyFlags |= 0x800L;
+                    }
+                }
+                contentLayoutVisibility = success ? 0 : 8;
+            }
+
+            if ((dirtyFlags & 0x62L) != 0) {
+                if (tabAdapter != null) {
+                    // read tabAdapter.countState
+                    tabAdapterCount = tabAdapter.countState;
+                }
+                updateLiveDataRegistration(1, tabAdapterCount);
+
+                if (tabAdapterCount != null) {
+                    // read tabAdapter.countState value
+                    tabAdapterCountValue = (java.lang.Integer) tabAdapterCount.getValue();
+                }
+
+                // A null count counts as 0. For example, count 3 makes documentList visible (0),
+                // and count 0 leaves it gone (8).
+                boolean hasCount = (tabAdapterCountValue == null ? 0 : tabAdapterCountValue.intValue()) != 0;
+                if ((dirtyFlags & 0x62L) != 0) {
+                    if (hasCount) {
+                        dirtyFlags |= 0x100L;
+                    } else {
+                        dirtyFlags |= 0x80L;
+                    }
+                }
+                if (hasCount) {
+                    documentListVisibility = 0;
+                }
+            } else {
+                documentListVisibility = 0;
+            }
+
+            if ((dirtyFlags & 0x64L) != 0) {
+                if (tabAdapter != null) {
+                    // read tabAdapter.selectedCountState
+                    tabAdapterSelectedCount = tabAdapter.selectedCountState;
+                }
+                updateLiveDataRegistration(2, tabAdapterSelectedCount);
+
+                if (tabAdapterSelectedCount != null) {
+                    // read tabAdapter.selectedCountState value
+                    tabAdapterSelectedCountValue = (java.lang.Integer) tabAdapterSelectedCount.getValue();
+                }
+
+                // A null value counts as 0. For 0, 1 or 2, exactly one of docIcon, toolIcon and
+                // scanIcon is visible. For 3 or more, all three are invisible.
+                int selectedCount = tabAdapterSelectedCountValue == null ? 0 : tabAdapterSelectedCountValue;
+                boolean selectedOne = selectedCount == 1;
+                boolean selectedTwo = selectedCount == 2;
+                boolean selectedZero = selectedCount == 0;
+
+                if ((dirtyFlags & 0x64L) != 0) {
+                    if (selectedOne) {
+                        dirtyFlags |= 0x10000L;
+                    } else {
+                        dirtyFlags |= 0x8000L;
+                    }
+                }
+                if ((dirtyFlags & 0x64L) != 0) {
+                    if (selectedTwo) {
+                        dirtyFlags |= 0x400L;
+                    } else {
+                        dirtyFlags |= 0x200L;
+                    }
+                }
+                if ((dirtyFlags & 0x64L) != 0) {
+                    if (selectedZero) {
+                        dirtyFlags |= 0x4000L;
+                    } else {
+                        dirtyFlags |= 0x2000L;
+                    }
+                }
+                // 4 (invisible) keeps each icon's space in the layout, unlike 8 (gone).
+                toolIconVisibility = selectedOne ? 0 : 4;
+                scanIconVisibility = selectedTwo ? 0 : 4;
+                docIconVisibility = selectedZero ? 0 : 4;
+            }
+        }
+
+        // 0x48 means a new listener or a full rebind. All five icons share one listener, and a
+        // null listener clears them.
+        if ((dirtyFlags & 0x48L) != 0) {
+            this.micIcon.setOnClickListener(clickListener);
+            this.cameraIcon.setOnClickListener(clickListener);
+            this.galleryIcon.setOnClickListener(clickListener);
+            this.exportIcon.setOnClickListener(clickListener);
+            this.settingsIcon.setOnClickListener(clickListener);
+        }
+        if ((dirtyFlags & 0x61L) != 0) {
+            this.contentLayout.setVisibility(contentLayoutVisibility);
+        }
+        if ((dirtyFlags & 0x64L) != 0) {
+            this.docIcon.setVisibility(docIconVisibility);
+            this.toolIcon.setVisibility(toolIconVisibility);
+            this.scanIcon.setVisibility(scanIconVisibility);
+        }
+        // 0x50 means a new view model or a full rebind. A null viewModel removes the adapter from
+        // documentList.
+        if ((dirtyFlags & 0x50L) != 0) {
+            this.documentList.setAdapter(viewModel);
+        }
+        // documentListVisibility is applied only when the count or a full rebind is pending
+        // (0x62).
+        if ((dirtyFlags & 0x62L) != 0) {
+            this.documentList.setVisibility(documentListVisibility);
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package app.core.databinding;
+
+import android.view.View;
+import android.widget.HorizontalScrollView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.browse.OcrImageAdapter;
+
+import com.talvaria.pdf.docscanner.custom_views.MyTextView;
+
+/**
+ * Base for the OCR layout. Only the views assigned to fields here are reachable through
+ * this binding.
+ */
+public abstract class ActivityOcrBinding extends ViewDataBinding {
+
+    public final ImageView firstIcon;
+    public final TextView translationLabel;
+    public final ConstraintLayout rootLayout;
+    public final LinearLayout firstButton;
+    public final LinearLayout secondButton;
+    public final LinearLayout thirdButton;
+    public final LinearLayout fourthButton;
+    public final LinearLayout fifthButton;
+    public final RecyclerView itemList;
+    public final MyTextView titleView;
+    public final ImageView secondIcon;
+
+    /**
+     * Assigned by subclass setters and read back when the subclass rebinds.
+     */
+    public View.OnClickListener mClickListener;
+    public OcrImageAdapter mAdapter;
+
+    /**
+     * Subclasses must pass the views in exactly this parameter order. bannerText, layoutDirectory
+     * and layoutTextFab are accepted but not kept.
+     */
+    public ActivityOcrBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , ConstraintLayout rootLayout, LinearLayout bannerText
+        , HorizontalScrollView layoutDirectory, ImageView firstIcon, ImageView secondIcon
+        , LinearLayout firstButton, LinearLayout secondButton, LinearLayout thirdButton
+        , LinearLayout fourthButton, LinearLayout fifthButton, TextView translationLabel
+        , RelativeLayout layoutTextFab, RecyclerView itemList, MyTextView titleView
+    ) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.rootLayout = rootLayout;
+        this.translationLabel = translationLabel;
+        this.firstIcon = firstIcon;
+        this.secondIcon = secondIcon;
+        this.firstButton = firstButton;
+        this.secondButton = secondButton;
+        this.thirdButton = thirdButton;
+        this.fourthButton = fourthButton;
+        this.fifthButton = fifthButton;
+        this.titleView = titleView;
+        this.itemList = itemList;
+    }
+
+    public abstract void setAdapter(OcrImageAdapter mAdapter);
+
+    public abstract void setClickListener(View.OnClickListener mClickListener);
+
+}

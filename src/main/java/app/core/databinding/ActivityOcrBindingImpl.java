@@ -1,0 +1,135 @@
+package app.core.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.HorizontalScrollView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.browse.OcrImageAdapter;
+
+import com.talvaria.pdf.docscanner.R;
+import com.talvaria.pdf.docscanner.custom_views.MyTextView;
+
+/**
+ * Binds the OCR layout. It has no observed fields and two variables: a click listener and an
+ * OcrImageAdapter.
+ */
+public class ActivityOcrBindingImpl extends ActivityOcrBinding  {
+
+    public static final SparseIntArray SPARSE_VIEW_IDS;
+    static {
+        // Slots 7 to 13 of the 14-entry bindings array are found by id. Indices must stay below
+        // 14.
+        SPARSE_VIEW_IDS = new SparseIntArray();
+        SPARSE_VIEW_IDS.put(R.id.bottom_nav_view, 7);
+        SPARSE_VIEW_IDS.put(R.id.img_mike, 8);
+        SPARSE_VIEW_IDS.put(R.id.tv_title, 9);
+        SPARSE_VIEW_IDS.put(R.id.rl_img, 10);
+        SPARSE_VIEW_IDS.put(R.id.image_to_ocr, 11);
+        SPARSE_VIEW_IDS.put(R.id.results, 12);
+        SPARSE_VIEW_IDS.put(R.id.banner_container_, 13);
+    }
+
+    /**
+     * Bits: 0x1 click listener, 0x2 adapter, 0x4 full rebind.
+     */
+    public long dirtyFlags = -1L;
+
+    public ActivityOcrBindingImpl(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 14, null, SPARSE_VIEW_IDS));
+    }
+
+    private ActivityOcrBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+        // firstIcon comes from slot 11 and secondIcon from slot 8. The buttons come from slots 2,
+        // 5, 3, 4 and 1, in that parameter order.
+        super(bindingComponent, view, 0, (ConstraintLayout) bindings[0], (LinearLayout) bindings[13], (HorizontalScrollView) bindings[7], (ImageView) bindings[11], (ImageView) bindings[8], (LinearLayout) bindings[2], (LinearLayout) bindings[5], (LinearLayout) bindings[3], (LinearLayout) bindings[4], (LinearLayout) bindings[1], (TextView) bindings[12], (RelativeLayout) bindings[10], (RecyclerView) bindings[6], (MyTextView) bindings[9]);
+        this.rootLayout.setTag(null);
+        this.firstButton.setTag(null);
+        this.secondButton.setTag(null);
+        this.thirdButton.setTag(null);
+        this.fourthButton.setTag(null);
+        this.fifthButton.setTag(null);
+        this.itemList.setTag(null);
+        view.setTag(R.id.dataBinding, this);
+        invalidateAll();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            // Bit 4 falls in both masks 0x5 and 0x6, so a full rebind sets the listeners and the
+            // adapter.
+            dirtyFlags = 4;
+        }
+        requestRebind();
+    }
+
+    @java.lang.Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
+    public void setAdapter(OcrImageAdapter Adapter) {
+        this.mAdapter = Adapter;
+        synchronized(this) {
+            dirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(1);
+        super.requestRebind();
+    }
+
+    @Override
+    public void setClickListener(View.OnClickListener ClickListener) {
+        this.mClickListener = ClickListener;
+        synchronized(this) {
+            dirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(4);
+        super.requestRebind();
+    }
+
+    @Override
+    public void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        android.view.View.OnClickListener clickListener = this.mClickListener;
+        OcrImageAdapter adapter = this.mAdapter;
+        // 0x5 means a new listener or a full rebind. All five buttons share one listener.
+        if ((dirtyFlags & 0x5L) != 0) {
+            this.firstButton.setOnClickListener(clickListener);
+            this.secondButton.setOnClickListener(clickListener);
+            this.thirdButton.setOnClickListener(clickListener);
+            this.fourthButton.setOnClickListener(clickListener);
+            this.fifthButton.setOnClickListener(clickListener);
+        }
+        // 0x6 means a new adapter or a full rebind. A null adapter removes the adapter from
+        // itemList.
+        if ((dirtyFlags & 0x6L) != 0) {
+            this.itemList.setAdapter(adapter);
+        }
+    }
+}

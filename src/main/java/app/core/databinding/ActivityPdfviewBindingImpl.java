@@ -1,0 +1,119 @@
+package app.core.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.HorizontalScrollView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.talvaria.pdf.docscanner.R;
+import com.talvaria.pdf.docscanner.custom_views.VerticalSeekBar;
+import com.talvaria.pdf.docscanner.custom_views.VerticalSeekBarWrapper;
+
+/**
+ * Binds the PDF view layout. It has no observed fields and only a click listener variable.
+ */
+public class ActivityPdfviewBindingImpl extends ActivityPdfviewBinding  {
+
+    public static final SparseIntArray SPARSE_VIEW_IDS;
+    static {
+        // Slots 6 to 17 of the 18-entry bindings array are found by id. Indices must stay below
+        // 18.
+        SPARSE_VIEW_IDS = new SparseIntArray();
+        SPARSE_VIEW_IDS.put(R.id.tv_file_name, 6);
+        SPARSE_VIEW_IDS.put(R.id.icon_edit, 7);
+        SPARSE_VIEW_IDS.put(R.id.divider, 8);
+        SPARSE_VIEW_IDS.put(R.id.banner_container_, 9);
+        SPARSE_VIEW_IDS.put(R.id.container, 10);
+        SPARSE_VIEW_IDS.put(R.id.pdfview, 11);
+        SPARSE_VIEW_IDS.put(R.id.bottom_nav_view, 12);
+        SPARSE_VIEW_IDS.put(R.id.tv_file_size, 13);
+        SPARSE_VIEW_IDS.put(R.id.seek_ly, 14);
+        SPARSE_VIEW_IDS.put(R.id.seek_container, 15);
+        SPARSE_VIEW_IDS.put(R.id.seek_compress, 16);
+        SPARSE_VIEW_IDS.put(R.id.compress_percent, 17);
+    }
+
+    /**
+     * Bits: 0x1 click listener, 0x2 full rebind.
+     */
+    public long dirtyFlags = -1L;
+
+    public ActivityPdfviewBindingImpl(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 18, null, SPARSE_VIEW_IDS));
+    }
+
+    private ActivityPdfviewBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+        // Slot 0, the root view, becomes seekRowRight and slot 1 becomes seekRowLeft. Changing the
+        // argument order changes which view each field holds.
+        super(bindingComponent, view, 0, (LinearLayout) bindings[9], (HorizontalScrollView) bindings[12], (TextView) bindings[17], (LinearLayout) bindings[10], (View) bindings[8], (ImageView) bindings[7], (LinearLayout) bindings[2], (LinearLayout) bindings[4], (LinearLayout) bindings[5], (LinearLayout) bindings[3], (ImageView) bindings[11], (RelativeLayout) bindings[1], (RelativeLayout) bindings[0], (VerticalSeekBar) bindings[16], (VerticalSeekBarWrapper) bindings[15], (RelativeLayout) bindings[14], (TextView) bindings[6], (TextView) bindings[13]);
+        this.infoRow.setTag(null);
+        this.sizeRow.setTag(null);
+        this.actionRow.setTag(null);
+        this.shareRow.setTag(null);
+        this.seekRowLeft.setTag(null);
+        this.seekRowRight.setTag(null);
+        view.setTag(R.id.dataBinding, this);
+        invalidateAll();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            // Sets only 0x2, which mask 0x3 includes.
+            dirtyFlags = 2;
+        }
+        requestRebind();
+    }
+
+    @java.lang.Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
+    public void setClickListener(View.OnClickListener ClickListener) {
+        this.mClickListener = ClickListener;
+        synchronized(this) {
+            dirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(4);
+        super.requestRebind();
+    }
+
+    @Override
+    public void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        android.view.View.OnClickListener clickListener = this.mClickListener;
+        // 0x3 means a new listener or a full rebind. Five rows share one listener; seekRowRight
+        // gets none here.
+        if ((dirtyFlags & 0x3L) != 0) {
+            this.infoRow.setOnClickListener(clickListener);
+            this.sizeRow.setOnClickListener(clickListener);
+            this.actionRow.setOnClickListener(clickListener);
+            this.shareRow.setOnClickListener(clickListener);
+            this.seekRowLeft.setOnClickListener(clickListener);
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package app.core.databinding;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+/**
+ * Base for the add-category layout. The subclass passes the views by position, so the parameter
+ * order is fixed.
+ */
+public abstract class DialogBottomAddCategoryBinding extends ViewDataBinding {
+
+    public final RelativeLayout nameContainer;
+    public final EditText nameInput;
+    public final FloatingActionButton saveButton;
+    public final TextView titleView;
+    public View.OnClickListener clickListener;
+
+    /**
+     * cardView is accepted but kept in no field. Only the name container, input, save button and
+     * title stay reachable.
+     */
+    public DialogBottomAddCategoryBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , RelativeLayout nameContainer
+        , CardView cardView
+        , EditText nameInput
+        , FloatingActionButton saveButton
+        , TextView titleView
+    ) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.nameContainer = nameContainer;
+        this.nameInput = nameInput;
+        this.saveButton = saveButton;
+        this.titleView = titleView;
+    }
+    public abstract void setClickListener(View.OnClickListener clickListener);
+
+}

@@ -1,0 +1,174 @@
+package app.core.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+
+import com.talvaria.pdf.docscanner.R;
+
+/**
+ * Slots: 0 is the root, 1 is cropIcon, 2 is cropTitle, 3 is swatch1, 4 to 11 are swatch9 to
+ * swatch16, 12 to 18 are swatch2 to swatch8, and 19 and 20 are found by id. Dirty bits: 0x1 is
+ * clickListener and 0x2 is a full rebind.
+ */
+public class ImageEditorLayoutBindingImpl extends ImageEditorLayoutBinding {
+
+    public static final SparseIntArray VIEWS_WITH_IDS;
+
+    public final ConstraintLayout rootLayout;
+    /**
+     * Starts with every bit set, so bindings are pending even before the constructor's
+     * invalidateAll.
+     */
+    public long dirtyFlags = -1L;
+
+    static {
+        VIEWS_WITH_IDS = new SparseIntArray();
+        // These views are found by id. Slots 19 and 20 must stay below the 21 passed to
+        // mapBindings.
+        VIEWS_WITH_IDS.put(R.id.crop_iv, 19);
+        VIEWS_WITH_IDS.put(R.id.horizontalScrollView, 20);
+    }
+
+    public ImageEditorLayoutBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 21, null, VIEWS_WITH_IDS));
+    }
+
+    private ImageEditorLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Slots follow the layout, not the swatch numbers. For example, swatch2 is slot 12 and
+        // swatch9 is slot 4, so renumbering a swatch means changing both the slot and the argument
+        // position.
+        super(bindingComponent, root, 0
+            , (android.widget.ImageView) bindings[1]
+            , (android.widget.ImageView) bindings[19]
+            , (com.talvaria.pdf.docscanner.custom_views.CircleImageView) bindings[3]
+            , (com.talvaria.pdf.docscanner.custom_views.CircleImageView) bindings[12]
+            , (com.talvaria.pdf.docscanner.custom_views.CircleImageView) bindings[13]
+            , (com.talvaria.pdf.docscanner.custom_views.CircleImageView) bindings[14]
+            , (com.talvaria.pdf.docscanner.custom_views.CircleImageView) bindings[15]
+            , (com.talvaria.pdf.docscanner.custom_views.CircleImageView) bindings[16]
+            , (com.talvaria.pdf.docscanner.custom_views.CircleImageView) bindings[17]
+            , (com.talvaria.pdf.docscanner.custom_views.CircleImageView) bindings[18]
+            , (com.talvaria.pdf.docscanner.custom_views.CircleImageView) bindings[4]
+            , (com.talvaria.pdf.docscanner.custom_views.CircleImageView) bindings[5]
+            , (com.talvaria.pdf.docscanner.custom_views.CircleImageView) bindings[6]
+            , (com.talvaria.pdf.docscanner.custom_views.CircleImageView) bindings[7]
+            , (com.talvaria.pdf.docscanner.custom_views.CircleImageView) bindings[8]
+            , (com.talvaria.pdf.docscanner.custom_views.CircleImageView) bindings[9]
+            , (com.talvaria.pdf.docscanner.custom_views.CircleImageView) bindings[10]
+            , (com.talvaria.pdf.docscanner.custom_views.CircleImageView) bindings[11]
+            , (android.widget.HorizontalScrollView) bindings[20]
+            , (android.widget.TextView) bindings[2]
+            );
+        // The rotate icon and scroll view were found by id rather than by tag, so they are not
+        // cleared here.
+        this.cropIcon.setTag(null);
+        this.swatch1.setTag(null);
+        this.swatch2.setTag(null);
+        this.swatch3.setTag(null);
+        this.swatch4.setTag(null);
+        this.swatch5.setTag(null);
+        this.swatch6.setTag(null);
+        this.swatch7.setTag(null);
+        this.swatch8.setTag(null);
+        this.swatch9.setTag(null);
+        this.swatch10.setTag(null);
+        this.swatch11.setTag(null);
+        this.swatch12.setTag(null);
+        this.swatch13.setTag(null);
+        this.swatch14.setTag(null);
+        this.swatch15.setTag(null);
+        this.swatch16.setTag(null);
+        this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.cropTitle.setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                // This binding has only two bits, so the full rebind is 0x2, not 0x4 as in the
+                // title and home bindings.
+                dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    // Variable id is the one the setter notifies.
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        // The listener id here is 6. Any other id returns false.
+        if (6 == variableId) {
+            setClickListener((android.view.View.OnClickListener) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    public void setClickListener(android.view.View.OnClickListener ClickListener) {
+        this.clickListener = ClickListener;
+        synchronized(this) {
+            dirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(6);
+        super.requestRebind();
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            // Reading and clearing under one lock keeps a concurrent setter's bit for the next
+            // pass.
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        android.view.View.OnClickListener clickListener = this.clickListener;
+
+        // 0x3 covers the listener bit and the full bit. The crop icon, all sixteen swatches and
+        // the title share one listener, which has to tell them apart by the clicked view.
+        if ((dirtyFlags & 0x3L) != 0) {
+            this.cropIcon.setOnClickListener(clickListener);
+            this.swatch1.setOnClickListener(clickListener);
+            this.swatch2.setOnClickListener(clickListener);
+            this.swatch3.setOnClickListener(clickListener);
+            this.swatch4.setOnClickListener(clickListener);
+            this.swatch5.setOnClickListener(clickListener);
+            this.swatch6.setOnClickListener(clickListener);
+            this.swatch7.setOnClickListener(clickListener);
+            this.swatch8.setOnClickListener(clickListener);
+            this.swatch9.setOnClickListener(clickListener);
+            this.swatch10.setOnClickListener(clickListener);
+            this.swatch11.setOnClickListener(clickListener);
+            this.swatch12.setOnClickListener(clickListener);
+            this.swatch13.setOnClickListener(clickListener);
+            this.swatch14.setOnClickListener(clickListener);
+            this.swatch15.setOnClickListener(clickListener);
+            this.swatch16.setOnClickListener(clickListener);
+            this.cropTitle.setOnClickListener(clickListener);
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.core.databinding;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.cardview.widget.CardView;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+/**
+ * Base for the image selector layout: a root, two cards and a floating add button. clickListener is set
+ * through the abstract setter, which a subclass implements.
+ */
+public abstract class ImageSelectorBottomBinding extends ViewDataBinding {
+
+    public View.OnClickListener clickListener;
+    public final RelativeLayout menuRoot;
+    public final CardView cardOne;
+    public final CardView cardTwo;
+    public final FloatingActionButton addButton;
+
+
+    public abstract void setClickListener(android.view.View.OnClickListener listener);
+
+    public ImageSelectorBottomBinding(Object _bindingComponent, View _root, int _localFieldCount,
+        RelativeLayout menuRoot, CardView cardOne, CardView cardTwo, CardView cardThree, FloatingActionButton fab) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.menuRoot = menuRoot;
+        this.cardOne = cardTwo;
+        this.cardTwo = cardThree;
+        this.addButton = fab;
+    }
+
+}

@@ -1,0 +1,28 @@
+package app.core.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class OcrBottomShetBinding extends ViewDataBinding {
+    @NonNull
+    public final LinearLayout itemLayout1;
+    @NonNull
+    public final LinearLayout itemLayout2;
+    @NonNull
+    public final LinearLayout itemLayout3;
+
+    /**
+     * divider1 is accepted to keep the argument order but is not stored. Only the three item
+     * layouts are kept.
+     */
+    public OcrBottomShetBinding(Object _bindingComponent, View _root, int _localFieldCount,
+                            View divider1, LinearLayout itemLayout1, LinearLayout itemLayout2, LinearLayout itemLayout3) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.itemLayout1 = itemLayout1;
+        this.itemLayout2 = itemLayout2;
+        this.itemLayout3 = itemLayout3;
+    }
+}

@@ -1,0 +1,50 @@
+package app.core.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.talvaria.pdf.docscanner.custom_views.MyTextView;
+
+import app.browse.AllPdfAdapter;
+
+/**
+ * mViewModel is typed as AllPdfAdapter. Both setters are left to the subclass.
+ */
+public abstract class SharedDocsBinding extends ViewDataBinding {
+
+    @Nullable
+    public AllPdfAdapter mViewModel;
+    @Nullable
+    public View.OnClickListener mClickListener;
+    @NonNull
+    public final ImageView imageView;
+    @NonNull
+    public final LinearLayout listLayout;
+    @NonNull
+    public final RecyclerView recyclerView;
+    @NonNull
+    public final MyTextView titleView;
+
+    /**
+     * imagesLayout is not stored. The recycler layout is kept as listLayout and tvTitle as
+     * titleView.
+     */
+    public SharedDocsBinding(Object _bindingComponent, View _root, int _localFieldCount,
+                               ImageView imageView, LinearLayout imagesLayout, LinearLayout recycler, RecyclerView recyclerView, MyTextView tvTitle) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.imageView = imageView;
+        this.listLayout = recycler;
+        this.recyclerView = recyclerView;
+        this.titleView = tvTitle;
+    }
+
+    public abstract void setClickListener(@Nullable View.OnClickListener listener);
+    public abstract void setViewModel(@Nullable AllPdfAdapter AllPdfAdapter);
+
+}
