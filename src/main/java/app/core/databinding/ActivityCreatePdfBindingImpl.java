@@ -102,8 +102,8 @@ public class ActivityCreatePdfBindingImpl extends ActivityCreatePdfBinding {
     }
 
     @Override
-    public void setClickListener(android.view.View.OnClickListener ClickListener) {
-        this.clickListener = ClickListener;
+    public void setClickListener(android.view.View.OnClickListener clickListener) {
+        this.clickListener = clickListener;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -111,8 +111,8 @@ public class ActivityCreatePdfBindingImpl extends ActivityCreatePdfBinding {
         super.requestRebind();
     }
     @Override
-    public void setAdapter(app.browse.PagePreviewAdapter Adapter) {
-        this.adapter = Adapter;
+    public void setAdapter(app.browse.PagePreviewAdapter adapter) {
+        this.adapter = adapter;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }

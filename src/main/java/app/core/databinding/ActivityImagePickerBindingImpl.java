@@ -137,8 +137,8 @@ public class ActivityImagePickerBindingImpl extends ActivityImagePickerBinding  
     }
 
     @Override
-    public void setViewModel(ImageStripAdapter ViewModel) {
-        this.imageStripAdapter = ViewModel;
+    public void setViewModel(ImageStripAdapter viewModel) {
+        this.imageStripAdapter = viewModel;
         synchronized(this) {
             dirtyFlags |= 0x10L;
         }
@@ -147,8 +147,8 @@ public class ActivityImagePickerBindingImpl extends ActivityImagePickerBinding  
     }
 
     @Override
-    public void setClickListener(View.OnClickListener ClickListener) {
-        this.clickListener = ClickListener;
+    public void setClickListener(View.OnClickListener clickListener) {
+        this.clickListener = clickListener;
         synchronized(this) {
             dirtyFlags |= 0x8L;
         }
@@ -157,8 +157,8 @@ public class ActivityImagePickerBindingImpl extends ActivityImagePickerBinding  
     }
 
     @Override
-    public void setTabAdapter(HomeViewModel TabAdapter) {
-        this.homeViewModel = TabAdapter;
+    public void setTabAdapter(HomeViewModel tabAdapter) {
+        this.homeViewModel = tabAdapter;
         synchronized(this) {
             dirtyFlags |= 0x20L;
         }

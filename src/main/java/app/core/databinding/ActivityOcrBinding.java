@@ -64,8 +64,8 @@ public abstract class ActivityOcrBinding extends ViewDataBinding {
         this.itemList = itemList;
     }
 
-    public abstract void setAdapter(OcrImageAdapter mAdapter);
+    public abstract void setAdapter(OcrImageAdapter adapter);
 
-    public abstract void setClickListener(View.OnClickListener mClickListener);
+    public abstract void setClickListener(View.OnClickListener clickListener);
 
 }

@@ -90,8 +90,8 @@ public class ActivityOcrBindingImpl extends ActivityOcrBinding  {
     }
 
     @Override
-    public void setAdapter(OcrImageAdapter Adapter) {
-        this.mAdapter = Adapter;
+    public void setAdapter(OcrImageAdapter adapter) {
+        this.mAdapter = adapter;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
@@ -100,8 +100,8 @@ public class ActivityOcrBindingImpl extends ActivityOcrBinding  {
     }
 
     @Override
-    public void setClickListener(View.OnClickListener ClickListener) {
-        this.mClickListener = ClickListener;
+    public void setClickListener(View.OnClickListener clickListener) {
+        this.mClickListener = clickListener;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }

@@ -62,6 +62,6 @@ public abstract class ActivityPdfviewBinding extends ViewDataBinding {
         this.percentText = tvFileSize;
     }
 
-    public abstract void setClickListener(View.OnClickListener mClickListener);
+    public abstract void setClickListener(View.OnClickListener clickListener);
 
 }

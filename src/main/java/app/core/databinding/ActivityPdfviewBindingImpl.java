@@ -89,8 +89,8 @@ public class ActivityPdfviewBindingImpl extends ActivityPdfviewBinding  {
     }
 
     @Override
-    public void setClickListener(View.OnClickListener ClickListener) {
-        this.mClickListener = ClickListener;
+    public void setClickListener(View.OnClickListener clickListener) {
+        this.mClickListener = clickListener;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }

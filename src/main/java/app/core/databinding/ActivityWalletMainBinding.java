@@ -60,10 +60,10 @@ public abstract class ActivityWalletMainBinding extends ViewDataBinding {
         this.subtitleText = subtitleText;
     }
 
-    public abstract void setClickListener(View.OnClickListener mClickListener);
+    public abstract void setClickListener(View.OnClickListener clickListener);
 
-    public abstract void setViewModel(NavigationStateViewModel mViewModel);
+    public abstract void setViewModel(NavigationStateViewModel viewModel);
 
-    public abstract void setAdapter(WalletAdapter mAdapter);
+    public abstract void setAdapter(WalletAdapter adapter);
 
 }

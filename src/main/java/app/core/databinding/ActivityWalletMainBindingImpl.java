@@ -113,7 +113,7 @@ public class ActivityWalletMainBindingImpl extends ActivityWalletMainBinding {
         return false;
     }
 
-    private boolean onChangeModeTabs(DialogBottomAddCategoryBinding ModeTabs, int fieldId) {
+    private boolean onChangeModeTabs(DialogBottomAddCategoryBinding modeTabs, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
@@ -126,7 +126,7 @@ public class ActivityWalletMainBindingImpl extends ActivityWalletMainBinding {
     /**
      * Only field id 0 marks the loading state dirty. Other ids return false and cause no rebind.
      */
-    private boolean onChangeViewModelLoadingState(androidx.lifecycle.MutableLiveData ViewModelLoadingState, int fieldId) {
+    private boolean onChangeViewModelLoadingState(androidx.lifecycle.MutableLiveData viewModelLoadingState, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -148,8 +148,8 @@ public class ActivityWalletMainBindingImpl extends ActivityWalletMainBinding {
     }
 
     @Override
-    public void setClickListener(@Nullable View.OnClickListener ClickListener) {
-        this.mClickListener = ClickListener;
+    public void setClickListener(@Nullable View.OnClickListener clickListener) {
+        this.mClickListener = clickListener;
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
@@ -160,8 +160,8 @@ public class ActivityWalletMainBindingImpl extends ActivityWalletMainBinding {
     }
 
     @Override
-    public void setViewModel(@Nullable NavigationStateViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+    public void setViewModel(@Nullable NavigationStateViewModel viewModel) {
+        this.mViewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x10L;
         }
@@ -170,8 +170,8 @@ public class ActivityWalletMainBindingImpl extends ActivityWalletMainBinding {
     }
 
     @Override
-    public void setAdapter(@Nullable WalletAdapter Adapter) {
-        this.mModeAdapter = Adapter;
+    public void setAdapter(@Nullable WalletAdapter adapter) {
+        this.mModeAdapter = adapter;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }

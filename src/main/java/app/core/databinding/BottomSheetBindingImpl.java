@@ -71,8 +71,8 @@ public class BottomSheetBindingImpl extends BottomSheetBinding {
     }
 
     @Override
-    public void setClickListener(@Nullable View.OnClickListener ClickListener) {
-        this.mClickListener = ClickListener;
+    public void setClickListener(@Nullable View.OnClickListener clickListener) {
+        this.mClickListener = clickListener;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }

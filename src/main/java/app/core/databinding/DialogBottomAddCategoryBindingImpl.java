@@ -72,8 +72,8 @@ public class DialogBottomAddCategoryBindingImpl extends DialogBottomAddCategoryB
     }
 
     @Override
-    public void setClickListener(View.OnClickListener ClickListener) {
-        this.clickListener = ClickListener;
+    public void setClickListener(View.OnClickListener clickListener) {
+        this.clickListener = clickListener;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }

@@ -60,8 +60,8 @@ public class FragmentPdfBindingImpl extends FragmentPdfBinding  {
     }
 
     @Override
-    public void setClickListener(View.OnClickListener ClickListener) {
-        this.clickListener = ClickListener;
+    public void setClickListener(View.OnClickListener clickListener) {
+        this.clickListener = clickListener;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }

@@ -81,8 +81,8 @@ public class HomeBindingImpl extends HomeBinding  {
     }
 
     @Override
-    public void setRecentAdapter(PdfAdapter RecentAdapter) {
-        this.mRecentAdapter = RecentAdapter;
+    public void setRecentAdapter(PdfAdapter recentAdapter) {
+        this.mRecentAdapter = recentAdapter;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -90,8 +90,8 @@ public class HomeBindingImpl extends HomeBinding  {
         super.requestRebind();
     }
     @Override
-    public void setCategoryAdapter(DocsAdapter CategoryAdapter) {
-        this.mCategoryAdapter = CategoryAdapter;
+    public void setCategoryAdapter(DocsAdapter categoryAdapter) {
+        this.mCategoryAdapter = categoryAdapter;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -99,8 +99,8 @@ public class HomeBindingImpl extends HomeBinding  {
         super.requestRebind();
     }
     @Override
-    public void setClickListener(View.OnClickListener ClickListener) {
-        this.mClickListener = ClickListener;
+    public void setClickListener(View.OnClickListener clickListener) {
+        this.mClickListener = clickListener;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }

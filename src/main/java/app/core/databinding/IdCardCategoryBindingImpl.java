@@ -98,8 +98,8 @@ public class IdCardCategoryBindingImpl extends IdCardCategoryBinding  {
     }
 
     @Override
-    public void setClickListener(View.OnClickListener ClickListener) {
-        this.clickListener = ClickListener;
+    public void setClickListener(View.OnClickListener clickListener) {
+        this.clickListener = clickListener;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -131,7 +131,7 @@ public class IdCardCategoryBindingImpl extends IdCardCategoryBinding  {
      * Only fieldId 0 sets the bottomBinding bit 0x1; other ids are ignored. No mask in executeBindings() tests
      * 0x1, so the bit only makes hasPendingBindings() true until the next pass.
      */
-    private boolean onChangeBottomBinding(ImageSelectorBottomBinding BottomBinding, int fieldId) {
+    private boolean onChangeBottomBinding(ImageSelectorBottomBinding bottomBinding, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;

@@ -91,8 +91,8 @@ public class IdsListAddCardsBindingImpl extends IdsListAddCardsBinding {
     }
 
     @Override
-    public void setClickListener(android.view.View.OnClickListener ClickListener) {
-        this.clickListener = ClickListener;
+    public void setClickListener(android.view.View.OnClickListener clickListener) {
+        this.clickListener = clickListener;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -100,8 +100,8 @@ public class IdsListAddCardsBindingImpl extends IdsListAddCardsBinding {
         super.requestRebind();
     }
     @Override
-    public void setAdapter(app.browse.IdCardAdapter Adapter) {
-        this.adapter = Adapter;
+    public void setAdapter(app.browse.IdCardAdapter adapter) {
+        this.adapter = adapter;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }

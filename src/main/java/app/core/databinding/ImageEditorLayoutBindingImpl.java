@@ -123,8 +123,8 @@ public class ImageEditorLayoutBindingImpl extends ImageEditorLayoutBinding {
     }
 
     @Override
-    public void setClickListener(android.view.View.OnClickListener ClickListener) {
-        this.clickListener = ClickListener;
+    public void setClickListener(android.view.View.OnClickListener clickListener) {
+        this.clickListener = clickListener;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }

@@ -72,8 +72,8 @@ public class ImageSelectorBottomBindingImpl extends ImageSelectorBottomBinding  
     }
 
     @Override
-    public void setClickListener(View.OnClickListener ClickListener) {
-        this.clickListener = ClickListener;
+    public void setClickListener(View.OnClickListener clickListener) {
+        this.clickListener = clickListener;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }

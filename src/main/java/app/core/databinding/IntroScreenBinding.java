@@ -38,8 +38,8 @@ public abstract class IntroScreenBinding extends ViewDataBinding {
         this.titleText = titleText;
     }
 
-    public abstract void setAdapter(TitledPagerAdapter mAdapter);
+    public abstract void setAdapter(TitledPagerAdapter adapter);
 
-    public abstract void setClickListener(View.OnClickListener mClickListener);
+    public abstract void setClickListener(View.OnClickListener clickListener);
 
 }

@@ -80,12 +80,12 @@ public class IntroScreenBindingImpl extends IntroScreenBinding  {
 
     // this layout does not bind the adapter
     @Override
-    public void setAdapter(TitledPagerAdapter Adapter) {
+    public void setAdapter(TitledPagerAdapter adapter) {
     }
 
     @Override
-    public void setClickListener(View.OnClickListener ClickListener) {
-        this.mClickListener = ClickListener;
+    public void setClickListener(View.OnClickListener clickListener) {
+        this.mClickListener = clickListener;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }

@@ -86,6 +86,6 @@ public abstract class PinKeypadBinding extends ViewDataBinding {
      */
     public abstract void setClickListener(@Nullable View.OnClickListener listener);
 
-    public abstract void setViewModel(@Nullable NavigationStateViewModel pinkeypadviewmodel);
+    public abstract void setViewModel(@Nullable NavigationStateViewModel viewModel);
 
 }

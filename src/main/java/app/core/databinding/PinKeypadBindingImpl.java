@@ -120,7 +120,7 @@ public class PinKeypadBindingImpl extends PinKeypadBinding {
     /**
      * Only field id 0 sets the dirty bit. Other ids return false and trigger no rebind.
      */
-    private boolean onChangeViewModelVisibleState(androidx.lifecycle.MutableLiveData ViewModelVisibleState, int fieldId) {
+    private boolean onChangeViewModelVisibleState(androidx.lifecycle.MutableLiveData viewModelVisibleState, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
@@ -140,8 +140,8 @@ public class PinKeypadBindingImpl extends PinKeypadBinding {
     }
 
     @Override
-    public void setClickListener(@Nullable View.OnClickListener ClickListener) {
-        this.mClickListener = ClickListener;
+    public void setClickListener(@Nullable View.OnClickListener clickListener) {
+        this.mClickListener = clickListener;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -150,8 +150,8 @@ public class PinKeypadBindingImpl extends PinKeypadBinding {
     }
 
     @Override
-    public void setViewModel(@Nullable NavigationStateViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+    public void setViewModel(@Nullable NavigationStateViewModel viewModel) {
+        this.mViewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }

@@ -45,6 +45,6 @@ public abstract class SharedDocsBinding extends ViewDataBinding {
     }
 
     public abstract void setClickListener(@Nullable View.OnClickListener listener);
-    public abstract void setViewModel(@Nullable AllPdfAdapter AllPdfAdapter);
+    public abstract void setViewModel(@Nullable AllPdfAdapter viewModel);
 
 }

@@ -84,8 +84,8 @@ public class SharedDocsBindingImpl extends SharedDocsBinding {
     }
 
     @Override
-    public void setViewModel(AllPdfAdapter ViewModel) {
-        this.mViewModel = ViewModel;
+    public void setViewModel(AllPdfAdapter viewModel) {
+        this.mViewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -93,8 +93,8 @@ public class SharedDocsBindingImpl extends SharedDocsBinding {
         super.requestRebind();
     }
     @Override
-    public void setClickListener(View.OnClickListener ClickListener) {
-        this.mClickListener = ClickListener;
+    public void setClickListener(View.OnClickListener clickListener) {
+        this.mClickListener = clickListener;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
