@@ -24,52 +24,46 @@ public abstract class ActivityImagePickerBinding extends ViewDataBinding {
     public ImageStripAdapter imageStripAdapter;
     public HomeViewModel homeViewModel;
     public View.OnClickListener clickListener;
-    public final android.widget.ImageView micIcon;
+    public final android.widget.ImageView arrowBack;
     public final android.widget.ImageView cameraIcon;
     public final android.widget.ImageView galleryIcon;
     public final androidx.constraintlayout.widget.ConstraintLayout contentLayout;
     public final android.widget.ImageView docIcon;
     public final android.widget.ImageView toolIcon;
     public final android.widget.ImageView scanIcon;
-    public final android.widget.ImageView exportIcon;
+    public final android.widget.ImageView flash;
     public final android.widget.FrameLayout previewFrame;
     public final androidx.recyclerview.widget.RecyclerView documentList;
-    public final android.widget.ImageView settingsIcon;
+    public final android.widget.ImageView saveMultiDoc;
     public final com.google.android.material.tabs.TabLayout tabBar;
 
 
-    /**
-     * Despite its name, this setter takes an ImageStripAdapter.
-     */
-    public abstract void setViewModel(app.browse.ImageStripAdapter viewModel);
+    public abstract void setAdapter(app.browse.ImageStripAdapter adapter);
 
     public abstract void setClickListener(android.view.View.OnClickListener listener);
 
-    /**
-     * Despite its name, this setter takes a HomeViewModel.
-     */
-    public abstract void setTabAdapter(app.core.viewmodel.HomeViewModel tabAdapter);
+    public abstract void setViewModel(app.core.viewmodel.HomeViewModel viewModel);
 
     /**
-     * Many fields are stored under names that differ from their parameters: add becomes micIcon,
+     * Many fields are stored under names that differ from their parameters: add becomes arrowBack,
      * imgAdd becomes docIcon, imgMike becomes toolIcon, imgWrite becomes scanIcon, imgCamera
-     * becomes exportIcon, imageRv becomes documentList and imgTap becomes settingsIcon. The
+     * becomes flash, imageRv becomes documentList and imgTap becomes saveMultiDoc. The
      * argument order must match the subclass casts.
      */
     public ActivityImagePickerBinding(Object _bindingComponent, View _root, int _localFieldCount,
         ImageView add, ImageView cameraIcon, ImageView imgGallary, ConstraintLayout imageLayout, ImageView imgAdd, ImageView imgMike, ImageView imgWrite, ImageView imgCamera, FrameLayout previewFrame, Guideline guide400, Guideline guide600, RecyclerView imageRv, RelativeLayout topToolLayout, ImageView imgTap, TabLayout tabLayout, FrameLayout container) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.micIcon = add;
+        this.arrowBack = add;
         this.cameraIcon = cameraIcon;
         this.galleryIcon = imgGallary;
         this.contentLayout = imageLayout;
         this.docIcon = imgAdd;
         this.toolIcon = imgMike;
         this.scanIcon = imgWrite;
-        this.exportIcon = imgCamera;
+        this.flash = imgCamera;
         this.previewFrame = previewFrame;
         this.documentList = imageRv;
-        this.settingsIcon = imgTap;
+        this.saveMultiDoc = imgTap;
         this.tabBar = tabLayout;
     }
 

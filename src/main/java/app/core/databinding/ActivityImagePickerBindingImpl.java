@@ -42,7 +42,7 @@ public class ActivityImagePickerBindingImpl extends ActivityImagePickerBinding  
 
     /**
      * Starts as -1 (all bits set). Bits: 0x1 successState, 0x2 countState, 0x4 selectedCountState,
-     * 0x8 click listener, 0x10 view model, 0x20 tab adapter, 0x40 full rebind. Bits 0x80 and up
+     * 0x8 click listener, 0x10 adapter, 0x20 view model, 0x40 full rebind. Bits 0x80 and up
      * are set only on the local copy inside executeBindings().
      */
     public long dirtyFlags = -1L;
@@ -56,18 +56,18 @@ public class ActivityImagePickerBindingImpl extends ActivityImagePickerBinding  
         // depends on the view type at that slot in the layout.
         super(bindingComponent, view, 3, (ImageView) bindings[1], (ImageView) bindings[8], (ImageView) bindings[9], (ConstraintLayout) bindings[4], (ImageView) bindings[5], (ImageView) bindings[6], (ImageView) bindings[7], (ImageView) bindings[2], (FrameLayout) bindings[12], (Guideline) bindings[11], (Guideline) bindings[15], (RecyclerView) bindings[3], (RelativeLayout) bindings[16], (ImageView) bindings[10], (TabLayout) bindings[13], (FrameLayout) bindings[14]);
         // Clears the tags on each bound view once the bindings array is built.
-        this.micIcon.setTag(null);
+        this.arrowBack.setTag(null);
         this.cameraIcon.setTag(null);
         this.galleryIcon.setTag(null);
         this.contentLayout.setTag(null);
         this.docIcon.setTag(null);
         this.toolIcon.setTag(null);
         this.scanIcon.setTag(null);
-        this.exportIcon.setTag(null);
+        this.flash.setTag(null);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.documentList.setTag(null);
-        this.settingsIcon.setTag(null);
+        this.saveMultiDoc.setTag(null);
         // Stores this binding on the root view under R.id.dataBinding so it can be found from the
         // view.
         view.setTag(R.id.dataBinding, this);
@@ -96,17 +96,17 @@ public class ActivityImagePickerBindingImpl extends ActivityImagePickerBinding  
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeTabAdapterSuccessState((androidx.lifecycle.MutableLiveData) object, fieldId);
+                return onChangeViewModelSuccessState((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1 :
-                return onChangeTabAdapterCountState((androidx.lifecycle.MutableLiveData) object, fieldId);
+                return onChangeViewModelCountState((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 2 :
-                return onChangeTabAdapterSelectedCountState((androidx.lifecycle.MutableLiveData) object, fieldId);
+                return onChangeViewModelSelectedCountState((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
 
     // fieldId 0 means the whole observed value changed
-    private boolean onChangeTabAdapterSuccessState(androidx.lifecycle.MutableLiveData tabAdapterSuccessState, int fieldId) {
+    private boolean onChangeViewModelSuccessState(androidx.lifecycle.MutableLiveData viewModelSuccessState, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x1L;
@@ -116,7 +116,7 @@ public class ActivityImagePickerBindingImpl extends ActivityImagePickerBinding  
         return false;
     }
 
-    private boolean onChangeTabAdapterCountState(androidx.lifecycle.MutableLiveData tabAdapterCountState, int fieldId) {
+    private boolean onChangeViewModelCountState(androidx.lifecycle.MutableLiveData viewModelCountState, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x2L;
@@ -126,7 +126,7 @@ public class ActivityImagePickerBindingImpl extends ActivityImagePickerBinding  
         return false;
     }
 
-    private boolean onChangeTabAdapterSelectedCountState(androidx.lifecycle.MutableLiveData tabAdapterSelectedCountState, int fieldId) {
+    private boolean onChangeViewModelSelectedCountState(androidx.lifecycle.MutableLiveData viewModelSelectedCountState, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x4L;
@@ -137,8 +137,8 @@ public class ActivityImagePickerBindingImpl extends ActivityImagePickerBinding  
     }
 
     @Override
-    public void setViewModel(ImageStripAdapter viewModel) {
-        this.imageStripAdapter = viewModel;
+    public void setAdapter(ImageStripAdapter adapter) {
+        this.imageStripAdapter = adapter;
         synchronized(this) {
             dirtyFlags |= 0x10L;
         }
@@ -157,8 +157,8 @@ public class ActivityImagePickerBindingImpl extends ActivityImagePickerBinding  
     }
 
     @Override
-    public void setTabAdapter(HomeViewModel tabAdapter) {
-        this.homeViewModel = tabAdapter;
+    public void setViewModel(HomeViewModel viewModel) {
+        this.homeViewModel = viewModel;
         synchronized(this) {
             dirtyFlags |= 0x20L;
         }
@@ -174,42 +174,42 @@ public class ActivityImagePickerBindingImpl extends ActivityImagePickerBinding  
             this.dirtyFlags = 0;
         }
         android.view.View.OnClickListener clickListener = this.clickListener;
-        ImageStripAdapter viewModel = this.imageStripAdapter;
-        HomeViewModel tabAdapter = this.homeViewModel;
+        ImageStripAdapter adapter = this.imageStripAdapter;
+        HomeViewModel viewModel = this.homeViewModel;
         // visibility values: 0 visible, 4 invisible, 8 gone
         int contentLayoutVisibility = 0;
         int docIconVisibility = 0;
         int toolIconVisibility = 0;
         int scanIconVisibility = 0;
         int documentListVisibility = 0;
-        androidx.lifecycle.LiveData<java.lang.Boolean> tabAdapterSuccess = null;
-        androidx.lifecycle.LiveData<java.lang.Integer> tabAdapterCount = null;
-        androidx.lifecycle.LiveData<java.lang.Integer> tabAdapterSelectedCount = null;
-        java.lang.Boolean tabAdapterSuccessValue = null;
-        java.lang.Integer tabAdapterCountValue = null;
-        java.lang.Integer tabAdapterSelectedCountValue = null;
+        androidx.lifecycle.LiveData<java.lang.Boolean> viewModelSuccess = null;
+        androidx.lifecycle.LiveData<java.lang.Integer> viewModelCount = null;
+        androidx.lifecycle.LiveData<java.lang.Integer> viewModelSelectedCount = null;
+        java.lang.Boolean viewModelSuccessValue = null;
+        java.lang.Integer viewModelCountValue = null;
+        java.lang.Integer viewModelSelectedCountValue = null;
 
-        // 0x67 combines 0x40, 0x20, 0x4, 0x2 and 0x1: a full rebind, a new tab adapter, or any of
+        // 0x67 combines 0x40, 0x20, 0x4, 0x2 and 0x1: a full rebind, a new view model, or any of
         // the three LiveData changes.
         if ((dirtyFlags & 0x67L) != 0) {
             documentListVisibility = 8;
             if ((dirtyFlags & 0x61L) != 0) {
-                if (tabAdapter != null) {
-                    // read tabAdapter.successState
-                    tabAdapterSuccess = tabAdapter.successState;
+                if (viewModel != null) {
+                    // read viewModel.successState
+                    viewModelSuccess = viewModel.successState;
                 }
                 // Called even when the value is null, so slot 0 always follows whatever the
-                // current tabAdapter supplies.
-                updateLiveDataRegistration(0, tabAdapterSuccess);
+                // current viewModel supplies.
+                updateLiveDataRegistration(0, viewModelSuccess);
 
-                if (tabAdapterSuccess != null) {
-                    // read tabAdapter.successState value
-                    tabAdapterSuccessValue = (java.lang.Boolean) tabAdapterSuccess.getValue();
+                if (viewModelSuccess != null) {
+                    // read viewModel.successState value
+                    viewModelSuccessValue = (java.lang.Boolean) viewModelSuccess.getValue();
                 }
 
-                // A null tabAdapter or an unset value unboxes to false. In that case contentLayout
+                // A null viewModel or an unset value unboxes to false. In that case contentLayout
                 // becomes 8 (gone).
-                boolean success = ViewDataBinding.safeUnbox(tabAdapterSuccessValue);
+                boolean success = ViewDataBinding.safeUnbox(viewModelSuccessValue);
                 if ((dirtyFlags & 0x61L) != 0) {
                     if (success) {
                         dirtyFlags |= 0x1000L;
@@ -221,20 +221,20 @@ public class ActivityImagePickerBindingImpl extends ActivityImagePickerBinding  
             }
 
             if ((dirtyFlags & 0x62L) != 0) {
-                if (tabAdapter != null) {
-                    // read tabAdapter.countState
-                    tabAdapterCount = tabAdapter.countState;
+                if (viewModel != null) {
+                    // read viewModel.countState
+                    viewModelCount = viewModel.countState;
                 }
-                updateLiveDataRegistration(1, tabAdapterCount);
+                updateLiveDataRegistration(1, viewModelCount);
 
-                if (tabAdapterCount != null) {
-                    // read tabAdapter.countState value
-                    tabAdapterCountValue = (java.lang.Integer) tabAdapterCount.getValue();
+                if (viewModelCount != null) {
+                    // read viewModel.countState value
+                    viewModelCountValue = (java.lang.Integer) viewModelCount.getValue();
                 }
 
                 // A null count counts as 0. For example, count 3 makes documentList visible (0),
                 // and count 0 leaves it gone (8).
-                boolean hasCount = (tabAdapterCountValue == null ? 0 : tabAdapterCountValue.intValue()) != 0;
+                boolean hasCount = (viewModelCountValue == null ? 0 : viewModelCountValue.intValue()) != 0;
                 if ((dirtyFlags & 0x62L) != 0) {
                     if (hasCount) {
                         dirtyFlags |= 0x100L;
@@ -250,20 +250,20 @@ public class ActivityImagePickerBindingImpl extends ActivityImagePickerBinding  
             }
 
             if ((dirtyFlags & 0x64L) != 0) {
-                if (tabAdapter != null) {
-                    // read tabAdapter.selectedCountState
-                    tabAdapterSelectedCount = tabAdapter.selectedCountState;
+                if (viewModel != null) {
+                    // read viewModel.selectedCountState
+                    viewModelSelectedCount = viewModel.selectedCountState;
                 }
-                updateLiveDataRegistration(2, tabAdapterSelectedCount);
+                updateLiveDataRegistration(2, viewModelSelectedCount);
 
-                if (tabAdapterSelectedCount != null) {
-                    // read tabAdapter.selectedCountState value
-                    tabAdapterSelectedCountValue = (java.lang.Integer) tabAdapterSelectedCount.getValue();
+                if (viewModelSelectedCount != null) {
+                    // read viewModel.selectedCountState value
+                    viewModelSelectedCountValue = (java.lang.Integer) viewModelSelectedCount.getValue();
                 }
 
                 // A null value counts as 0. For 0, 1 or 2, exactly one of docIcon, toolIcon and
                 // scanIcon is visible. For 3 or more, all three are invisible.
-                int selectedCount = tabAdapterSelectedCountValue == null ? 0 : tabAdapterSelectedCountValue;
+                int selectedCount = viewModelSelectedCountValue == null ? 0 : viewModelSelectedCountValue;
                 boolean selectedOne = selectedCount == 1;
                 boolean selectedTwo = selectedCount == 2;
                 boolean selectedZero = selectedCount == 0;
@@ -299,11 +299,11 @@ public class ActivityImagePickerBindingImpl extends ActivityImagePickerBinding  
         // 0x48 means a new listener or a full rebind. All five icons share one listener, and a
         // null listener clears them.
         if ((dirtyFlags & 0x48L) != 0) {
-            this.micIcon.setOnClickListener(clickListener);
+            this.arrowBack.setOnClickListener(clickListener);
             this.cameraIcon.setOnClickListener(clickListener);
             this.galleryIcon.setOnClickListener(clickListener);
-            this.exportIcon.setOnClickListener(clickListener);
-            this.settingsIcon.setOnClickListener(clickListener);
+            this.flash.setOnClickListener(clickListener);
+            this.saveMultiDoc.setOnClickListener(clickListener);
         }
         if ((dirtyFlags & 0x61L) != 0) {
             this.contentLayout.setVisibility(contentLayoutVisibility);
@@ -313,10 +313,10 @@ public class ActivityImagePickerBindingImpl extends ActivityImagePickerBinding  
             this.toolIcon.setVisibility(toolIconVisibility);
             this.scanIcon.setVisibility(scanIconVisibility);
         }
-        // 0x50 means a new view model or a full rebind. A null viewModel removes the adapter from
+        // 0x50 means a new adapter or a full rebind. A null adapter removes the adapter from
         // documentList.
         if ((dirtyFlags & 0x50L) != 0) {
-            this.documentList.setAdapter(viewModel);
+            this.documentList.setAdapter(adapter);
         }
         // documentListVisibility is applied only when the count or a full rebind is pending
         // (0x62).

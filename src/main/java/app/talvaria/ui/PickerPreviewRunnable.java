@@ -13,6 +13,6 @@ public final class PickerPreviewRunnable implements Runnable {
         ImagePickerActivity a = this.activity;
         // Replaces the strip adapter with one over the current selection and binds it.
         a.selectedAdapter = new ImageStripAdapter(a, a.selectedUris, a);
-        a.binding.setViewModel(a.selectedAdapter);
+        a.binding.setAdapter(a.selectedAdapter);
     }
 }

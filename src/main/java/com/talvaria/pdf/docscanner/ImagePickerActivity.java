@@ -105,7 +105,7 @@ public class ImagePickerActivity extends BaseClickActivity implements UriListene
 
         // The settings icon is only shown while something is selected.
         if(selectedUris.size() == 0){
-            binding.settingsIcon.setVisibility(View.GONE);
+            binding.saveMultiDoc.setVisibility(View.GONE);
         }
     }
 
@@ -158,7 +158,7 @@ public class ImagePickerActivity extends BaseClickActivity implements UriListene
                     // them as they were.
                     params.setFlashMode(flashOn ? Camera.Parameters.FLASH_MODE_OFF : Camera.Parameters.FLASH_MODE_TORCH);
                     camera.setParameters(params);
-                    binding.exportIcon.setImageResource(flashOn ? R.drawable.ic_flash_off : R.drawable.ic_flash_on);
+                    binding.flash.setImageResource(flashOn ? R.drawable.ic_flash_off : R.drawable.ic_flash_on);
                     flashOn = !flashOn;
                 } catch (Exception ignored) {
                 }
@@ -204,7 +204,7 @@ public class ImagePickerActivity extends BaseClickActivity implements UriListene
 
         viewModel = ViewModelProviders.of(this, new ViewModelFactory(HomeViewModel.getInstance())).get(HomeViewModel.class);
 
-        binding.setTabAdapter(viewModel);
+        binding.setViewModel(viewModel);
         binding.setLifecycleOwner(this);
         binding.setClickListener(this);
 
@@ -230,11 +230,11 @@ public class ImagePickerActivity extends BaseClickActivity implements UriListene
                 // The single-image tab never shows the settings icon. The other tabs show it only
                 // once something is selected.
                 if(tab.getPosition() == 0) {
-                    binding.settingsIcon.setVisibility(View.GONE);
+                    binding.saveMultiDoc.setVisibility(View.GONE);
                 }
                 else{
                     if(selectedUris.size() >0) {
-                        binding.settingsIcon.setVisibility(View.VISIBLE); }
+                        binding.saveMultiDoc.setVisibility(View.VISIBLE); }
                     }
             }
 
@@ -284,7 +284,7 @@ public class ImagePickerActivity extends BaseClickActivity implements UriListene
         }
         if (!getBaseContext().getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH)) {
             // Without a camera flash there is nothing for the flash button to switch.
-            binding.exportIcon.setVisibility(View.GONE);
+            binding.flash.setVisibility(View.GONE);
         }
     }
 
@@ -343,7 +343,7 @@ public class ImagePickerActivity extends BaseClickActivity implements UriListene
                     int c = selectedUris.size();
                     if(c >0)
                     {
-                        binding.settingsIcon.setVisibility(View.VISIBLE);
+                        binding.saveMultiDoc.setVisibility(View.VISIBLE);
                     }
                     runOnUiThread(new PickerDelayedStartRunnable(this));
 

@@ -136,11 +136,11 @@ public class ImagePickerActivityTest {
         assertEquals(1, shots.length);
         assertTrue(shots[0].getName().matches("IMG_\\d{8}_\\d{6}\\.jpg"));
         scan(a);
-        assertEquals(View.VISIBLE, a.binding.settingsIcon.getVisibility());
+        assertEquals(View.VISIBLE, a.binding.saveMultiDoc.getVisibility());
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(1, a.binding.documentList.getAdapter().getItemCount());
 
-        a.binding.settingsIcon.performClick();
+        a.binding.saveMultiDoc.performClick();
         Uri shot = Uri.fromFile(shots[0]);
         assertEquals(shot, posted.docs.get(0).imageUris.get(0));
         Intent next = shadowOf(a).getNextStartedActivity();
@@ -152,12 +152,12 @@ public class ImagePickerActivityTest {
     @Test
     public void flashTogglesTorchAndLeavingReleasesCamera() {
         ImagePickerActivity a = start();
-        a.binding.exportIcon.performClick();
+        a.binding.flash.performClick();
         assertEquals(Camera.Parameters.FLASH_MODE_TORCH, a.camera.getParameters().getFlashMode());
-        assertEquals(R.drawable.ic_flash_on, shadowOf(a.binding.exportIcon.getDrawable()).getCreatedFromResId());
-        a.binding.exportIcon.performClick();
+        assertEquals(R.drawable.ic_flash_on, shadowOf(a.binding.flash.getDrawable()).getCreatedFromResId());
+        a.binding.flash.performClick();
         assertEquals(Camera.Parameters.FLASH_MODE_OFF, a.camera.getParameters().getFlashMode());
-        assertEquals(R.drawable.ic_flash_off, shadowOf(a.binding.exportIcon.getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.ic_flash_off, shadowOf(a.binding.flash.getDrawable()).getCreatedFromResId());
         Camera camera = a.camera;
         controller.pause();
         assertTrue(shadowOf(camera).isReleased());
@@ -218,8 +218,8 @@ public class ImagePickerActivityTest {
         ImagePickerActivity a = start();
         assertEquals("Device not support camera feature", ShadowToast.getTextOfLatestToast());
         assertNull(a.camera);
-        assertEquals(View.GONE, a.binding.exportIcon.getVisibility());
-        a.binding.exportIcon.performClick();
+        assertEquals(View.GONE, a.binding.flash.getVisibility());
+        a.binding.flash.performClick();
         assertFalse(a.flashOn);
     }
 
@@ -229,23 +229,23 @@ public class ImagePickerActivityTest {
         Uri page = capturePage(a);
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
         a.binding.tabBar.getTabAt(0).select();
-        assertEquals(View.GONE, a.binding.settingsIcon.getVisibility());
+        assertEquals(View.GONE, a.binding.saveMultiDoc.getVisibility());
         a.binding.tabBar.getTabAt(1).select();
-        assertEquals(View.VISIBLE, a.binding.settingsIcon.getVisibility());
+        assertEquals(View.VISIBLE, a.binding.saveMultiDoc.getVisibility());
 
         shadowOf(getMainLooper()).idle();
         a.binding.documentList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.clear_image).performClick();
         assertTrue(a.selectedUris.isEmpty());
         assertFalse(new File(page.getPath()).exists());
         assertEquals(0, a.binding.documentList.getAdapter().getItemCount());
-        assertEquals(View.GONE, a.binding.settingsIcon.getVisibility());
+        assertEquals(View.GONE, a.binding.saveMultiDoc.getVisibility());
     }
 
     @Test
     public void backOffersToSaveOrDiscardTheScannedPages() {
         ImagePickerActivity a = start();
         Uri page = capturePage(a);
-        a.binding.micIcon.performClick();
+        a.binding.arrowBack.performClick();
         ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.dialog_dimiss).performClick();
         assertEquals(page, posted.docs.get(0).imageUris.get(0));
         assertEquals(page, shadowOf(a).getResultIntent().getParcelableExtra("path"));
@@ -253,7 +253,7 @@ public class ImagePickerActivityTest {
 
         ImagePickerActivity b = start();
         capturePage(b);
-        b.binding.micIcon.performClick();
+        b.binding.arrowBack.performClick();
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         dialog.findViewById(R.id.dialog_ok).performClick();
         assertTrue(b.selectedUris.isEmpty());
