@@ -15,23 +15,23 @@ import app.ui.nav.NavigationStateViewModel;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 /**
- * Base for the wallet main layout. modeTabs is an included binding of type DialogBottomAddCategoryBinding rather
+ * Base for the wallet main layout. addCategoryPanel is an included binding of type DialogBottomAddCategoryBinding rather
  * than a plain view.
  */
 public abstract class ActivityWalletMainBinding extends ViewDataBinding {
 
     public final Guideline guideline;
-    public final TextView subtitleText;
-    public final FloatingActionButton captureButton;
-    public final DialogBottomAddCategoryBinding modeTabs;
+    public final TextView tvGoAhead;
+    public final FloatingActionButton addCategory;
+    public final DialogBottomAddCategoryBinding addCategoryPanel;
     public final RecyclerView itemList;
-    public final ImageView switchIcon;
-    public final ImageView flashIcon;
+    public final ImageView introImage;
+    public final ImageView idCardIcon;
 
-    public final ImageView galleryIcon;
+    public final ImageView back;
 
     public View.OnClickListener mClickListener;
-    public final TextView titleText;
+    public final TextView introText;
     /**
      * Holds the values given through the setters. Only the subclass reads them.
      */
@@ -43,27 +43,27 @@ public abstract class ActivityWalletMainBinding extends ViewDataBinding {
      * accepted but not kept.
      */
     public ActivityWalletMainBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , FloatingActionButton captureButton, DialogBottomAddCategoryBinding modeTabs
-        , ImageView switchIcon, Guideline guideline, RelativeLayout leftHeaderActions
-        , ImageView galleryIcon, RecyclerView itemList, ImageView flashIcon
-        , TextView subtitleText, TextView titleText, TextView captureLabel
+        , FloatingActionButton addCategory, DialogBottomAddCategoryBinding addCategoryPanel
+        , ImageView introImage, Guideline guideline, RelativeLayout leftHeaderActions
+        , ImageView back, RecyclerView itemList, ImageView idCardIcon
+        , TextView tvGoAhead, TextView introText, TextView captureLabel
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.captureButton = captureButton;
-        this.modeTabs = modeTabs;
-        this.flashIcon = flashIcon;
+        this.addCategory = addCategory;
+        this.addCategoryPanel = addCategoryPanel;
+        this.idCardIcon = idCardIcon;
         this.guideline = guideline;
-        this.switchIcon = switchIcon;
+        this.introImage = introImage;
         this.itemList = itemList;
-        this.galleryIcon = galleryIcon;
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
+        this.back = back;
+        this.introText = introText;
+        this.tvGoAhead = tvGoAhead;
     }
 
-    public abstract void setClickListener(View.OnClickListener clickListener);
+    public abstract void setClickListener(View.OnClickListener mClickListener);
 
-    public abstract void setViewModel(NavigationStateViewModel viewModel);
+    public abstract void setViewModel(NavigationStateViewModel mViewModel);
 
-    public abstract void setAdapter(WalletAdapter adapter);
+    public abstract void setAdapter(WalletAdapter mAdapter);
 
 }

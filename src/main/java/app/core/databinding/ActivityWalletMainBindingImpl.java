@@ -22,8 +22,8 @@ import app.browse.WalletAdapter;
 import app.ui.nav.NavigationStateViewModel;
 
 /**
- * Binds the wallet main layout with one included layout, modeTabs. It has two observed slots: slot 0
- * for modeTabs and slot 1 for viewModel.loadingState.
+ * Binds the wallet main layout with one included layout, addCategoryPanel. It has two observed slots: slot 0
+ * for addCategoryPanel and slot 1 for viewModel.loadingState.
  */
 public class ActivityWalletMainBindingImpl extends ActivityWalletMainBinding {
 
@@ -69,18 +69,18 @@ public class ActivityWalletMainBindingImpl extends ActivityWalletMainBinding {
                 , (TextView) bindings[7]
                 , (TextView) bindings[11]
         );
-        this.captureButton.setTag(null);
-        // Registering modeTabs as contained lets it rebind together with this binding.
-        setContainedBinding(this.modeTabs);
-        this.flashIcon.setTag(null);
+        this.addCategory.setTag(null);
+        // Registering addCategoryPanel as contained lets it rebind together with this binding.
+        setContainedBinding(this.addCategoryPanel);
+        this.idCardIcon.setTag(null);
         this.guideline.setTag(null);
-        this.switchIcon.setTag(null);
+        this.introImage.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.itemList.setTag(null);
-        this.galleryIcon.setTag(null);
-        this.titleText.setTag(null);
-        this.subtitleText.setTag(null);
+        this.back.setTag(null);
+        this.introText.setTag(null);
+        this.tvGoAhead.setTag(null);
         // Tagging the root lets this binding be found again from its view.
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
@@ -93,7 +93,7 @@ public class ActivityWalletMainBindingImpl extends ActivityWalletMainBinding {
             // invalidation rebinds everything. The included binding is invalidated too.
             mDirtyFlags = 0x20L;
         }
-        modeTabs.invalidateAll();
+        addCategoryPanel.invalidateAll();
         requestRebind();
     }
 
@@ -107,13 +107,13 @@ public class ActivityWalletMainBindingImpl extends ActivityWalletMainBinding {
                 return true;
             }
         }
-        if (modeTabs.hasPendingBindings()) {
+        if (addCategoryPanel.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
-    private boolean onChangeModeTabs(DialogBottomAddCategoryBinding modeTabs, int fieldId) {
+    private boolean onChangeModeTabs(DialogBottomAddCategoryBinding addCategoryPanel, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
@@ -231,24 +231,24 @@ public class ActivityWalletMainBindingImpl extends ActivityWalletMainBinding {
         }
 
         // 0x28 = full | clickListener. One listener goes to four views and to the included
-        // modeTabs.
+        // addCategoryPanel.
         if ((dirtyFlags & 0x28L) != 0) {
 
-            this.captureButton.setOnClickListener(clickListener);
-            this.modeTabs.setClickListener(clickListener);
-            this.flashIcon.setOnClickListener(clickListener);
-            this.galleryIcon.setOnClickListener(clickListener);
-            this.subtitleText.setOnClickListener(clickListener);
+            this.addCategory.setOnClickListener(clickListener);
+            this.addCategoryPanel.setClickListener(clickListener);
+            this.idCardIcon.setOnClickListener(clickListener);
+            this.back.setOnClickListener(clickListener);
+            this.tvGoAhead.setOnClickListener(clickListener);
         }
         // While loading, itemList is visible and the other four views are gone; otherwise it is
         // the reverse.
         if ((dirtyFlags & 0x32L) != 0) {
 
             this.guideline.setVisibility(viewModelLoadingStateViewIsVisibleViewGONE);
-            this.switchIcon.setVisibility(viewModelLoadingStateViewIsVisibleViewGONE);
+            this.introImage.setVisibility(viewModelLoadingStateViewIsVisibleViewGONE);
             this.itemList.setVisibility(viewModelLoadingStateViewIsVisibleViewVISIBLE);
-            this.titleText.setVisibility(viewModelLoadingStateViewIsVisibleViewGONE);
-            this.subtitleText.setVisibility(viewModelLoadingStateViewIsVisibleViewGONE);
+            this.introText.setVisibility(viewModelLoadingStateViewIsVisibleViewGONE);
+            this.tvGoAhead.setVisibility(viewModelLoadingStateViewIsVisibleViewGONE);
         }
         // 0x24 = full | adapter.
         if ((dirtyFlags & 0x24L) != 0) {
@@ -256,14 +256,14 @@ public class ActivityWalletMainBindingImpl extends ActivityWalletMainBinding {
             this.itemList.setAdapter(adapter);
         }
         // Runs on every pass, so the included layout flushes its own pending changes each time.
-        executeBindingsOn(this.modeTabs);
+        executeBindingsOn(this.addCategoryPanel);
     }
 
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
 
     /* flag mapping
-        flag 0 (0x1L): modeTabs
+        flag 0 (0x1L): addCategoryPanel
         flag 1 (0x2L): viewModel.loadingState
         flag 2 (0x4L): adapter
         flag 3 (0x8L): clickListener

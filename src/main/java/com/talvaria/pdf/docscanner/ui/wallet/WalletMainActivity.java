@@ -105,17 +105,17 @@ public class WalletMainActivity extends BaseClickActivity implements KeyValueLis
         super.onClick(view);
         switch (view.getId()) {
             case R.id.fab_down:
-                if(binding.modeTabs.nameContainer.getVisibility() == View.VISIBLE){
-                    hideAddPanel(binding.modeTabs.nameContainer);
+                if(binding.addCategoryPanel.nameContainer.getVisibility() == View.VISIBLE){
+                    hideAddPanel(binding.addCategoryPanel.nameContainer);
                 }
                 break;
 
             case R.id.add_category:
-                if(binding.modeTabs.nameContainer.getVisibility() == View.VISIBLE){
-                    hideAddPanel(binding.modeTabs.nameContainer);
+                if(binding.addCategoryPanel.nameContainer.getVisibility() == View.VISIBLE){
+                    hideAddPanel(binding.addCategoryPanel.nameContainer);
                 }else {
-                    viewScrollUP(binding.modeTabs.nameContainer);
-                    binding.captureButton.setVisibility(View.GONE);
+                    viewScrollUP(binding.addCategoryPanel.nameContainer);
+                    binding.addCategory.setVisibility(View.GONE);
                 }
                 break;
             case R.id.tv_go_ahead:
@@ -124,13 +124,13 @@ public class WalletMainActivity extends BaseClickActivity implements KeyValueLis
                 break;
             case R.id.tv_done:
                 // An empty title is rejected, but a title of only spaces is accepted.
-                if(binding.modeTabs.nameInput.getText().toString().length() > 0) {
-                    if(binding.modeTabs.nameContainer.getVisibility() == View.VISIBLE){
-                        hideAddPanel(binding.modeTabs.nameContainer);
+                if(binding.addCategoryPanel.nameInput.getText().toString().length() > 0) {
+                    if(binding.addCategoryPanel.nameContainer.getVisibility() == View.VISIBLE){
+                        hideAddPanel(binding.addCategoryPanel.nameContainer);
                     }
                     newIdCard = new PathPair();
-                    newIdCard.name =  binding.modeTabs.nameInput.getText().toString();
-                    newIdCard.path = Md5Hasher.md5Hex(binding.modeTabs.nameInput.getText().toString());
+                    newIdCard.name =  binding.addCategoryPanel.nameInput.getText().toString();
+                    newIdCard.path = Md5Hasher.md5Hex(binding.addCategoryPanel.nameInput.getText().toString());
                     idCards.add(newIdCard);
                     String idCardJson = gson.toJson(newIdCard);
                     dbHelper.insertIdCard(idCardJson);
@@ -140,7 +140,7 @@ public class WalletMainActivity extends BaseClickActivity implements KeyValueLis
                     binding.setAdapter(adapter);
                     adapter.notifyDataSetChanged();
                 }else {
-                    Snackbar.make(binding.modeTabs.getRoot(), "Please enter title", Snackbar.LENGTH_SHORT).show();
+                    Snackbar.make(binding.addCategoryPanel.getRoot(), "Please enter title", Snackbar.LENGTH_SHORT).show();
                 }
                 break;
             case R.id.back:
@@ -156,10 +156,10 @@ public class WalletMainActivity extends BaseClickActivity implements KeyValueLis
         // unchanged.
         if (requestCode == 1000 && resultCode == RESULT_OK) {
             binding.itemList.setVisibility(View.VISIBLE);
-            binding.captureButton.setVisibility(View.VISIBLE);
-            binding.switchIcon.setVisibility(View.GONE);
-            binding.subtitleText.setVisibility(View.GONE);
-            binding.titleText.setVisibility(View.GONE);
+            binding.addCategory.setVisibility(View.VISIBLE);
+            binding.introImage.setVisibility(View.GONE);
+            binding.tvGoAhead.setVisibility(View.GONE);
+            binding.introText.setVisibility(View.GONE);
             viewModel.loadingState.setValue(true);
         }
     }
@@ -185,7 +185,7 @@ public class WalletMainActivity extends BaseClickActivity implements KeyValueLis
             @Override
             public void onAnimationEnd(Animation animation) {
                 animationView.setVisibility(View.INVISIBLE);
-                binding.captureButton.setVisibility(View.VISIBLE);
+                binding.addCategory.setVisibility(View.VISIBLE);
             }
 
             @Override
@@ -206,8 +206,8 @@ public class WalletMainActivity extends BaseClickActivity implements KeyValueLis
     public void onPause() {
         super.onPause();
         // Closes an open add panel when the screen loses focus.
-        if(binding.modeTabs.nameContainer.getVisibility() == View.VISIBLE){
-            hideAddPanel(binding.modeTabs.nameContainer);
+        if(binding.addCategoryPanel.nameContainer.getVisibility() == View.VISIBLE){
+            hideAddPanel(binding.addCategoryPanel.nameContainer);
         }
     }
 }

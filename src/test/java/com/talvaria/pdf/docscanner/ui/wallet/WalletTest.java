@@ -141,7 +141,7 @@ public class WalletTest {
         returnTo(wallet, lock);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, wallet.binding.itemList.getVisibility());
-        assertEquals(View.VISIBLE, wallet.binding.subtitleText.getVisibility());
+        assertEquals(View.VISIBLE, wallet.binding.tvGoAhead.getVisibility());
     }
 
     @Test
@@ -151,7 +151,7 @@ public class WalletTest {
         wallet.findViewById(R.id.tv_done).performClick();
         assertEquals("Please enter title", snackbar(wallet));
         assertEquals(10, wallet.adapter.getItemCount());
-        wallet.binding.modeTabs.nameInput.setText("Library Card");
+        wallet.binding.addCategoryPanel.nameInput.setText("Library Card");
         wallet.findViewById(R.id.tv_done).performClick();
         assertEquals(11, wallet.binding.itemList.getAdapter().getItemCount());
 
