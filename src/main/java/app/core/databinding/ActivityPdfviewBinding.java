@@ -21,45 +21,43 @@ public abstract class ActivityPdfviewBinding extends ViewDataBinding {
 
     public final LinearLayout infoRow;
     public final LinearLayout shareRow;
-    public final RelativeLayout seekContainer;
-    public final TextView percentText;
-    public final TextView title;
+    public final RelativeLayout seekLy;
+    public final TextView tvFileSize;
+    public final TextView compressPercent;
     public final LinearLayout sizeRow;
 
-    public final RelativeLayout seekRowLeft;
+    public final RelativeLayout rlFileName;
 
     public View.OnClickListener mClickListener;
-    public final RelativeLayout seekRowRight;
-    public final TextView sizeText;
+    public final RelativeLayout rootLayout;
+    public final TextView tvFileName;
     public final VerticalSeekBar seekBar;
 
     /**
-     * Field names do not follow parameter names. seekBar comes from seekCompress, seekContainer
-     * from seekLy (not from the seekContainer parameter), title from compressPercent (the quality
-     * label), sizeText from title (the file name view) and percentText from tvFileSize.
-     * bannerContainer, layoutDirectory, container, divider, iconEdit and pdfView are not kept.
+     * seekBar comes from seekCompress. bannerContainer, layoutDirectory, container, divider,
+     * iconEdit, pdfView and the seekContainer wrapper are not kept.
      */
     public ActivityPdfviewBinding(Object _bindingComponent, View _root, int _localFieldCount
         , LinearLayout bannerContainer, HorizontalScrollView layoutDirectory
         , TextView compressPercent, LinearLayout container, View divider, ImageView iconEdit
         , LinearLayout infoRow, LinearLayout sizeRow, LinearLayout actionRow
-        , LinearLayout shareRow, ImageView pdfView, RelativeLayout seekRowLeft
-        , RelativeLayout seekRowRight, VerticalSeekBar seekCompress
-        , VerticalSeekBarWrapper seekContainer, RelativeLayout seekLy, TextView title
+        , LinearLayout shareRow, ImageView pdfView, RelativeLayout rlFileName
+        , RelativeLayout rootLayout, VerticalSeekBar seekCompress
+        , VerticalSeekBarWrapper seekContainer, RelativeLayout seekLy, TextView tvFileName
         , TextView tvFileSize
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.title = compressPercent;
+        this.compressPercent = compressPercent;
         this.infoRow = infoRow;
         this.sizeRow = sizeRow;
         this.actionRow = actionRow;
         this.shareRow = shareRow;
-        this.seekRowLeft = seekRowLeft;
-        this.seekRowRight = seekRowRight;
+        this.rlFileName = rlFileName;
+        this.rootLayout = rootLayout;
         this.seekBar = seekCompress;
-        this.seekContainer = seekLy;
-        this.sizeText = title;
-        this.percentText = tvFileSize;
+        this.seekLy = seekLy;
+        this.tvFileName = tvFileName;
+        this.tvFileSize = tvFileSize;
     }
 
     public abstract void setClickListener(View.OnClickListener clickListener);

@@ -38,7 +38,7 @@ public final class RenameAndMarkSavedListener
     // the dialog closes and nothing else changes.
     if ((sourceFile != null) && (sourceFile.exists()) && activity.sourceFile.renameTo(targetFile))
     {
-      activity.binding.sizeText.setText(fileName);
+      activity.binding.tvFileName.setText(fileName);
       if (activity.currentFile.equals(sourceFile)) activity.currentFile = targetFile;
       activity.sourceFile = targetFile;
       activity.isSaved = true;

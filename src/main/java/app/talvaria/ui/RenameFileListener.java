@@ -36,7 +36,7 @@ public final class RenameFileListener
     // their values, but the dialog still closes.
     if ((sourceFile != null) && (sourceFile.exists()) && activity.sourceFile.renameTo(targetFile))
     {
-      activity.binding.sizeText.setText(fileName);
+      activity.binding.tvFileName.setText(fileName);
       if (activity.currentFile.equals(sourceFile)) activity.currentFile = targetFile;
       activity.sourceFile = targetFile;
     }

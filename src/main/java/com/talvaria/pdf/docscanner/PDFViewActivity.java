@@ -262,10 +262,10 @@ public class PDFViewActivity extends BaseClickActivity implements ToggleListener
                 break;
             case R.id.ll_compress:
                 // Shows or hides the compression seek bar on each tap.
-                if (binding.seekContainer.getVisibility() == View.VISIBLE) {
-                    binding.seekContainer.setVisibility(View.GONE);
+                if (binding.seekLy.getVisibility() == View.VISIBLE) {
+                    binding.seekLy.setVisibility(View.GONE);
                 } else
-                    binding.seekContainer.setVisibility(View.VISIBLE);
+                    binding.seekLy.setVisibility(View.VISIBLE);
                 break;
             case R.id.ll_share:
                 if (currentFile != null && currentFile.exists()) {
@@ -295,7 +295,7 @@ public class PDFViewActivity extends BaseClickActivity implements ToggleListener
         // With no file there is nothing to render, and the size label keeps its layout text.
         if (currentFile != null) {
             try {
-                binding.percentText.setText(DialogUtils.formatFileSize(currentFile.length()));
+                binding.tvFileSize.setText(DialogUtils.formatFileSize(currentFile.length()));
                 renderPdf(sourceFile);
             } catch (IOException e) {
                 e.printStackTrace();
@@ -304,9 +304,9 @@ public class PDFViewActivity extends BaseClickActivity implements ToggleListener
         // The initial quality is 90, and the title shows it as "90%". CompressTask later writes
         // its own quality into the same title.
         binding.seekBar.setProgress(90);
-        binding.title.setText("90%");
+        binding.compressPercent.setText("90%");
         binding.seekBar.setOnSeekBarChangeListener(new CompressSeekListener(this));
-        binding.sizeText.setText(DialogUtils.stripExtension(sourceFile));
+        binding.tvFileName.setText(DialogUtils.stripExtension(sourceFile));
 
         // Prepare the ad view
         AdView adView = new AdView(this, "YOUR_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
@@ -441,9 +441,9 @@ public class PDFViewActivity extends BaseClickActivity implements ToggleListener
         @Override
         public void onPostExecute(File result) {
             DialogUtils.hideProgress();
-            binding.title.setText(quality + "%");
+            binding.compressPercent.setText(quality + "%");
             // File.length() returns 0 for a missing file, so a failed write shows as a zero size.
-            binding.percentText.setText(DialogUtils.formatFileSize(result.length()));
+            binding.tvFileSize.setText(DialogUtils.formatFileSize(result.length()));
             try {
                 renderPdf(result);
             } catch (IOException e) {

@@ -133,7 +133,7 @@ public class PDFViewActivityTest {
         File source = pdf("doc.pdf");
         PDFViewActivity a = open(source);
         click(a, R.id.ll_compress);
-        assertEquals(View.VISIBLE, a.binding.seekContainer.getVisibility());
+        assertEquals(View.VISIBLE, a.binding.seekLy.getVisibility());
 
         SeekBar seek = a.binding.seekBar;
         seek.setProgress(30);
@@ -142,7 +142,7 @@ public class PDFViewActivityTest {
 
         File compressed = new File(Environment.getExternalStorageDirectory(), "SmartScan/PDF/compress.pdf");
         assertEquals(compressed, a.currentFile);
-        assertEquals("30%", a.binding.title.getText().toString());
+        assertEquals("30%", a.binding.compressPercent.getText().toString());
         try (PDDocument doc = PDDocument.load(compressed)) {
             assertEquals(2, doc.getNumberOfPages());
             for (PDPage page : doc.getPages()) {
@@ -154,7 +154,7 @@ public class PDFViewActivityTest {
             }
         }
         click(a, R.id.ll_compress);
-        assertEquals(View.GONE, a.binding.seekContainer.getVisibility());
+        assertEquals(View.GONE, a.binding.seekLy.getVisibility());
 
         // Discarding deletes the compressed copy, not the opened file.
         a.onBackPressed();
@@ -172,7 +172,7 @@ public class PDFViewActivityTest {
         ((EditText) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.editTextDialogUserInput)).setText("03/2024");
         ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.dialog_ok).performClick();
         assertTrue(source.exists());
-        assertEquals("doc", a.binding.sizeText.getText().toString());
+        assertEquals("doc", a.binding.tvFileName.getText().toString());
 
         click(a, R.id.rl_file_name);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -184,7 +184,7 @@ public class PDFViewActivityTest {
         assertFalse(dialog.isShowing());
         assertFalse(source.exists());
         assertTrue(new File(source.getParentFile(), "report.pdf").exists());
-        assertEquals("report", a.binding.sizeText.getText().toString());
+        assertEquals("report", a.binding.tvFileName.getText().toString());
 
         // Share, save and watermark then work on the renamed file.
         click(a, R.id.ll_share);
