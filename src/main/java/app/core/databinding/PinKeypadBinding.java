@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import app.ui.nav.NavigationStateViewModel;
 
 /**
- * Base for the PIN keypad layout. It exposes ten digit buttons, two dot images and three texts,
+ * Base for the PIN keypad layout. It exposes ten digit buttons, two image keys and three texts,
  * plus the click listener and view model that the subclass binds.
  */
 public abstract class PinKeypadBinding extends ViewDataBinding {
@@ -23,7 +23,7 @@ public abstract class PinKeypadBinding extends ViewDataBinding {
     @Nullable
     public NavigationStateViewModel mViewModel;
     @NonNull
-    public final Button button10;
+    public final Button button0;
     @NonNull
     public final Button button1;
     @NonNull
@@ -43,13 +43,13 @@ public abstract class PinKeypadBinding extends ViewDataBinding {
     @NonNull
     public final Button button9;
     @NonNull
-    public final ImageView dotImageLeft;
+    public final ImageView btnOk;
     @NonNull
-    public final ImageView dotImageRight;
+    public final ImageView btnClear;
     @NonNull
-    public final TextView titleText;
+    public final TextView tvCancel;
     @NonNull
-    public final TextView deleteText;
+    public final TextView wrongPinText;
     @NonNull
     public final TextView subtitleText;
 
@@ -58,12 +58,12 @@ public abstract class PinKeypadBinding extends ViewDataBinding {
      * argument order. They are not stored.
      */
     public PinKeypadBinding(Object _bindingComponent, View _root, int _localFieldCount,
-                            Button button10, Button button1, Button button2, Button button3, Button button4,
-                            Button button5, Button button6, Button button7, Button button8, Button button9, ImageView dotImageLeft,
-                            ImageView dotImageRight, ImageView dot1, ImageView dot2, ImageView dot3, ImageView dot4, LinearLayout dotLayout,
-                            Guideline gd1, Guideline gd2, LinearLayout lockKeypad, TextView titleText, TextView deleteText, TextView subtitleText) {
+                            Button button0, Button button1, Button button2, Button button3, Button button4,
+                            Button button5, Button button6, Button button7, Button button8, Button button9, ImageView btnOk,
+                            ImageView btnClear, ImageView dot1, ImageView dot2, ImageView dot3, ImageView dot4, LinearLayout dotLayout,
+                            Guideline gd1, Guideline gd2, LinearLayout lockKeypad, TextView tvCancel, TextView wrongPinText, TextView subtitleText) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.button10 = button10;
+        this.button0 = button0;
         this.button1 = button1;
         this.button2 = button2;
         this.button3 = button3;
@@ -73,10 +73,10 @@ public abstract class PinKeypadBinding extends ViewDataBinding {
         this.button7 = button7;
         this.button8 = button8;
         this.button9 = button9;
-        this.dotImageLeft = dotImageLeft;
-        this.dotImageRight = dotImageRight;
-        this.titleText = titleText;
-        this.deleteText = deleteText;
+        this.btnOk = btnOk;
+        this.btnClear = btnClear;
+        this.tvCancel = tvCancel;
+        this.wrongPinText = wrongPinText;
         this.subtitleText = subtitleText;
     }
 

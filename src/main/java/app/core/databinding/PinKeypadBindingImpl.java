@@ -20,7 +20,7 @@ import app.ui.nav.NavigationStateViewModel;
 
 /**
  * Binds the PIN keypad. Its one observed slot, 0, holds viewModel.visibleState, which drives only
- * deleteText's visibility.
+ * wrongPinText's visibility.
  */
 public class PinKeypadBindingImpl extends PinKeypadBinding {
 
@@ -48,8 +48,8 @@ public class PinKeypadBindingImpl extends PinKeypadBinding {
     }
 
     private PinKeypadBindingImpl(DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
-        // Indexes do not follow the field names: button10 is 11, dotImageRight 10, dotImageLeft
-        // 12, deleteText 13, titleText 14 and subtitleText 16.
+        // Indexes do not follow the field names: button0 is 11, btnClear 10, btnOk
+        // 12, wrongPinText 13, tvCancel 14 and subtitleText 16.
         super(bindingComponent, root, 1
                 , (Button) bindings[11]
                 , (Button) bindings[1]
@@ -76,8 +76,8 @@ public class PinKeypadBindingImpl extends PinKeypadBinding {
                 , (TextView) bindings[16]
         );
         // Each key carries its digit as a string tag, so one shared listener can tell keys apart
-        // through getTag(). button10 is the 0 key, tagged "0".
-        this.button10.setTag("0");
+        // through getTag(). button0 is the 0 key, tagged "0".
+        this.button0.setTag("0");
         this.button1.setTag("1");
         this.button2.setTag("2");
         this.button3.setTag("3");
@@ -87,12 +87,12 @@ public class PinKeypadBindingImpl extends PinKeypadBinding {
         this.button7.setTag("7");
         this.button8.setTag("8");
         this.button9.setTag("9");
-        this.dotImageLeft.setTag(null);
-        this.dotImageRight.setTag(null);
+        this.btnOk.setTag(null);
+        this.btnClear.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.titleText.setTag(null);
-        this.deleteText.setTag(null);
+        this.tvCancel.setTag(null);
+        this.wrongPinText.setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
@@ -187,7 +187,7 @@ public class PinKeypadBindingImpl extends PinKeypadBinding {
                 // read viewModel.visibleState.getValue()
                 viewModelVisibleStateValue = viewModelVisibleState.getValue();
             }
-            // A null view model, LiveData or value gives false, so deleteText stays GONE until
+            // A null view model, LiveData or value gives false, so wrongPinText stays GONE until
             // visibleState holds true.
             viewModelVisibleStateBoolean = safeUnbox(viewModelVisibleStateValue);
             if ((dirtyFlags & 0xdL) != 0) {
@@ -203,10 +203,10 @@ public class PinKeypadBindingImpl extends PinKeypadBinding {
         }
 
         // 0xa = full | clickListener. The listener goes to all ten keys, both dot images,
-        // titleText and deleteText, but not subtitleText. A null listener clears them all.
+        // tvCancel and wrongPinText, but not subtitleText. A null listener clears them all.
         if ((dirtyFlags & 0xaL) != 0) {
 
-            this.button10.setOnClickListener(clickListener);
+            this.button0.setOnClickListener(clickListener);
             this.button1.setOnClickListener(clickListener);
             this.button2.setOnClickListener(clickListener);
             this.button3.setOnClickListener(clickListener);
@@ -216,14 +216,14 @@ public class PinKeypadBindingImpl extends PinKeypadBinding {
             this.button7.setOnClickListener(clickListener);
             this.button8.setOnClickListener(clickListener);
             this.button9.setOnClickListener(clickListener);
-            this.dotImageLeft.setOnClickListener(clickListener);
-            this.dotImageRight.setOnClickListener(clickListener);
-            this.titleText.setOnClickListener(clickListener);
-            this.deleteText.setOnClickListener(clickListener);
+            this.btnOk.setOnClickListener(clickListener);
+            this.btnClear.setOnClickListener(clickListener);
+            this.tvCancel.setOnClickListener(clickListener);
+            this.wrongPinText.setOnClickListener(clickListener);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            this.deleteText.setVisibility(viewModelVisibleStateViewIsVisibleViewVISIBLE);
+            this.wrongPinText.setVisibility(viewModelVisibleStateViewIsVisibleViewVISIBLE);
         }
     }
 

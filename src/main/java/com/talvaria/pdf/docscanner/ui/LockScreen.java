@@ -75,7 +75,7 @@ public class LockScreen extends BaseClickActivity {
                         } else {
                             wrongAttempts++;
                             if (wrongAttempts == 2) {
-                                binding.deleteText.setVisibility(View.VISIBLE);
+                                binding.wrongPinText.setVisibility(View.VISIBLE);
                                 wrongAttempts = 0;
                             }
                             DialogUtils.showToast(this, "Wrong Pass code");

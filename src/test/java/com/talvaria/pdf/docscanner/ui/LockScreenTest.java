@@ -110,10 +110,10 @@ public class LockScreenTest {
         assertFalse(lock.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(lock).getResultCode());
         assertEquals("Wrong PIN", lock.binding.subtitleText.getText().toString());
-        assertEquals(View.GONE, lock.binding.deleteText.getVisibility());
+        assertEquals(View.GONE, lock.binding.wrongPinText.getVisibility());
         type(lock, "4321");
         assertFalse(lock.isFinishing());
-        assertEquals(View.VISIBLE, lock.binding.deleteText.getVisibility());
+        assertEquals(View.VISIBLE, lock.binding.wrongPinText.getVisibility());
     }
 
     @Test
