@@ -11,7 +11,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.talvaria.pdf.docscanner.R;
 import com.talvaria.pdf.docscanner.ui.home.HomeFragment;
 
-import app.core.databinding.BottomSheetBinding;
+import app.core.databinding.ButtonGroupBinding;
 import app.core.listener.Marker;
 import app.core.viewmodel.DismissClick;
 
@@ -42,7 +42,7 @@ public final class BottomSheetClickListener implements View.OnClickListener {
         homeFragment.selectedName = docType;
         // The sheet content comes from this binding. It is inflated with attach set to false, so
         // it is not added to the fragment's view.
-        BottomSheetBinding bind = DataBindingUtil.inflate(LayoutInflater.from(homeFragment.getActivity()), R.layout.bottom_sheet, (ViewGroup) homeFragment.binding.getRoot(), false);
+        ButtonGroupBinding bind = DataBindingUtil.inflate(LayoutInflater.from(homeFragment.getActivity()), R.layout.bottom_sheet, (ViewGroup) homeFragment.binding.getRoot(), false);
         homeFragment.progressDialog = new BottomSheetDialog(homeFragment.requireContext());
         homeFragment.progressDialog.setContentView(bind.getRoot());
         bind.setClickListener(homeFragment);

@@ -36,7 +36,7 @@ public class BindingLayoutsTest {
             {R.layout.activity_pdfview, ActivityPdfviewBindingImpl.class},
             {R.layout.activity_wallet_main, ActivityWalletMainBindingImpl.class},
             {R.layout.bottom_nav_bar, TabBarBindingImpl.class},
-            {R.layout.bottom_sheet, BottomSheetBindingImpl.class},
+            {R.layout.bottom_sheet, ButtonGroupBindingImpl.class},
             {R.layout.create_pdf_bottom_shet, CreatePdfBottomShetBindingImpl.class},
             {R.layout.dialog_bottom_add_category, DialogBottomAddCategoryBindingImpl.class},
             {R.layout.fragment_home, HomeBindingImpl.class},

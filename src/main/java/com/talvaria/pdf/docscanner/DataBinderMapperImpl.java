@@ -7,7 +7,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.core.databinding.BottomSheetBindingImpl;
+import app.core.databinding.ButtonGroupBindingImpl;
 import app.core.databinding.ActivityImagePickerBindingImpl;
 import app.core.databinding.ImageSelectorBottomBindingImpl;
 import app.core.databinding.ActivityWalletMainBindingImpl;
@@ -148,7 +148,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case 8: {
                     if ("layout/bottom_sheet_0".equals(tag)) {
-                        return new BottomSheetBindingImpl(mapper, view);
+                        return new ButtonGroupBindingImpl(mapper, view);
                     }
                     throw new IllegalArgumentException("The tag for bottom_sheet is invalid. Received: " + tag);
                 }

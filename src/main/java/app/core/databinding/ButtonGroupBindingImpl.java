@@ -14,18 +14,18 @@ import com.talvaria.pdf.docscanner.R;
  * Binds six option layouts. There are no observed fields, so only the listener or a full
  * invalidation triggers work.
  */
-public class BottomSheetBindingImpl extends BottomSheetBinding {
+public class ButtonGroupBindingImpl extends ButtonGroupBinding {
 
     // views
     @NonNull
     public final ConstraintLayout rootLayout;
 
-    public BottomSheetBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ButtonGroupBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, null));
     }
 
-    private BottomSheetBindingImpl(DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
-        // Indexes do not follow the names: optionLayout1 is index 6 and optionLayout4 is index 1.
+    private ButtonGroupBindingImpl(DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
+        // Indexes do not follow the names: bsDelete is index 6 and bsPdf is index 1.
         // The 7 slots cover 0 to 6.
         super(bindingComponent, root, 0
                 , (LinearLayout) bindings[6]
@@ -35,12 +35,12 @@ public class BottomSheetBindingImpl extends BottomSheetBinding {
                 , (LinearLayout) bindings[4]
                 , (LinearLayout) bindings[5]
         );
-        this.optionLayout1.setTag(null);
-        this.optionLayout2.setTag(null);
-        this.optionLayout3.setTag(null);
-        this.optionLayout4.setTag(null);
-        this.optionLayout5.setTag(null);
-        this.optionLayout6.setTag(null);
+        this.bsDelete.setTag(null);
+        this.bsSharePdf.setTag(null);
+        this.bsShareImage.setTag(null);
+        this.bsPdf.setTag(null);
+        this.bsOcr.setTag(null);
+        this.bsEncrypt.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
@@ -93,12 +93,12 @@ public class BottomSheetBindingImpl extends BottomSheetBinding {
         // every option, so it tells them apart by the view it receives.
         if ((dirtyFlags & 0x3L) != 0) {
 
-            this.optionLayout1.setOnClickListener(clickListener);
-            this.optionLayout2.setOnClickListener(clickListener);
-            this.optionLayout3.setOnClickListener(clickListener);
-            this.optionLayout4.setOnClickListener(clickListener);
-            this.optionLayout5.setOnClickListener(clickListener);
-            this.optionLayout6.setOnClickListener(clickListener);
+            this.bsDelete.setOnClickListener(clickListener);
+            this.bsSharePdf.setOnClickListener(clickListener);
+            this.bsShareImage.setOnClickListener(clickListener);
+            this.bsPdf.setOnClickListener(clickListener);
+            this.bsOcr.setOnClickListener(clickListener);
+            this.bsEncrypt.setOnClickListener(clickListener);
         }
     }
 
