@@ -43,7 +43,7 @@ public class BindingLayoutsTest {
             {R.layout.fragment_pdf, FragmentPdfBindingImpl.class},
             {R.layout.id_card_category, IdCardCategoryBindingImpl.class},
             {R.layout.ids_list_add_cards, IdsListAddCardsBindingImpl.class},
-            {R.layout.image_editor_layout, ImageEditorLayoutBindingImpl.class},
+            {R.layout.image_editor_layout, CropBindingImpl.class},
             {R.layout.image_selector_bottom, ImageSelectorBottomBindingImpl.class},
             {R.layout.intro_screen, IntroScreenBindingImpl.class},
             {R.layout.layout_conpress_image, LayoutConpressImageBindingImpl.class},

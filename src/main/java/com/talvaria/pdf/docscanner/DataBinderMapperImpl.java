@@ -12,7 +12,7 @@ import app.core.databinding.ActivityImagePickerBindingImpl;
 import app.core.databinding.ImageSelectorBottomBindingImpl;
 import app.core.databinding.ActivityWalletMainBindingImpl;
 import app.core.databinding.LayoutConpressImageBindingImpl;
-import app.core.databinding.ImageEditorLayoutBindingImpl;
+import app.core.databinding.CropBindingImpl;
 import app.core.databinding.DialogBottomAddCategoryBindingImpl;
 import app.core.databinding.ActivityPdfviewBindingImpl;
 import app.core.databinding.HomeBindingImpl;
@@ -190,7 +190,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case 15: {
                     if ("layout/image_editor_layout_0".equals(tag)) {
-                        return new ImageEditorLayoutBindingImpl(mapper, view);
+                        return new CropBindingImpl(mapper, view);
                     }
                     throw new IllegalArgumentException("The tag for image_editor_layout is invalid. Received: " + tag);
                 }

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import androidx.databinding.DataBindingUtil;
 
 import app.talvaria.ui.BaseClickActivity;
-import app.core.databinding.ImageEditorLayoutBinding;
+import app.core.databinding.CropBinding;
 import app.core.event.ImageInfo;
 import app.core.util.DialogUtils;
 import app.render.RenderHolder;
@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class ImageEditorActivity extends BaseClickActivity {
 
-    public ImageEditorLayoutBinding binding;
+    public CropBinding binding;
     public RenderHolder editorHelper;
     public int itemPosition;
 
@@ -65,89 +65,89 @@ public class ImageEditorActivity extends BaseClickActivity {
         switch (view.getId()) {
 
             case R.id.effect1: {
-                ImageView preview = binding.rotateIcon;
+                ImageView preview = binding.cropIv;
                 editorHelper.renderScript = RenderScript.create(this);
                 throw null;
             }
             case R.id.effect2: {
-                ImageView preview = binding.rotateIcon;
+                ImageView preview = binding.cropIv;
                 editorHelper.renderScript = RenderScript.create(this);
                 throw null;
             }
             case R.id.effect3: {
-                ImageView preview = binding.rotateIcon;
+                ImageView preview = binding.cropIv;
                 editorHelper.renderScript = RenderScript.create(this);
                 throw null;
             }
             case R.id.effect4: {
-                ImageView preview = binding.rotateIcon;
+                ImageView preview = binding.cropIv;
                 editorHelper.renderScript = RenderScript.create(this);
                 throw null;
             }
             case R.id.effect5: {
-                ImageView preview = binding.rotateIcon;
+                ImageView preview = binding.cropIv;
                 editorHelper.renderScript = RenderScript.create(this);
                 throw null;
             }
             case R.id.effect6: {
-                ImageView preview = binding.rotateIcon;
+                ImageView preview = binding.cropIv;
                 editorHelper.renderScript = RenderScript.create(this);
                 throw null;
             }
             case R.id.effect7: {
-                ImageView preview = binding.rotateIcon;
+                ImageView preview = binding.cropIv;
                 editorHelper.renderScript = RenderScript.create(this);
                 throw null;
             }
             case R.id.effect8: {
-                ImageView preview = binding.rotateIcon;
+                ImageView preview = binding.cropIv;
                 editorHelper.renderScript = RenderScript.create(this);
                 throw null;
             }
             case R.id.effect9: {
-                ImageView preview = binding.rotateIcon;
+                ImageView preview = binding.cropIv;
                 editorHelper.renderScript = RenderScript.create(this);
                 throw null;
             }
             case R.id.effect10: {
-                ImageView preview = binding.rotateIcon;
+                ImageView preview = binding.cropIv;
                 editorHelper.renderScript = RenderScript.create(this);
                 throw null;
             }
             case R.id.effect11: {
-                ImageView preview = binding.rotateIcon;
+                ImageView preview = binding.cropIv;
                 editorHelper.renderScript = RenderScript.create(this);
                 throw null;
             }
             case R.id.effect12: {
-                ImageView preview = binding.rotateIcon;
+                ImageView preview = binding.cropIv;
                 editorHelper.renderScript = RenderScript.create(this);
                 throw null;
             }
             case R.id.effect13: {
-                ImageView preview = binding.rotateIcon;
+                ImageView preview = binding.cropIv;
                 editorHelper.renderScript = RenderScript.create(this);
                 throw null;
             }
             case R.id.effect14: {
-                ImageView preview = binding.rotateIcon;
+                ImageView preview = binding.cropIv;
                 editorHelper.renderScript = RenderScript.create(this);
                 throw null;
             }
             case R.id.effect15: {
-                ImageView preview = binding.rotateIcon;
+                ImageView preview = binding.cropIv;
                 editorHelper.renderScript = RenderScript.create(this);
                 throw null;
             }
             case R.id.effect16: {
-                ImageView preview = binding.rotateIcon;
+                ImageView preview = binding.cropIv;
                 editorHelper.renderScript = RenderScript.create(this);
                 throw null;
             }
             case R.id.tv_done:
                 // The preview must hold a BitmapDrawable; any other drawable type throws
                 // ClassCastException.
-                Bitmap drawable = ((BitmapDrawable) binding.rotateIcon.getDrawable()).getBitmap();
+                Bitmap drawable = ((BitmapDrawable) binding.cropIv.getDrawable()).getBitmap();
                 ImageInfo info = new ImageInfo();
                 // Each press of Done writes a new image to the media store, titled "Title" and
                 // with no description.

@@ -9,11 +9,11 @@ import androidx.databinding.DataBindingComponent;
 import com.talvaria.pdf.docscanner.R;
 
 /**
- * Slots: 0 is the root, 1 is cropIcon, 2 is cropTitle, 3 is swatch1, 4 to 11 are swatch9 to
- * swatch16, 12 to 18 are swatch2 to swatch8, and 19 and 20 are found by id. Dirty bits: 0x1 is
+ * Slots: 0 is the root, 1 is cropIcon, 2 is tvDone, 3 is effect1, 4 to 11 are effect2 to
+ * effect9, 12 to 18 are effect10 to effect16, and 19 and 20 are found by id. Dirty bits: 0x1 is
  * clickListener and 0x2 is a full rebind.
  */
-public class ImageEditorLayoutBindingImpl extends ImageEditorLayoutBinding {
+public class CropBindingImpl extends CropBinding {
 
     public static final SparseIntArray VIEWS_WITH_IDS;
 
@@ -32,13 +32,13 @@ public class ImageEditorLayoutBindingImpl extends ImageEditorLayoutBinding {
         VIEWS_WITH_IDS.put(R.id.horizontalScrollView, 20);
     }
 
-    public ImageEditorLayoutBindingImpl(DataBindingComponent bindingComponent, View root) {
+    public CropBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 21, null, VIEWS_WITH_IDS));
     }
 
-    private ImageEditorLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Slots follow the layout, not the swatch numbers. For example, swatch2 is slot 12 and
-        // swatch9 is slot 4, so renumbering a swatch means changing both the slot and the argument
+    private CropBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Slots follow the layout, not the field order. For example, effect10 is slot 12 and
+        // effect2 is slot 4, so moving an effect means changing both the slot and the argument
         // position.
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[1]
@@ -65,25 +65,25 @@ public class ImageEditorLayoutBindingImpl extends ImageEditorLayoutBinding {
         // The rotate icon and scroll view were found by id rather than by tag, so they are not
         // cleared here.
         this.cropIcon.setTag(null);
-        this.swatch1.setTag(null);
-        this.swatch2.setTag(null);
-        this.swatch3.setTag(null);
-        this.swatch4.setTag(null);
-        this.swatch5.setTag(null);
-        this.swatch6.setTag(null);
-        this.swatch7.setTag(null);
-        this.swatch8.setTag(null);
-        this.swatch9.setTag(null);
-        this.swatch10.setTag(null);
-        this.swatch11.setTag(null);
-        this.swatch12.setTag(null);
-        this.swatch13.setTag(null);
-        this.swatch14.setTag(null);
-        this.swatch15.setTag(null);
-        this.swatch16.setTag(null);
+        this.effect1.setTag(null);
+        this.effect10.setTag(null);
+        this.effect11.setTag(null);
+        this.effect12.setTag(null);
+        this.effect13.setTag(null);
+        this.effect14.setTag(null);
+        this.effect15.setTag(null);
+        this.effect16.setTag(null);
+        this.effect2.setTag(null);
+        this.effect3.setTag(null);
+        this.effect4.setTag(null);
+        this.effect5.setTag(null);
+        this.effect6.setTag(null);
+        this.effect7.setTag(null);
+        this.effect8.setTag(null);
+        this.effect9.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.cropTitle.setTag(null);
+        this.tvDone.setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
@@ -148,27 +148,27 @@ public class ImageEditorLayoutBindingImpl extends ImageEditorLayoutBinding {
         }
         android.view.View.OnClickListener clickListener = this.clickListener;
 
-        // 0x3 covers the listener bit and the full bit. The crop icon, all sixteen swatches and
-        // the title share one listener, which has to tell them apart by the clicked view.
+        // 0x3 covers the listener bit and the full bit. The crop icon, all sixteen effects and
+        // the Done text share one listener, which has to tell them apart by the clicked view.
         if ((dirtyFlags & 0x3L) != 0) {
             this.cropIcon.setOnClickListener(clickListener);
-            this.swatch1.setOnClickListener(clickListener);
-            this.swatch2.setOnClickListener(clickListener);
-            this.swatch3.setOnClickListener(clickListener);
-            this.swatch4.setOnClickListener(clickListener);
-            this.swatch5.setOnClickListener(clickListener);
-            this.swatch6.setOnClickListener(clickListener);
-            this.swatch7.setOnClickListener(clickListener);
-            this.swatch8.setOnClickListener(clickListener);
-            this.swatch9.setOnClickListener(clickListener);
-            this.swatch10.setOnClickListener(clickListener);
-            this.swatch11.setOnClickListener(clickListener);
-            this.swatch12.setOnClickListener(clickListener);
-            this.swatch13.setOnClickListener(clickListener);
-            this.swatch14.setOnClickListener(clickListener);
-            this.swatch15.setOnClickListener(clickListener);
-            this.swatch16.setOnClickListener(clickListener);
-            this.cropTitle.setOnClickListener(clickListener);
+            this.effect1.setOnClickListener(clickListener);
+            this.effect10.setOnClickListener(clickListener);
+            this.effect11.setOnClickListener(clickListener);
+            this.effect12.setOnClickListener(clickListener);
+            this.effect13.setOnClickListener(clickListener);
+            this.effect14.setOnClickListener(clickListener);
+            this.effect15.setOnClickListener(clickListener);
+            this.effect16.setOnClickListener(clickListener);
+            this.effect2.setOnClickListener(clickListener);
+            this.effect3.setOnClickListener(clickListener);
+            this.effect4.setOnClickListener(clickListener);
+            this.effect5.setOnClickListener(clickListener);
+            this.effect6.setOnClickListener(clickListener);
+            this.effect7.setOnClickListener(clickListener);
+            this.effect8.setOnClickListener(clickListener);
+            this.effect9.setOnClickListener(clickListener);
+            this.tvDone.setOnClickListener(clickListener);
         }
     }
 }
