@@ -29,7 +29,7 @@ public final class OcrClickListener implements View.OnClickListener {
         // starts on the shared thread pool.
         OCRActivity oCRActivity = (OCRActivity) token;
         oCRActivity.imageUri = uri;
-        Glide.with(oCRActivity).load(uri).into(oCRActivity.binding.firstIcon);
+        Glide.with(oCRActivity).load(uri).into(oCRActivity.binding.imageToOcr);
         oCRActivity.new OcrTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
         ocrImageAdapter.notifyDataSetChanged();
     }

@@ -21,8 +21,8 @@ import com.talvaria.pdf.docscanner.custom_views.MyTextView;
  */
 public abstract class ActivityOcrBinding extends ViewDataBinding {
 
-    public final ImageView firstIcon;
-    public final TextView translationLabel;
+    public final ImageView imageToOcr;
+    public final TextView listenLabel;
     public final ConstraintLayout rootLayout;
     public final LinearLayout firstButton;
     public final LinearLayout secondButton;
@@ -31,7 +31,7 @@ public abstract class ActivityOcrBinding extends ViewDataBinding {
     public final LinearLayout fifthButton;
     public final RecyclerView itemList;
     public final MyTextView titleView;
-    public final ImageView secondIcon;
+    public final ImageView imgMike;
 
     /**
      * Assigned by subclass setters and read back when the subclass rebinds.
@@ -45,16 +45,16 @@ public abstract class ActivityOcrBinding extends ViewDataBinding {
      */
     public ActivityOcrBinding(Object _bindingComponent, View _root, int _localFieldCount
         , ConstraintLayout rootLayout, LinearLayout bannerText
-        , HorizontalScrollView layoutDirectory, ImageView firstIcon, ImageView secondIcon
+        , HorizontalScrollView layoutDirectory, ImageView imageToOcr, ImageView imgMike
         , LinearLayout firstButton, LinearLayout secondButton, LinearLayout thirdButton
-        , LinearLayout fourthButton, LinearLayout fifthButton, TextView translationLabel
+        , LinearLayout fourthButton, LinearLayout fifthButton, TextView listenLabel
         , RelativeLayout layoutTextFab, RecyclerView itemList, MyTextView titleView
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.rootLayout = rootLayout;
-        this.translationLabel = translationLabel;
-        this.firstIcon = firstIcon;
-        this.secondIcon = secondIcon;
+        this.listenLabel = listenLabel;
+        this.imageToOcr = imageToOcr;
+        this.imgMike = imgMike;
         this.firstButton = firstButton;
         this.secondButton = secondButton;
         this.thirdButton = thirdButton;

@@ -48,7 +48,7 @@ public class ActivityOcrBindingImpl extends ActivityOcrBinding  {
     }
 
     private ActivityOcrBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
-        // firstIcon comes from slot 11 and secondIcon from slot 8. The buttons come from slots 2,
+        // imageToOcr comes from slot 11 and imgMike from slot 8. The buttons come from slots 2,
         // 5, 3, 4 and 1, in that parameter order.
         super(bindingComponent, view, 0, (ConstraintLayout) bindings[0], (LinearLayout) bindings[13], (HorizontalScrollView) bindings[7], (ImageView) bindings[11], (ImageView) bindings[8], (LinearLayout) bindings[2], (LinearLayout) bindings[5], (LinearLayout) bindings[3], (LinearLayout) bindings[4], (LinearLayout) bindings[1], (TextView) bindings[12], (RelativeLayout) bindings[10], (RecyclerView) bindings[6], (MyTextView) bindings[9]);
         this.rootLayout.setTag(null);

@@ -222,15 +222,15 @@ public class OCRActivity extends BaseClickActivity implements Token {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             tts.speak(resultText, TextToSpeech.QUEUE_FLUSH, null, null);
                         }
-                        binding.secondIcon.setColorFilter(ContextCompat.getColor(OCRActivity.this, R.color.black), PorterDuff.Mode.SRC_IN);
-                        binding.translationLabel.setText("Stop");
+                        binding.imgMike.setColorFilter(ContextCompat.getColor(OCRActivity.this, R.color.black), PorterDuff.Mode.SRC_IN);
+                        binding.listenLabel.setText("Stop");
                     } else {
                         speakState = 0;
                         if (tts != null) {
                             tts.stop();
                         }
-                        binding.translationLabel.setText("Listen");
-                        binding.secondIcon.setColorFilter(ContextCompat.getColor(OCRActivity.this, R.color.gray), PorterDuff.Mode.SRC_IN);
+                        binding.listenLabel.setText("Listen");
+                        binding.imgMike.setColorFilter(ContextCompat.getColor(OCRActivity.this, R.color.gray), PorterDuff.Mode.SRC_IN);
                     }
 
                 } else {
@@ -278,7 +278,7 @@ public class OCRActivity extends BaseClickActivity implements Token {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_ocr);
         binding.setClickListener(this);
-        binding.firstIcon.setOnClickListener(this);
+        binding.imageToOcr.setOnClickListener(this);
         if (getIntent() != null && getIntent().getExtras() != null) {
 
             uriList = getIntent().getExtras().getParcelableArrayList("uriList");
@@ -306,7 +306,7 @@ public class OCRActivity extends BaseClickActivity implements Token {
 
         tts = new TextToSpeech(getApplicationContext(), new TtsInitListener(OCRActivity.this));
         if (uriList != null && uriList.size() > 0) {
-            Glide.with(this).load(uriList.get(0)).into(binding.firstIcon);
+            Glide.with(this).load(uriList.get(0)).into(binding.imageToOcr);
             imageUri = uriList.get(0);
             new OcrTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
         }

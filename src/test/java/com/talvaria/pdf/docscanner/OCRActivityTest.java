@@ -122,10 +122,10 @@ public class OCRActivityTest {
 
         click(a, R.id.ll_listen);
         assertEquals(HELLO, shadowOf(a.tts).getLastSpokenText());
-        assertEquals("Stop", a.binding.translationLabel.getText().toString());
+        assertEquals("Stop", a.binding.listenLabel.getText().toString());
         click(a, R.id.ll_listen);
         assertTrue(shadowOf(a.tts).isStopped());
-        assertEquals("Listen", a.binding.translationLabel.getText().toString());
+        assertEquals("Listen", a.binding.listenLabel.getText().toString());
     }
 
     @Test
@@ -177,7 +177,7 @@ public class OCRActivityTest {
     @Test
     public void tappingThePictureAsksForTheCamera() throws Exception {
         OCRActivity a = start();
-        a.binding.firstIcon.performClick();
+        a.binding.imageToOcr.performClick();
         ShadowActivity.PermissionsRequest request = shadowOf(a).getLastRequestedPermission();
         assertEquals(20, request.requestCode);
         assertEquals(Manifest.permission.CAMERA, request.requestedPermissions[0]);
