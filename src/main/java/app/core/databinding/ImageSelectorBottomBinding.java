@@ -9,16 +9,16 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 /**
- * Base for the image selector layout: a root, two cards and a floating add button. clickListener is set
+ * Base for the image selector layout: a root, two cards and a floating close button. clickListener is set
  * through the abstract setter, which a subclass implements.
  */
 public abstract class ImageSelectorBottomBinding extends ViewDataBinding {
 
     public View.OnClickListener clickListener;
     public final RelativeLayout menuRoot;
-    public final CardView cardOne;
-    public final CardView cardTwo;
-    public final FloatingActionButton addButton;
+    public final CardView cvCamera;
+    public final CardView cvGallery;
+    public final FloatingActionButton fabDown;
 
 
     public abstract void setClickListener(android.view.View.OnClickListener listener);
@@ -27,9 +27,9 @@ public abstract class ImageSelectorBottomBinding extends ViewDataBinding {
         RelativeLayout menuRoot, CardView cardOne, CardView cardTwo, CardView cardThree, FloatingActionButton fab) {
         super(_bindingComponent, _root, _localFieldCount);
         this.menuRoot = menuRoot;
-        this.cardOne = cardTwo;
-        this.cardTwo = cardThree;
-        this.addButton = fab;
+        this.cvCamera = cardTwo;
+        this.cvGallery = cardThree;
+        this.fabDown = fab;
     }
 
 }

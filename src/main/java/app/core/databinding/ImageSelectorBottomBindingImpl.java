@@ -38,9 +38,9 @@ public class ImageSelectorBottomBindingImpl extends ImageSelectorBottomBinding  
     private ImageSelectorBottomBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0, (RelativeLayout) bindings[0], (CardView) bindings[4], (CardView) bindings[2], (CardView) bindings[3], (FloatingActionButton) bindings[1]);
         this.menuRoot.setTag(null);
-        this.cardOne.setTag(null);
-        this.cardTwo.setTag(null);
-        this.addButton.setTag(null);
+        this.cvCamera.setTag(null);
+        this.cvGallery.setTag(null);
+        this.fabDown.setTag(null);
         view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
@@ -89,12 +89,12 @@ public class ImageSelectorBottomBindingImpl extends ImageSelectorBottomBinding  
             this.dirtyFlags = 0;
         }
         android.view.View.OnClickListener clickListener = this.clickListener;
-        // 0x3 means a new listener or a full rebind. cardOne, cardTwo and addButton share one
+        // 0x3 means a new listener or a full rebind. cvCamera, cvGallery and fabDown share one
         // listener.
         if ((dirtyFlags & 0x3L) != 0) {
-            this.cardOne.setOnClickListener(clickListener);
-            this.cardTwo.setOnClickListener(clickListener);
-            this.addButton.setOnClickListener(clickListener);
+            this.cvCamera.setOnClickListener(clickListener);
+            this.cvGallery.setOnClickListener(clickListener);
+            this.fabDown.setOnClickListener(clickListener);
         }
     }
 }
