@@ -23,7 +23,7 @@ public abstract class IdCardCategoryBinding extends ViewDataBinding {
 
     public final ImageView frontImage;
     public final ImageView backImage;
-    public final TextView hintText;
+    public final TextView saveCards;
     public View.OnClickListener clickListener;
 
     /**
@@ -39,7 +39,7 @@ public abstract class IdCardCategoryBinding extends ViewDataBinding {
         , ImageView frontImage
         , ImageView backImage
         , ImageView leftIcon
-        , TextView hintText
+        , TextView saveCards
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.bottomBinding = bottomBinding;
@@ -48,7 +48,7 @@ public abstract class IdCardCategoryBinding extends ViewDataBinding {
         this.backCard = backCard;
         this.frontImage = frontImage;
         this.backImage = backImage;
-        this.hintText = hintText;
+        this.saveCards = saveCards;
     }
     public abstract void setClickListener(View.OnClickListener clickListener);
 

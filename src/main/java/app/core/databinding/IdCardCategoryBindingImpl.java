@@ -22,12 +22,12 @@ public class IdCardCategoryBindingImpl extends IdCardCategoryBinding  {
         // Entry 0 names the included layout image_selector_bottom and its binding index 4, which
         // the constructor casts to ImageSelectorBottomBinding.
         includedLayouts = new ViewDataBinding.IncludedLayouts(10);
-        String[] include0incl = new String[]{"image_selector_bottom"};
-        int[] include0inc1 = new int[]{4};
-        int[] include0inc2 = new int[]{R.layout.image_selector_bottom};
-        includedLayouts.layouts[0] = include0incl;
-        includedLayouts.indexes[0] = include0inc1;
-        includedLayouts.layoutIds[0] = include0inc2;
+        String[] includeNames = new String[]{"image_selector_bottom"};
+        int[] includeIds = new int[]{4};
+        int[] includeLayouts = new int[]{R.layout.image_selector_bottom};
+        includedLayouts.layouts[0] = includeNames;
+        includedLayouts.indexes[0] = includeIds;
+        includedLayouts.layoutIds[0] = includeLayouts;
 
         viewIndexMap = new SparseIntArray();
         // Indices 5 to 9 must stay below the view count of 10 passed in the constructor.
@@ -65,7 +65,7 @@ public class IdCardCategoryBindingImpl extends IdCardCategoryBinding  {
         this.backCard.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.hintText.setTag(null);
+        this.saveCards.setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
@@ -122,7 +122,7 @@ public class IdCardCategoryBindingImpl extends IdCardCategoryBinding  {
             this.bottomBinding.setClickListener(clickListener);
             this.frontCard.setOnClickListener(clickListener);
             this.backCard.setOnClickListener(clickListener);
-            this.hintText.setOnClickListener(clickListener);
+            this.saveCards.setOnClickListener(clickListener);
         }
         // run the pending bindings of the included layout
         executeBindingsOn(this.bottomBinding);
