@@ -19,10 +19,10 @@ public abstract class TextPdfBinding extends ViewDataBinding {
     public final ImageView closeIcon;
     public final TextInputEditText htmlEditor;
 
-    public final LinearLayout tabLayout;
-    public final LinearLayout optionLayout;
-    public final LinearLayout cameraLayout;
-    public final LinearLayout galleryLayout;
+    public final LinearLayout llCreatePdf;
+    public final LinearLayout llPdfSetting;
+    public final LinearLayout llSave;
+    public final LinearLayout llShare;
     public View.OnClickListener clickListener;
 
     /**
@@ -34,20 +34,20 @@ public abstract class TextPdfBinding extends ViewDataBinding {
         , LinearLayout bannerContainer
         , LinearLayout bottomNavView
         , TextInputEditText htmlEditor
-        , LinearLayout tabLayout
-        , LinearLayout optionLayout
-        , LinearLayout cameraLayout
-        , LinearLayout galleryLayout
+        , LinearLayout llCreatePdf
+        , LinearLayout llPdfSetting
+        , LinearLayout llSave
+        , LinearLayout llShare
         , MyTextView importHtmlView
         , CardView textFieldCard
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.closeIcon = closeIcon;
         this.htmlEditor = htmlEditor;
-        this.tabLayout = tabLayout;
-        this.optionLayout = optionLayout;
-        this.cameraLayout = cameraLayout;
-        this.galleryLayout = galleryLayout;
+        this.llCreatePdf = llCreatePdf;
+        this.llPdfSetting = llPdfSetting;
+        this.llSave = llSave;
+        this.llShare = llShare;
     }
     public abstract void setClickListener(View.OnClickListener clickListener);
 

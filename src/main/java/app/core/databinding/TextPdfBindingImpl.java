@@ -36,8 +36,8 @@ public class TextPdfBindingImpl extends TextPdfBinding  {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, null, viewIndexMap));
     }
     private TextPdfBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // The cast order must match the base constructor: optionLayout is index 5, cameraLayout 3
-        // and galleryLayout 4.
+        // The cast order must match the base constructor: llPdfSetting is index 5, llSave 3
+        // and llShare 4.
         super(bindingComponent, root, 0
                 , (ImageView) bindings[1]
                 , (LinearLayout) bindings[6]
@@ -52,10 +52,10 @@ public class TextPdfBindingImpl extends TextPdfBinding  {
         );
         this.closeIcon.setTag(null);
 
-        this.tabLayout.setTag(null);
-        this.optionLayout.setTag(null);
-        this.cameraLayout.setTag(null);
-        this.galleryLayout.setTag(null);
+        this.llCreatePdf.setTag(null);
+        this.llPdfSetting.setTag(null);
+        this.llSave.setTag(null);
+        this.llShare.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
@@ -111,10 +111,10 @@ public class TextPdfBindingImpl extends TextPdfBinding  {
         // listener, so it has to tell them apart by the clicked view.
         if ((dirtyFlags & 0x3L) != 0) {
             this.closeIcon.setOnClickListener(clickListener);
-            this.tabLayout.setOnClickListener(clickListener);
-            this.optionLayout.setOnClickListener(clickListener);
-            this.cameraLayout.setOnClickListener(clickListener);
-            this.galleryLayout.setOnClickListener(clickListener);
+            this.llCreatePdf.setOnClickListener(clickListener);
+            this.llPdfSetting.setOnClickListener(clickListener);
+            this.llSave.setOnClickListener(clickListener);
+            this.llShare.setOnClickListener(clickListener);
         }
     }
     /* flag mapping
