@@ -14,37 +14,36 @@ import com.talvaria.pdf.docscanner.custom_views.MyTextView;
 import app.browse.AllPdfAdapter;
 
 /**
- * mViewModel is typed as AllPdfAdapter. Both setters are left to the subclass.
+ * Both setters are left to the subclass.
  */
 public abstract class SharedDocsBinding extends ViewDataBinding {
 
     @Nullable
-    public AllPdfAdapter mViewModel;
+    public AllPdfAdapter mAdapter;
     @Nullable
     public View.OnClickListener mClickListener;
     @NonNull
     public final ImageView imageView;
     @NonNull
-    public final LinearLayout listLayout;
+    public final LinearLayout llNoData;
     @NonNull
     public final RecyclerView recyclerView;
     @NonNull
     public final MyTextView titleView;
 
     /**
-     * imagesLayout is not stored. The recycler layout is kept as listLayout and tvTitle as
-     * titleView.
+     * bannerContainer is not stored. tvTitle is kept as titleView.
      */
     public SharedDocsBinding(Object _bindingComponent, View _root, int _localFieldCount,
-                               ImageView imageView, LinearLayout imagesLayout, LinearLayout recycler, RecyclerView recyclerView, MyTextView tvTitle) {
+                               ImageView imageView, LinearLayout bannerContainer, LinearLayout llNoData, RecyclerView recyclerView, MyTextView tvTitle) {
         super(_bindingComponent, _root, _localFieldCount);
         this.imageView = imageView;
-        this.listLayout = recycler;
+        this.llNoData = llNoData;
         this.recyclerView = recyclerView;
         this.titleView = tvTitle;
     }
 
     public abstract void setClickListener(@Nullable View.OnClickListener listener);
-    public abstract void setViewModel(@Nullable AllPdfAdapter viewModel);
+    public abstract void setAdapter(@Nullable AllPdfAdapter adapter);
 
 }

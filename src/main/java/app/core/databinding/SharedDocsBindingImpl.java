@@ -84,8 +84,8 @@ public class SharedDocsBindingImpl extends SharedDocsBinding {
     }
 
     @Override
-    public void setViewModel(AllPdfAdapter viewModel) {
-        this.mViewModel = viewModel;
+    public void setAdapter(AllPdfAdapter adapter) {
+        this.mAdapter = adapter;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -111,7 +111,7 @@ public class SharedDocsBindingImpl extends SharedDocsBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        AllPdfAdapter viewModel = this.mViewModel;
+        AllPdfAdapter adapter = this.mAdapter;
         View.OnClickListener clickListener = this.mClickListener;
 
         // 0x6 is clickListener (0x2) or invalidate all (0x4). A null listener is passed on
@@ -120,13 +120,13 @@ public class SharedDocsBindingImpl extends SharedDocsBinding {
             this.imageView.setOnClickListener(clickListener);
             this.titleView.setOnClickListener(clickListener);
         }
-        // 0x5 is viewModel (0x1) or invalidate all (0x4).
+        // 0x5 is adapter (0x1) or invalidate all (0x4).
         if ((dirtyFlags & 0x5L) != 0) {
-            this.recyclerView.setAdapter(viewModel);
+            this.recyclerView.setAdapter(adapter);
         }
     }
     /* flag mapping
-        flag 0 (0x1L): viewModel
+        flag 0 (0x1L): adapter
         flag 1 (0x2L): clickListener
         flag 2 (0x4L): invalidate all
     flag mapping end*/

@@ -63,7 +63,7 @@ public class SharedDocs extends BaseClickActivity implements ResultListener
         // A total of zero hides the list and shows the empty-state layout.
         if (total == 0) {
             binding.recyclerView.setVisibility(View.GONE);
-            binding.listLayout.setVisibility(View.VISIBLE);
+            binding.llNoData.setVisibility(View.VISIBLE);
         }
     }
 
@@ -121,12 +121,12 @@ public class SharedDocs extends BaseClickActivity implements ResultListener
             // DEFAULT_INDEX is 0, so any list with at least one document gets an adapter.
             if (documents != null && documents.size() > DEFAULT_INDEX) {
                 adapter = new AllPdfAdapter(SharedDocs.this, documents,listener);
-                binding.setViewModel(adapter);
+                binding.setAdapter(adapter);
             }
             else
             {
                 binding.recyclerView.setVisibility(View.GONE);
-                binding.listLayout.setVisibility(View.VISIBLE);
+                binding.llNoData.setVisibility(View.VISIBLE);
             }
         }
 

@@ -150,7 +150,7 @@ public class SharedDocsTest {
         assertFalse(b.exists());
         assertEquals(1, list.getAdapter().getItemCount());
         // One document is left, so the empty-state layout stays hidden.
-        assertEquals(View.GONE, docs.binding.listLayout.getVisibility());
+        assertEquals(View.GONE, docs.binding.llNoData.getVisibility());
     }
 
     @Test
@@ -181,14 +181,14 @@ public class SharedDocsTest {
     @Test
     public void placeholderShowsForAnEmptyFolderAndAfterTheLastDelete() throws Exception {
         SharedDocs empty = open();
-        assertEquals(View.VISIBLE, empty.binding.listLayout.getVisibility());
+        assertEquals(View.VISIBLE, empty.binding.llNoData.getVisibility());
         assertEquals(View.GONE, empty.binding.recyclerView.getVisibility());
 
         put(dir, "a.pdf");
         SharedDocs docs = open();
-        assertEquals(View.GONE, docs.binding.listLayout.getVisibility());
+        assertEquals(View.GONE, docs.binding.llNoData.getVisibility());
         menu(docs.binding.recyclerView, "a.pdf", R.id.menu_delete_pdf);
-        assertEquals(View.VISIBLE, docs.binding.listLayout.getVisibility());
+        assertEquals(View.VISIBLE, docs.binding.llNoData.getVisibility());
         assertEquals(View.GONE, docs.binding.recyclerView.getVisibility());
     }
 }
