@@ -13,7 +13,7 @@ import com.talvaria.pdf.docscanner.custom_views.MyTextView;
 import com.google.android.material.tabs.TabLayout;
 
 /**
- * Base for the intro layout. It keeps the icon, pager, tabs and title as fields.
+ * Base for the intro layout. It keeps the icon, pager, tabs and skip text as fields.
  */
 public abstract class IntroScreenBinding extends ViewDataBinding {
 
@@ -22,20 +22,20 @@ public abstract class IntroScreenBinding extends ViewDataBinding {
     public View.OnClickListener mClickListener;
     public final ViewPager pager;
     public final TabLayout tabLayout;
-    public final MyTextView titleText;
+    public final MyTextView tvSkipIntro;
 
     /**
      * guide2 is accepted but not kept. Subclasses must pass the arguments in this order.
      */
     public IntroScreenBinding(Object _bindingComponent, View _root, int _localFieldCount
         , ImageView icon, Guideline guide2, ViewPager pager
-        , TabLayout tabLayout, MyTextView titleText
+        , TabLayout tabLayout, MyTextView tvSkipIntro
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.icon = icon;
         this.pager = pager;
         this.tabLayout = tabLayout;
-        this.titleText = titleText;
+        this.tvSkipIntro = tvSkipIntro;
     }
 
     public abstract void setAdapter(TitledPagerAdapter adapter);

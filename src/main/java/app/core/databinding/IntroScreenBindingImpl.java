@@ -42,13 +42,13 @@ public class IntroScreenBindingImpl extends IntroScreenBinding  {
     }
 
     private IntroScreenBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
-        // Slot 1 is the icon and slot 2 the title; both get the listener. The pager and tabs are
+        // Slot 1 is the icon and slot 2 the skip text; both get the listener. The pager and tabs are
         // not bound here.
         super(bindingComponent, view, 0, (ImageView) bindings[1], (Guideline) bindings[4], (ViewPager) bindings[3], (TabLayout) bindings[5], (MyTextView) bindings[2]);
         this.icon.setTag(null);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.titleText.setTag(null);
+        this.tvSkipIntro.setTag(null);
         view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
@@ -101,10 +101,10 @@ public class IntroScreenBindingImpl extends IntroScreenBinding  {
             this.dirtyFlags = 0;
         }
         android.view.View.OnClickListener clickListener = this.mClickListener;
-        // 0x6 means a new listener or a full rebind. The icon and titleText share one listener.
+        // 0x6 means a new listener or a full rebind. The icon and tvSkipIntro share one listener.
         if ((dirtyFlags & 0x6L) != 0) {
             this.icon.setOnClickListener(clickListener);
-            this.titleText.setOnClickListener(clickListener);
+            this.tvSkipIntro.setOnClickListener(clickListener);
         }
     }
 }

@@ -47,7 +47,7 @@ public class IntroScreen extends BaseClickActivity {
         // The page listener gets the titles so it can match them to the current page.
         binding.pager.addOnPageChangeListener(new IntroPageChangeListener(this, titles));
         binding.tabLayout.setupWithViewPager(binding.pager);
-        binding.titleText.setOnClickListener(IntroClickListener.INSTANCE);
+        binding.tvSkipIntro.setOnClickListener(IntroClickListener.INSTANCE);
     }
 
 
