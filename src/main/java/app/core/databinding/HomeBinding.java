@@ -20,33 +20,33 @@ public abstract class HomeBinding extends ViewDataBinding {
     public PdfAdapter mRecentAdapter;
     public DocsAdapter mCategoryAdapter;
     public View.OnClickListener mClickListener;
-    public final RelativeLayout listContainer;
+    public final RelativeLayout rlAddDoc;
 
     public final RelativeLayout recentLayout;
     public final RecyclerView categoryList;
     public final RecyclerView recentList;
-    public final MyTextView titleText;
+    public final MyTextView viewAllPdf;
 
     /**
      * containerLayout and homeText are accepted but kept in no field. The order must match the
      * casts in HomeBindingImpl.
      */
     public HomeBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , RelativeLayout listContainer
+        , RelativeLayout rlAddDoc
         , RelativeLayout containerLayout
         , RelativeLayout recentLayout
         , RecyclerView categoryList
         , RecyclerView recentList
         , MyTextView homeText
-        , MyTextView titleText
+        , MyTextView viewAllPdf
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.listContainer = listContainer;
+        this.rlAddDoc = rlAddDoc;
 
         this.recentLayout = recentLayout;
         this.categoryList = categoryList;
         this.recentList = recentList;
-        this.titleText = titleText;
+        this.viewAllPdf = viewAllPdf;
     }
     public abstract void setRecentAdapter(PdfAdapter recentAdapter);
 

@@ -34,7 +34,7 @@ public class HomeBindingImpl extends HomeBinding  {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, viewIndexMap));
     }
     private HomeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // listContainer is index 4, categoryList 3, recentList 2 and titleText 1. The root at 0 is
+        // rlAddDoc is index 4, categoryList 3, recentList 2 and viewAllPdf 1. The root at 0 is
         // read after the super call.
         super(bindingComponent, root, 0
                 , (RelativeLayout) bindings[4]
@@ -50,8 +50,8 @@ public class HomeBindingImpl extends HomeBinding  {
         this.recentList.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.listContainer.setTag(null);
-        this.titleText.setTag(null);
+        this.rlAddDoc.setTag(null);
+        this.viewAllPdf.setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
@@ -123,8 +123,8 @@ public class HomeBindingImpl extends HomeBinding  {
 
         // 0xc is clickListener (0x4) or invalidate all (0x8).
         if ((dirtyFlags & 0xcL) != 0) {
-            this.listContainer.setOnClickListener(clickListener);
-            this.titleText.setOnClickListener(clickListener);
+            this.rlAddDoc.setOnClickListener(clickListener);
+            this.viewAllPdf.setOnClickListener(clickListener);
         }
         // 0xa is categoryAdapter (0x2) or invalidate all (0x8). Changing one adapter leaves the
         // other list untouched.

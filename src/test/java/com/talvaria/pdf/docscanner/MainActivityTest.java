@@ -126,8 +126,8 @@ public class MainActivityTest {
         assertEquals(View.VISIBLE, recent.getVisibility());
         assertEquals(View.VISIBLE, home.binding.recentLayout.getVisibility());
         assertEquals("scan.pdf", nameAt(recent, 0));
-        assertEquals(View.GONE, home.binding.titleText.getVisibility());
-        assertEquals(View.GONE, home.binding.listContainer.getVisibility());
+        assertEquals(View.GONE, home.binding.viewAllPdf.getVisibility());
+        assertEquals(View.GONE, home.binding.rlAddDoc.getVisibility());
         assertTrue(layoutItemVisible(home));
 
         ((MainActivity) home.getActivity()).bottomBar.tabLayout1.performClick();
@@ -174,16 +174,16 @@ public class MainActivityTest {
         for (int i = 1; i <= 3; i++) {
             putPdf("scan" + i + ".pdf");
         }
-        assertEquals(View.GONE, startHome().binding.titleText.getVisibility());
+        assertEquals(View.GONE, startHome().binding.viewAllPdf.getVisibility());
         putPdf("scan4.pdf");
         HomeViewModel.instance = null;
-        assertEquals(View.VISIBLE, startHome().binding.titleText.getVisibility());
+        assertEquals(View.VISIBLE, startHome().binding.viewAllPdf.getVisibility());
     }
 
     @Test
     public void emptyHomeShowsPlaceholderAndHidesLayoutItem() {
         HomeFragment home = startHome();
-        assertEquals(View.VISIBLE, home.binding.listContainer.getVisibility());
+        assertEquals(View.VISIBLE, home.binding.rlAddDoc.getVisibility());
         assertEquals(View.GONE, home.binding.categoryList.getVisibility());
         assertEquals(View.GONE, home.binding.recentLayout.getVisibility());
         assertFalse(layoutItemVisible(home));

@@ -155,7 +155,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Mark
       // already been stored by onPrepareOptionsMenu.
       if (this.docs.size() == 1) {
          this.onPrepareOptionsMenu(this.optionsMenu);
-         this.binding.listContainer.setVisibility(View.GONE);
+         this.binding.rlAddDoc.setVisibility(View.GONE);
       }
 
    }
@@ -187,7 +187,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Mark
       if (this.recentDocs != null && this.recentDocs.size() == 0 && this.docs != null && this.docs.size() == 0) {
          this.binding.categoryList.setVisibility(View.GONE);
       } else {
-         this.binding.listContainer.setVisibility(View.GONE);
+         this.binding.rlAddDoc.setVisibility(View.GONE);
       }
 
       if (this.recentDocs != null && this.recentDocs.size() == 0) {
@@ -207,9 +207,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Mark
 
       // The title row appears only with more than three recent PDFs, e.g. four.
       if (this.recentDocs.size() > 3) {
-         this.binding.titleText.setVisibility(View.VISIBLE);
+         this.binding.viewAllPdf.setVisibility(View.VISIBLE);
       } else {
-         this.binding.titleText.setVisibility(View.GONE);
+         this.binding.viewAllPdf.setVisibility(View.GONE);
       }
 
    }
@@ -240,7 +240,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Mark
       // Cached ViewModel files are reused when present. Otherwise they are reloaded from the
       // database.
       if (viewModelFiles != null && viewModelFiles.size() > 0) {
-         this.binding.listContainer.setVisibility(View.GONE);
+         this.binding.rlAddDoc.setVisibility(View.GONE);
          this.docs = viewModelFiles;
          this.docsAdapter = new DocsAdapter(this.getActivity(), this.docs, this.layoutType, this.homeViewModel, this.docClickListener);
       } else {
@@ -284,7 +284,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Mark
             return;
          }
 
-         this.binding.listContainer.setVisibility(View.VISIBLE);
+         this.binding.rlAddDoc.setVisibility(View.VISIBLE);
          return;
       case R.id.bs_encrypt:
          (new CreatePdfTask(0)).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
@@ -490,14 +490,14 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Mark
          this.binding.recentLayout.setVisibility(View.VISIBLE);
          this.binding.recentList.setVisibility(View.VISIBLE);
          if (this.recentDocs.size() > 3) {
-            this.binding.titleText.setVisibility(View.VISIBLE);
+            this.binding.viewAllPdf.setVisibility(View.VISIBLE);
          } else {
-            this.binding.titleText.setVisibility(View.GONE);
+            this.binding.viewAllPdf.setVisibility(View.GONE);
          }
       } else {
          this.binding.recentLayout.setVisibility(View.GONE);
          this.binding.recentList.setVisibility(View.GONE);
-         this.binding.listContainer.setVisibility(View.VISIBLE);
+         this.binding.rlAddDoc.setVisibility(View.VISIBLE);
       }
 
    }
