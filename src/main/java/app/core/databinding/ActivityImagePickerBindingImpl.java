@@ -192,7 +192,7 @@ public class ActivityImagePickerBindingImpl extends ActivityImagePickerBinding  
         // 0x67 combines 0x40, 0x20, 0x4, 0x2 and 0x1: a full rebind, a new view model, or any of
         // the three LiveData changes.
         if ((dirtyFlags & 0x67L) != 0) {
-            documentListVisibility = 8;
+            documentListVisibility = View.GONE;
             if ((dirtyFlags & 0x61L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.successState
@@ -204,7 +204,7 @@ public class ActivityImagePickerBindingImpl extends ActivityImagePickerBinding  
 
                 if (viewModelSuccess != null) {
                     // read viewModel.successState value
-                    viewModelSuccessValue = (java.lang.Boolean) viewModelSuccess.getValue();
+                    viewModelSuccessValue = viewModelSuccess.getValue();
                 }
 
                 // A null viewModel or an unset value unboxes to false. In that case contentLayout
@@ -217,7 +217,7 @@ public class ActivityImagePickerBindingImpl extends ActivityImagePickerBinding  
                         dirtyFlags |= 0x800L;
                     }
                 }
-                contentLayoutVisibility = success ? 0 : 8;
+                contentLayoutVisibility = success ? View.VISIBLE : View.GONE;
             }
 
             if ((dirtyFlags & 0x62L) != 0) {
@@ -229,7 +229,7 @@ public class ActivityImagePickerBindingImpl extends ActivityImagePickerBinding  
 
                 if (viewModelCount != null) {
                     // read viewModel.countState value
-                    viewModelCountValue = (java.lang.Integer) viewModelCount.getValue();
+                    viewModelCountValue = viewModelCount.getValue();
                 }
 
                 // A null count counts as 0. For example, count 3 makes documentList visible (0),
@@ -243,10 +243,10 @@ public class ActivityImagePickerBindingImpl extends ActivityImagePickerBinding  
                     }
                 }
                 if (hasCount) {
-                    documentListVisibility = 0;
+                    documentListVisibility = View.VISIBLE;
                 }
             } else {
-                documentListVisibility = 0;
+                documentListVisibility = View.VISIBLE;
             }
 
             if ((dirtyFlags & 0x64L) != 0) {
@@ -258,7 +258,7 @@ public class ActivityImagePickerBindingImpl extends ActivityImagePickerBinding  
 
                 if (viewModelSelectedCount != null) {
                     // read viewModel.selectedCountState value
-                    viewModelSelectedCountValue = (java.lang.Integer) viewModelSelectedCount.getValue();
+                    viewModelSelectedCountValue = viewModelSelectedCount.getValue();
                 }
 
                 // A null value counts as 0. For 0, 1 or 2, exactly one of docIcon, toolIcon and
@@ -290,9 +290,9 @@ public class ActivityImagePickerBindingImpl extends ActivityImagePickerBinding  
                     }
                 }
                 // 4 (invisible) keeps each icon's space in the layout, unlike 8 (gone).
-                toolIconVisibility = selectedOne ? 0 : 4;
-                scanIconVisibility = selectedTwo ? 0 : 4;
-                docIconVisibility = selectedZero ? 0 : 4;
+                toolIconVisibility = selectedOne ? View.VISIBLE : View.INVISIBLE;
+                scanIconVisibility = selectedTwo ? View.VISIBLE : View.INVISIBLE;
+                docIconVisibility = selectedZero ? View.VISIBLE : View.INVISIBLE;
             }
         }
 

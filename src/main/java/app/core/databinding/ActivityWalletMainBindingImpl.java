@@ -225,7 +225,7 @@ public class ActivityWalletMainBindingImpl extends ActivityWalletMainBinding {
             }
 
             // read viewModel.loadingState.getValue() ? View.GONE : View.VISIBLE
-            viewModelLoadingStateViewIsVisibleViewGONE = viewModelLoadingStateBoolean ? View.GONE : 0;
+            viewModelLoadingStateViewIsVisibleViewGONE = viewModelLoadingStateBoolean ? View.GONE : View.VISIBLE;
             // read viewModel.loadingState.getValue() ? View.VISIBLE : View.GONE
             viewModelLoadingStateViewIsVisibleViewVISIBLE = viewModelLoadingStateBoolean ? View.VISIBLE : View.GONE;
         }
