@@ -21,7 +21,7 @@ public class ActivityCreatePdfBindingImpl extends ActivityCreatePdfBinding {
      * Starts with every bit set, so bindings are pending even before the constructor's
      * invalidateAll.
      */
-    public long dirtyFlags = -1L;
+    public long mDirtyFlags = -1L;
 
     static {
         VIEWS_WITH_IDS = new SparseIntArray();
@@ -68,7 +68,7 @@ public class ActivityCreatePdfBindingImpl extends ActivityCreatePdfBinding {
     public void invalidateAll() {
         synchronized(this) {
                 // 4 is the full-rebind bit. It matches both masks in executeBindings.
-                dirtyFlags = 4L;
+                mDirtyFlags = 4L;
         }
         requestRebind();
     }
@@ -76,7 +76,7 @@ public class ActivityCreatePdfBindingImpl extends ActivityCreatePdfBinding {
     @Override
     public boolean hasPendingBindings() {
         synchronized(this) {
-            if (dirtyFlags != 0) {
+            if (mDirtyFlags != 0) {
                 return true;
             }
         }
@@ -105,7 +105,7 @@ public class ActivityCreatePdfBindingImpl extends ActivityCreatePdfBinding {
     public void setClickListener(android.view.View.OnClickListener clickListener) {
         this.clickListener = clickListener;
         synchronized(this) {
-            dirtyFlags |= 0x1L;
+            mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(4);
         super.requestRebind();
@@ -114,7 +114,7 @@ public class ActivityCreatePdfBindingImpl extends ActivityCreatePdfBinding {
     public void setAdapter(app.browse.PagePreviewAdapter adapter) {
         this.adapter = adapter;
         synchronized(this) {
-            dirtyFlags |= 0x2L;
+            mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(2);
         super.requestRebind();
@@ -129,10 +129,10 @@ public class ActivityCreatePdfBindingImpl extends ActivityCreatePdfBinding {
     public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
-            dirtyFlags = this.dirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             // Reading and clearing under one lock keeps a concurrent setter's bit for the next
             // pass.
-            this.dirtyFlags = 0;
+            this.mDirtyFlags = 0;
         }
         android.view.View.OnClickListener clickListener = this.clickListener;
         app.browse.PagePreviewAdapter adapter = this.adapter;

@@ -21,7 +21,7 @@ public class ActivityIdCardDetailBindingImpl extends ActivityIdCardDetailBinding
      * Starts with every bit set, so bindings are pending even before the constructor's
      * invalidateAll.
      */
-    public long dirtyFlags = -1L;
+    public long mDirtyFlags = -1L;
 
     static {
         VIEWS_WITH_IDS = new SparseIntArray();
@@ -58,7 +58,7 @@ public class ActivityIdCardDetailBindingImpl extends ActivityIdCardDetailBinding
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                dirtyFlags = 0x2L;
+                mDirtyFlags = 0x2L;
         }
         requestRebind();
     }
@@ -66,7 +66,7 @@ public class ActivityIdCardDetailBindingImpl extends ActivityIdCardDetailBinding
     @Override
     public boolean hasPendingBindings() {
         synchronized(this) {
-            if (dirtyFlags != 0) {
+            if (mDirtyFlags != 0) {
                 return true;
             }
         }
@@ -92,7 +92,7 @@ public class ActivityIdCardDetailBindingImpl extends ActivityIdCardDetailBinding
         // There is nothing to bind. Clearing the flags makes hasPendingBindings report false
         // afterwards.
         synchronized(this) {
-            this.dirtyFlags = 0;
+            this.mDirtyFlags = 0;
         }
     }
 }

@@ -45,7 +45,7 @@ public class ActivityImagePickerBindingImpl extends ActivityImagePickerBinding  
      * 0x8 click listener, 0x10 adapter, 0x20 view model, 0x40 full rebind. Bits 0x80 and up
      * are set only on the local copy inside executeBindings().
      */
-    public long dirtyFlags = -1L;
+    public long mDirtyFlags = -1L;
 
     public ActivityImagePickerBindingImpl(DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 17, null, SPARSE_VIEW_IDS));
@@ -77,7 +77,7 @@ public class ActivityImagePickerBindingImpl extends ActivityImagePickerBinding  
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            if (dirtyFlags != 0) {
+            if (mDirtyFlags != 0) {
                 return true;
             }
         }
@@ -87,7 +87,7 @@ public class ActivityImagePickerBindingImpl extends ActivityImagePickerBinding  
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            dirtyFlags = 64;
+            mDirtyFlags = 64;
         }
         requestRebind();
     }
@@ -109,7 +109,7 @@ public class ActivityImagePickerBindingImpl extends ActivityImagePickerBinding  
     private boolean onChangeViewModelSuccessState(androidx.lifecycle.MutableLiveData viewModelSuccessState, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
-                dirtyFlags |= 0x1L;
+                mDirtyFlags |= 0x1L;
             }
             return true;
         }
@@ -119,7 +119,7 @@ public class ActivityImagePickerBindingImpl extends ActivityImagePickerBinding  
     private boolean onChangeViewModelCountState(androidx.lifecycle.MutableLiveData viewModelCountState, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
-                dirtyFlags |= 0x2L;
+                mDirtyFlags |= 0x2L;
             }
             return true;
         }
@@ -129,7 +129,7 @@ public class ActivityImagePickerBindingImpl extends ActivityImagePickerBinding  
     private boolean onChangeViewModelSelectedCountState(androidx.lifecycle.MutableLiveData viewModelSelectedCountState, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
-                dirtyFlags |= 0x4L;
+                mDirtyFlags |= 0x4L;
             }
             return true;
         }
@@ -140,7 +140,7 @@ public class ActivityImagePickerBindingImpl extends ActivityImagePickerBinding  
     public void setAdapter(ImageStripAdapter adapter) {
         this.imageStripAdapter = adapter;
         synchronized(this) {
-            dirtyFlags |= 0x10L;
+            mDirtyFlags |= 0x10L;
         }
         notifyPropertyChanged(5);
         super.requestRebind();
@@ -150,7 +150,7 @@ public class ActivityImagePickerBindingImpl extends ActivityImagePickerBinding  
     public void setClickListener(View.OnClickListener clickListener) {
         this.clickListener = clickListener;
         synchronized(this) {
-            dirtyFlags |= 0x8L;
+            mDirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(6);
         super.requestRebind();
@@ -160,7 +160,7 @@ public class ActivityImagePickerBindingImpl extends ActivityImagePickerBinding  
     public void setViewModel(HomeViewModel viewModel) {
         this.homeViewModel = viewModel;
         synchronized(this) {
-            dirtyFlags |= 0x20L;
+            mDirtyFlags |= 0x20L;
         }
         notifyPropertyChanged(9);
         super.requestRebind();
@@ -170,8 +170,8 @@ public class ActivityImagePickerBindingImpl extends ActivityImagePickerBinding  
     public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
-            dirtyFlags = this.dirtyFlags;
-            this.dirtyFlags = 0;
+            dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0;
         }
         android.view.View.OnClickListener clickListener = this.clickListener;
         ImageStripAdapter adapter = this.imageStripAdapter;

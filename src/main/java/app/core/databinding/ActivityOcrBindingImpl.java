@@ -41,7 +41,7 @@ public class ActivityOcrBindingImpl extends ActivityOcrBinding  {
     /**
      * Bits: 0x1 click listener, 0x2 adapter, 0x4 full rebind.
      */
-    public long dirtyFlags = -1L;
+    public long mDirtyFlags = -1L;
 
     public ActivityOcrBindingImpl(DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 14, null, SPARSE_VIEW_IDS));
@@ -65,7 +65,7 @@ public class ActivityOcrBindingImpl extends ActivityOcrBinding  {
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            if (dirtyFlags != 0) {
+            if (mDirtyFlags != 0) {
                 return true;
             }
         }
@@ -77,7 +77,7 @@ public class ActivityOcrBindingImpl extends ActivityOcrBinding  {
         synchronized (this) {
             // Bit 4 falls in both masks 0x5 and 0x6, so a full rebind sets the listeners and the
             // adapter.
-            dirtyFlags = 4;
+            mDirtyFlags = 4;
         }
         requestRebind();
     }
@@ -93,7 +93,7 @@ public class ActivityOcrBindingImpl extends ActivityOcrBinding  {
     public void setAdapter(OcrImageAdapter adapter) {
         this.mAdapter = adapter;
         synchronized(this) {
-            dirtyFlags |= 0x2L;
+            mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(1);
         super.requestRebind();
@@ -103,7 +103,7 @@ public class ActivityOcrBindingImpl extends ActivityOcrBinding  {
     public void setClickListener(View.OnClickListener clickListener) {
         this.mClickListener = clickListener;
         synchronized(this) {
-            dirtyFlags |= 0x1L;
+            mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(4);
         super.requestRebind();
@@ -113,8 +113,8 @@ public class ActivityOcrBindingImpl extends ActivityOcrBinding  {
     public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
-            dirtyFlags = this.dirtyFlags;
-            this.dirtyFlags = 0;
+            dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0;
         }
         android.view.View.OnClickListener clickListener = this.mClickListener;
         OcrImageAdapter adapter = this.mAdapter;

@@ -42,7 +42,7 @@ public class ActivityPdfviewBindingImpl extends ActivityPdfviewBinding  {
     /**
      * Bits: 0x1 click listener, 0x2 full rebind.
      */
-    public long dirtyFlags = -1L;
+    public long mDirtyFlags = -1L;
 
     public ActivityPdfviewBindingImpl(DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 18, null, SPARSE_VIEW_IDS));
@@ -65,7 +65,7 @@ public class ActivityPdfviewBindingImpl extends ActivityPdfviewBinding  {
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            if (dirtyFlags != 0) {
+            if (mDirtyFlags != 0) {
                 return true;
             }
         }
@@ -76,7 +76,7 @@ public class ActivityPdfviewBindingImpl extends ActivityPdfviewBinding  {
     public void invalidateAll() {
         synchronized (this) {
             // Sets only 0x2, which mask 0x3 includes.
-            dirtyFlags = 2;
+            mDirtyFlags = 2;
         }
         requestRebind();
     }
@@ -92,7 +92,7 @@ public class ActivityPdfviewBindingImpl extends ActivityPdfviewBinding  {
     public void setClickListener(View.OnClickListener clickListener) {
         this.mClickListener = clickListener;
         synchronized(this) {
-            dirtyFlags |= 0x1L;
+            mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(4);
         super.requestRebind();
@@ -102,8 +102,8 @@ public class ActivityPdfviewBindingImpl extends ActivityPdfviewBinding  {
     public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
-            dirtyFlags = this.dirtyFlags;
-            this.dirtyFlags = 0;
+            dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0;
         }
         android.view.View.OnClickListener clickListener = this.mClickListener;
         // 0x3 means a new listener or a full rebind. Five rows share one listener; rootLayout

@@ -22,7 +22,7 @@ public class CropBindingImpl extends CropBinding {
      * Starts with every bit set, so bindings are pending even before the constructor's
      * invalidateAll.
      */
-    public long dirtyFlags = -1L;
+    public long mDirtyFlags = -1L;
 
     static {
         VIEWS_WITH_IDS = new SparseIntArray();
@@ -93,7 +93,7 @@ public class CropBindingImpl extends CropBinding {
         synchronized(this) {
                 // This binding has only two bits, so the full rebind is 0x2, not 0x4 as in the
                 // title and home bindings.
-                dirtyFlags = 0x2L;
+                mDirtyFlags = 0x2L;
         }
         requestRebind();
     }
@@ -101,7 +101,7 @@ public class CropBindingImpl extends CropBinding {
     @Override
     public boolean hasPendingBindings() {
         synchronized(this) {
-            if (dirtyFlags != 0) {
+            if (mDirtyFlags != 0) {
                 return true;
             }
         }
@@ -126,7 +126,7 @@ public class CropBindingImpl extends CropBinding {
     public void setClickListener(android.view.View.OnClickListener clickListener) {
         this.clickListener = clickListener;
         synchronized(this) {
-            dirtyFlags |= 0x1L;
+            mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(6);
         super.requestRebind();
@@ -143,8 +143,8 @@ public class CropBindingImpl extends CropBinding {
         synchronized(this) {
             // Reading and clearing under one lock keeps a concurrent setter's bit for the next
             // pass.
-            dirtyFlags = this.dirtyFlags;
-            this.dirtyFlags = 0;
+            dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0;
         }
         android.view.View.OnClickListener clickListener = this.clickListener;
 

@@ -21,7 +21,7 @@ public class IdsListAddCardsBindingImpl extends IdsListAddCardsBinding {
      * Starts with every bit set, so bindings are pending even before the constructor's
      * invalidateAll.
      */
-    public long dirtyFlags = -1L;
+    public long mDirtyFlags = -1L;
 
     static {
         VIEWS_WITH_IDS = new SparseIntArray();
@@ -58,7 +58,7 @@ public class IdsListAddCardsBindingImpl extends IdsListAddCardsBinding {
         synchronized(this) {
                 // 4 is the full-rebind bit. Both masks in executeBindings include it, so every
                 // bound view is set again.
-                dirtyFlags = 4L;
+                mDirtyFlags = 4L;
         }
         requestRebind();
     }
@@ -66,7 +66,7 @@ public class IdsListAddCardsBindingImpl extends IdsListAddCardsBinding {
     @Override
     public boolean hasPendingBindings() {
         synchronized(this) {
-            if (dirtyFlags != 0) {
+            if (mDirtyFlags != 0) {
                 return true;
             }
         }
@@ -94,7 +94,7 @@ public class IdsListAddCardsBindingImpl extends IdsListAddCardsBinding {
     public void setClickListener(android.view.View.OnClickListener clickListener) {
         this.clickListener = clickListener;
         synchronized(this) {
-            dirtyFlags |= 0x1L;
+            mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(4);
         super.requestRebind();
@@ -103,7 +103,7 @@ public class IdsListAddCardsBindingImpl extends IdsListAddCardsBinding {
     public void setAdapter(app.browse.IdCardAdapter adapter) {
         this.adapter = adapter;
         synchronized(this) {
-            dirtyFlags |= 0x2L;
+            mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(3);
         super.requestRebind();
@@ -120,8 +120,8 @@ public class IdsListAddCardsBindingImpl extends IdsListAddCardsBinding {
         synchronized(this) {
             // The flags are read and cleared together under the lock. A setter that runs during
             // binding then leaves its bit for the next pass.
-            dirtyFlags = this.dirtyFlags;
-            this.dirtyFlags = 0;
+            dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0;
         }
         android.view.View.OnClickListener clickListener = this.clickListener;
         app.browse.IdCardAdapter adapter = this.adapter;

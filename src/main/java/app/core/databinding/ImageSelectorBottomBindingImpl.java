@@ -29,7 +29,7 @@ public class ImageSelectorBottomBindingImpl extends ImageSelectorBottomBinding  
      * Bits: 0x1 click listener, 0x2 full rebind. Starts as -1, so everything is pending until the
      * first executeBindings().
      */
-    public long dirtyFlags = -1L;
+    public long mDirtyFlags = -1L;
 
     public ImageSelectorBottomBindingImpl(DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 5, null, SPARSE_VIEW_IDS));
@@ -48,7 +48,7 @@ public class ImageSelectorBottomBindingImpl extends ImageSelectorBottomBinding  
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            if (dirtyFlags != 0) {
+            if (mDirtyFlags != 0) {
                 return true;
             }
         }
@@ -59,7 +59,7 @@ public class ImageSelectorBottomBindingImpl extends ImageSelectorBottomBinding  
     public void invalidateAll() {
         // Sets only 0x2, which mask 0x3 in executeBindings() includes.
         synchronized (this) {
-            dirtyFlags = 2;
+            mDirtyFlags = 2;
         }
         requestRebind();
     }
@@ -75,7 +75,7 @@ public class ImageSelectorBottomBindingImpl extends ImageSelectorBottomBinding  
     public void setClickListener(View.OnClickListener clickListener) {
         this.clickListener = clickListener;
         synchronized(this) {
-            dirtyFlags |= 0x1L;
+            mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(4);
         super.requestRebind();
@@ -85,8 +85,8 @@ public class ImageSelectorBottomBindingImpl extends ImageSelectorBottomBinding  
     public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
-            dirtyFlags = this.dirtyFlags;
-            this.dirtyFlags = 0;
+            dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0;
         }
         android.view.View.OnClickListener clickListener = this.clickListener;
         // 0x3 means a new listener or a full rebind. cvCamera, cvGallery and fabDown share one

@@ -35,7 +35,7 @@ public class IntroScreenBindingImpl extends IntroScreenBinding  {
     /**
      * Bits: 0x2 click listener, 0x4 full rebind. No shown setter sets 0x1.
      */
-    public long dirtyFlags = -1L;
+    public long mDirtyFlags = -1L;
 
     public IntroScreenBindingImpl(DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 6, null, SPARSE_VIEW_IDS));
@@ -56,7 +56,7 @@ public class IntroScreenBindingImpl extends IntroScreenBinding  {
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            if (dirtyFlags != 0) {
+            if (mDirtyFlags != 0) {
                 return true;
             }
         }
@@ -66,7 +66,7 @@ public class IntroScreenBindingImpl extends IntroScreenBinding  {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            dirtyFlags = 4;
+            mDirtyFlags = 4;
         }
         requestRebind();
     }
@@ -87,7 +87,7 @@ public class IntroScreenBindingImpl extends IntroScreenBinding  {
     public void setClickListener(View.OnClickListener clickListener) {
         this.mClickListener = clickListener;
         synchronized(this) {
-            dirtyFlags |= 0x2L;
+            mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(4);
         super.requestRebind();
@@ -97,8 +97,8 @@ public class IntroScreenBindingImpl extends IntroScreenBinding  {
     public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
-            dirtyFlags = this.dirtyFlags;
-            this.dirtyFlags = 0;
+            dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0;
         }
         android.view.View.OnClickListener clickListener = this.mClickListener;
         // 0x6 means a new listener or a full rebind. The icon and tvSkipIntro share one listener.

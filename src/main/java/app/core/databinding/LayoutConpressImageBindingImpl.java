@@ -27,7 +27,7 @@ public class LayoutConpressImageBindingImpl extends LayoutConpressImageBinding  
 
     public final android.widget.RelativeLayout mboundView0;
 
-    public long dirtyFlags = -1L;
+    public long mDirtyFlags = -1L;
 
     public LayoutConpressImageBindingImpl(DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 3, null, SPARSE_VIEW_IDS));
@@ -44,7 +44,7 @@ public class LayoutConpressImageBindingImpl extends LayoutConpressImageBinding  
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            if (dirtyFlags != 0) {
+            if (mDirtyFlags != 0) {
                 return true;
             }
         }
@@ -55,7 +55,7 @@ public class LayoutConpressImageBindingImpl extends LayoutConpressImageBinding  
     public void invalidateAll() {
         synchronized (this) {
             // Flag 1 marks the initial pass. executeBindings() clears it without touching any view.
-            dirtyFlags = 1;
+            mDirtyFlags = 1;
         }
         requestRebind();
     }
@@ -70,7 +70,7 @@ public class LayoutConpressImageBindingImpl extends LayoutConpressImageBinding  
     @Override
     public void executeBindings() {
         synchronized(this) {
-            this.dirtyFlags = 0;
+            this.mDirtyFlags = 0;
         }
     }
 }
