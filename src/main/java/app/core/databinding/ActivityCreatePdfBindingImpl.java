@@ -14,7 +14,7 @@ import com.talvaria.pdf.docscanner.R;
  */
 public class ActivityCreatePdfBindingImpl extends ActivityCreatePdfBinding {
 
-    public static final SparseIntArray VIEWS_WITH_IDS;
+    public static final SparseIntArray sViewsWithIds;
 
     public final RelativeLayout rootLayout;
     /**
@@ -24,17 +24,17 @@ public class ActivityCreatePdfBindingImpl extends ActivityCreatePdfBinding {
     public long mDirtyFlags = -1L;
 
     static {
-        VIEWS_WITH_IDS = new SparseIntArray();
+        sViewsWithIds = new SparseIntArray();
         // Views without binding expressions are located by id. The values 7 to 10 must stay below
         // the 11 passed to mapBindings.
-        VIEWS_WITH_IDS.put(R.id.banner_container_, 7);
-        VIEWS_WITH_IDS.put(R.id.bottom_nav_view, 8);
-        VIEWS_WITH_IDS.put(R.id.img_mike, 9);
-        VIEWS_WITH_IDS.put(R.id.tv_title, 10);
+        sViewsWithIds.put(R.id.banner_container_, 7);
+        sViewsWithIds.put(R.id.bottom_nav_view, 8);
+        sViewsWithIds.put(R.id.img_mike, 9);
+        sViewsWithIds.put(R.id.tv_title, 10);
     }
 
     public ActivityCreatePdfBindingImpl(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, null, VIEWS_WITH_IDS));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, null, sViewsWithIds));
     }
 
     private ActivityCreatePdfBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {

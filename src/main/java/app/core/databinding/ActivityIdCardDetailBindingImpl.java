@@ -14,7 +14,7 @@ import com.talvaria.pdf.docscanner.R;
  */
 public class ActivityIdCardDetailBindingImpl extends ActivityIdCardDetailBinding {
 
-    public static final SparseIntArray VIEWS_WITH_IDS;
+    public static final SparseIntArray sViewsWithIds;
 
     public final ConstraintLayout rootLayout;
     /**
@@ -24,18 +24,18 @@ public class ActivityIdCardDetailBindingImpl extends ActivityIdCardDetailBinding
     public long mDirtyFlags = -1L;
 
     static {
-        VIEWS_WITH_IDS = new SparseIntArray();
+        sViewsWithIds = new SparseIntArray();
         // Each slot must stay below the 7 passed to mapBindings.
-        VIEWS_WITH_IDS.put(R.id.left_icon, 1);
-        VIEWS_WITH_IDS.put(R.id.guide_cd, 2);
-        VIEWS_WITH_IDS.put(R.id.cv_front_id, 3);
-        VIEWS_WITH_IDS.put(R.id.iv_card_front, 4);
-        VIEWS_WITH_IDS.put(R.id.iv_card_back, 5);
-        VIEWS_WITH_IDS.put(R.id.bottom_nav_view, 6);
+        sViewsWithIds.put(R.id.left_icon, 1);
+        sViewsWithIds.put(R.id.guide_cd, 2);
+        sViewsWithIds.put(R.id.cv_front_id, 3);
+        sViewsWithIds.put(R.id.iv_card_front, 4);
+        sViewsWithIds.put(R.id.iv_card_back, 5);
+        sViewsWithIds.put(R.id.bottom_nav_view, 6);
     }
 
     public ActivityIdCardDetailBindingImpl(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, VIEWS_WITH_IDS));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
     }
 
     private ActivityIdCardDetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {

@@ -25,17 +25,17 @@ import com.google.android.material.tabs.TabLayout;
  */
 public class ActivityImagePickerBindingImpl extends ActivityImagePickerBinding  {
 
-    public static final SparseIntArray SPARSE_VIEW_IDS;
+    public static final SparseIntArray sViewsWithIds;
     static {
         // Views found by id rather than by binding tag fill slots 11 to 16. Every index must stay
         // below the array size of 17 passed to mapBindings.
-        SPARSE_VIEW_IDS = new SparseIntArray();
-        SPARSE_VIEW_IDS.put(R.id.guide1, 11);
-        SPARSE_VIEW_IDS.put(R.id.frameCamera, 12);
-        SPARSE_VIEW_IDS.put(R.id.select_mode, 13);
-        SPARSE_VIEW_IDS.put(R.id.tab_indicator, 14);
-        SPARSE_VIEW_IDS.put(R.id.guide5, 15);
-        SPARSE_VIEW_IDS.put(R.id.rl_capture, 16);
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.guide1, 11);
+        sViewsWithIds.put(R.id.frameCamera, 12);
+        sViewsWithIds.put(R.id.select_mode, 13);
+        sViewsWithIds.put(R.id.tab_indicator, 14);
+        sViewsWithIds.put(R.id.guide5, 15);
+        sViewsWithIds.put(R.id.rl_capture, 16);
     }
 
     public final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
@@ -48,7 +48,7 @@ public class ActivityImagePickerBindingImpl extends ActivityImagePickerBinding  
     public long mDirtyFlags = -1L;
 
     public ActivityImagePickerBindingImpl(DataBindingComponent bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 17, null, SPARSE_VIEW_IDS));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 17, null, sViewsWithIds));
     }
 
     private ActivityImagePickerBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {

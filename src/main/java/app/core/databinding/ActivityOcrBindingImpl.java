@@ -24,18 +24,18 @@ import com.talvaria.pdf.docscanner.custom_views.MyTextView;
  */
 public class ActivityOcrBindingImpl extends ActivityOcrBinding  {
 
-    public static final SparseIntArray SPARSE_VIEW_IDS;
+    public static final SparseIntArray sViewsWithIds;
     static {
         // Slots 7 to 13 of the 14-entry bindings array are found by id. Indices must stay below
         // 14.
-        SPARSE_VIEW_IDS = new SparseIntArray();
-        SPARSE_VIEW_IDS.put(R.id.bottom_nav_view, 7);
-        SPARSE_VIEW_IDS.put(R.id.img_mike, 8);
-        SPARSE_VIEW_IDS.put(R.id.tv_title, 9);
-        SPARSE_VIEW_IDS.put(R.id.rl_img, 10);
-        SPARSE_VIEW_IDS.put(R.id.image_to_ocr, 11);
-        SPARSE_VIEW_IDS.put(R.id.results, 12);
-        SPARSE_VIEW_IDS.put(R.id.banner_container_, 13);
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.bottom_nav_view, 7);
+        sViewsWithIds.put(R.id.img_mike, 8);
+        sViewsWithIds.put(R.id.tv_title, 9);
+        sViewsWithIds.put(R.id.rl_img, 10);
+        sViewsWithIds.put(R.id.image_to_ocr, 11);
+        sViewsWithIds.put(R.id.results, 12);
+        sViewsWithIds.put(R.id.banner_container_, 13);
     }
 
     /**
@@ -44,7 +44,7 @@ public class ActivityOcrBindingImpl extends ActivityOcrBinding  {
     public long mDirtyFlags = -1L;
 
     public ActivityOcrBindingImpl(DataBindingComponent bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 14, null, SPARSE_VIEW_IDS));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 14, null, sViewsWithIds));
     }
 
     private ActivityOcrBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {

@@ -20,23 +20,23 @@ import com.talvaria.pdf.docscanner.custom_views.VerticalSeekBarWrapper;
  */
 public class ActivityPdfviewBindingImpl extends ActivityPdfviewBinding  {
 
-    public static final SparseIntArray SPARSE_VIEW_IDS;
+    public static final SparseIntArray sViewsWithIds;
     static {
         // Slots 6 to 17 of the 18-entry bindings array are found by id. Indices must stay below
         // 18.
-        SPARSE_VIEW_IDS = new SparseIntArray();
-        SPARSE_VIEW_IDS.put(R.id.tv_file_name, 6);
-        SPARSE_VIEW_IDS.put(R.id.icon_edit, 7);
-        SPARSE_VIEW_IDS.put(R.id.divider, 8);
-        SPARSE_VIEW_IDS.put(R.id.banner_container_, 9);
-        SPARSE_VIEW_IDS.put(R.id.container, 10);
-        SPARSE_VIEW_IDS.put(R.id.pdfview, 11);
-        SPARSE_VIEW_IDS.put(R.id.bottom_nav_view, 12);
-        SPARSE_VIEW_IDS.put(R.id.tv_file_size, 13);
-        SPARSE_VIEW_IDS.put(R.id.seek_ly, 14);
-        SPARSE_VIEW_IDS.put(R.id.seek_container, 15);
-        SPARSE_VIEW_IDS.put(R.id.seek_compress, 16);
-        SPARSE_VIEW_IDS.put(R.id.compress_percent, 17);
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.tv_file_name, 6);
+        sViewsWithIds.put(R.id.icon_edit, 7);
+        sViewsWithIds.put(R.id.divider, 8);
+        sViewsWithIds.put(R.id.banner_container_, 9);
+        sViewsWithIds.put(R.id.container, 10);
+        sViewsWithIds.put(R.id.pdfview, 11);
+        sViewsWithIds.put(R.id.bottom_nav_view, 12);
+        sViewsWithIds.put(R.id.tv_file_size, 13);
+        sViewsWithIds.put(R.id.seek_ly, 14);
+        sViewsWithIds.put(R.id.seek_container, 15);
+        sViewsWithIds.put(R.id.seek_compress, 16);
+        sViewsWithIds.put(R.id.compress_percent, 17);
     }
 
     /**
@@ -45,7 +45,7 @@ public class ActivityPdfviewBindingImpl extends ActivityPdfviewBinding  {
     public long mDirtyFlags = -1L;
 
     public ActivityPdfviewBindingImpl(DataBindingComponent bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 18, null, SPARSE_VIEW_IDS));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 18, null, sViewsWithIds));
     }
 
     private ActivityPdfviewBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {

@@ -15,7 +15,7 @@ import com.talvaria.pdf.docscanner.R;
  */
 public class CropBindingImpl extends CropBinding {
 
-    public static final SparseIntArray VIEWS_WITH_IDS;
+    public static final SparseIntArray sViewsWithIds;
 
     public final ConstraintLayout rootLayout;
     /**
@@ -25,15 +25,15 @@ public class CropBindingImpl extends CropBinding {
     public long mDirtyFlags = -1L;
 
     static {
-        VIEWS_WITH_IDS = new SparseIntArray();
+        sViewsWithIds = new SparseIntArray();
         // These views are found by id. Slots 19 and 20 must stay below the 21 passed to
         // mapBindings.
-        VIEWS_WITH_IDS.put(R.id.crop_iv, 19);
-        VIEWS_WITH_IDS.put(R.id.horizontalScrollView, 20);
+        sViewsWithIds.put(R.id.crop_iv, 19);
+        sViewsWithIds.put(R.id.horizontalScrollView, 20);
     }
 
     public CropBindingImpl(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 21, null, VIEWS_WITH_IDS));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 21, null, sViewsWithIds));
     }
 
     private CropBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {

@@ -15,17 +15,17 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 public class DialogBottomAddCategoryBindingImpl extends DialogBottomAddCategoryBinding  {
 
-    public static final SparseIntArray viewIndexMap;
+    public static final SparseIntArray sViewsWithIds;
     static {
-        viewIndexMap = new SparseIntArray();
+        sViewsWithIds = new SparseIntArray();
         // Indices 3 and 4 must stay below the view count of 5 passed in the constructor.
-        viewIndexMap.put(R.id.card, 3);
-        viewIndexMap.put(R.id.edit_category_name, 4);
+        sViewsWithIds.put(R.id.card, 3);
+        sViewsWithIds.put(R.id.edit_category_name, 4);
     }
     public long mDirtyFlags = -1L;
 
     public DialogBottomAddCategoryBindingImpl(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, viewIndexMap));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
     /**
      * Index 0 here is the root view itself, passed on as nameContainer. The button and title sit

@@ -20,18 +20,18 @@ public class HomeBindingImpl extends HomeBinding  {
     /**
      * Indices 5 to 7 must stay below the view count of 8 passed in the constructor.
      */
-    public static final SparseIntArray viewIndexMap;
+    public static final SparseIntArray sViewsWithIds;
     static {
-        viewIndexMap = new SparseIntArray();
-        viewIndexMap.put(R.id.rl_container, 5);
-        viewIndexMap.put(R.id.rl_recents, 6);
-        viewIndexMap.put(R.id.text_home, 7);
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.rl_container, 5);
+        sViewsWithIds.put(R.id.rl_recents, 6);
+        sViewsWithIds.put(R.id.text_home, 7);
     }
     public long mDirtyFlags = -1L;
     public final ConstraintLayout rootLayout;
 
     public HomeBindingImpl(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, viewIndexMap));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
     }
     private HomeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // rlAddDoc is index 4, categoryList 3, recentList 2 and viewAllPdf 1. The root at 0 is

@@ -16,32 +16,32 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 public class IdCardCategoryBindingImpl extends IdCardCategoryBinding  {
 
-    public static final ViewDataBinding.IncludedLayouts includedLayouts;
-    public static final SparseIntArray viewIndexMap;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
+    public static final SparseIntArray sViewsWithIds;
     static {
         // Entry 0 names the included layout image_selector_bottom and its binding index 4, which
         // the constructor casts to ImageSelectorBottomBinding.
-        includedLayouts = new ViewDataBinding.IncludedLayouts(10);
+        sIncludes = new ViewDataBinding.IncludedLayouts(10);
         String[] includeNames = new String[]{"image_selector_bottom"};
         int[] includeIds = new int[]{4};
         int[] includeLayouts = new int[]{R.layout.image_selector_bottom};
-        includedLayouts.layouts[0] = includeNames;
-        includedLayouts.indexes[0] = includeIds;
-        includedLayouts.layoutIds[0] = includeLayouts;
+        sIncludes.layouts[0] = includeNames;
+        sIncludes.indexes[0] = includeIds;
+        sIncludes.layoutIds[0] = includeLayouts;
 
-        viewIndexMap = new SparseIntArray();
+        sViewsWithIds = new SparseIntArray();
         // Indices 5 to 9 must stay below the view count of 10 passed in the constructor.
-        viewIndexMap.put(R.id.left_icon, 5);
-        viewIndexMap.put(R.id.guide_cd, 6);
-        viewIndexMap.put(R.id.iv_card_front, 7);
-        viewIndexMap.put(R.id.iv_card_back, 8);
-        viewIndexMap.put(R.id.bottom_nav_view, 9);
+        sViewsWithIds.put(R.id.left_icon, 5);
+        sViewsWithIds.put(R.id.guide_cd, 6);
+        sViewsWithIds.put(R.id.iv_card_front, 7);
+        sViewsWithIds.put(R.id.iv_card_back, 8);
+        sViewsWithIds.put(R.id.bottom_nav_view, 9);
     }
     public long mDirtyFlags = -1L;
     public final ConstraintLayout rootLayout;
 
     public IdCardCategoryBindingImpl(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, includedLayouts, viewIndexMap));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
     private IdCardCategoryBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The local field count of 1 is the included binding, whose changes reach onFieldChange() as local

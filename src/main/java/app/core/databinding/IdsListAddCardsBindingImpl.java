@@ -14,7 +14,7 @@ import com.talvaria.pdf.docscanner.R;
  */
 public class IdsListAddCardsBindingImpl extends IdsListAddCardsBinding {
 
-    public static final SparseIntArray VIEWS_WITH_IDS;
+    public static final SparseIntArray sViewsWithIds;
 
     public final ConstraintLayout rootLayout;
     /**
@@ -24,14 +24,14 @@ public class IdsListAddCardsBindingImpl extends IdsListAddCardsBinding {
     public long mDirtyFlags = -1L;
 
     static {
-        VIEWS_WITH_IDS = new SparseIntArray();
+        sViewsWithIds = new SparseIntArray();
         // These views are found by id. The value is their slot in the bindings array of 5.
-        VIEWS_WITH_IDS.put(R.id.idCardTitleBar, 3);
-        VIEWS_WITH_IDS.put(R.id.tv_idcard_title, 4);
+        sViewsWithIds.put(R.id.idCardTitleBar, 3);
+        sViewsWithIds.put(R.id.tv_idcard_title, 4);
     }
 
     public IdsListAddCardsBindingImpl(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, VIEWS_WITH_IDS));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
 
     /**

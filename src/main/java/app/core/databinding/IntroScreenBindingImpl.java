@@ -21,13 +21,13 @@ import com.google.android.material.tabs.TabLayout;
  */
 public class IntroScreenBindingImpl extends IntroScreenBinding  {
 
-    public static final SparseIntArray SPARSE_VIEW_IDS;
+    public static final SparseIntArray sViewsWithIds;
     static {
-        SPARSE_VIEW_IDS = new SparseIntArray();
+        sViewsWithIds = new SparseIntArray();
         // Slots 3 to 5 of the 6-entry bindings array are found by id.
-        SPARSE_VIEW_IDS.put(R.id.intro_pager, 3);
-        SPARSE_VIEW_IDS.put(R.id.guide2, 4);
-        SPARSE_VIEW_IDS.put(R.id.selected_tabs, 5);
+        sViewsWithIds.put(R.id.intro_pager, 3);
+        sViewsWithIds.put(R.id.guide2, 4);
+        sViewsWithIds.put(R.id.selected_tabs, 5);
     }
 
     public final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
@@ -38,7 +38,7 @@ public class IntroScreenBindingImpl extends IntroScreenBinding  {
     public long mDirtyFlags = -1L;
 
     public IntroScreenBindingImpl(DataBindingComponent bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 6, null, SPARSE_VIEW_IDS));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 6, null, sViewsWithIds));
     }
 
     private IntroScreenBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {

@@ -17,12 +17,12 @@ import com.talvaria.pdf.docscanner.R;
  */
 public class LayoutConpressImageBindingImpl extends LayoutConpressImageBinding  {
 
-    public static final SparseIntArray SPARSE_VIEW_IDS;
+    public static final SparseIntArray sViewsWithIds;
     static {
         // Both child views are found by id in the 3-entry bindings array; slot 0 is the root.
-        SPARSE_VIEW_IDS = new SparseIntArray();
-        SPARSE_VIEW_IDS.put(R.id.seek_compress, 1);
-        SPARSE_VIEW_IDS.put(R.id.pdfview, 2);
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.seek_compress, 1);
+        sViewsWithIds.put(R.id.pdfview, 2);
     }
 
     public final android.widget.RelativeLayout mboundView0;
@@ -30,7 +30,7 @@ public class LayoutConpressImageBindingImpl extends LayoutConpressImageBinding  
     public long mDirtyFlags = -1L;
 
     public LayoutConpressImageBindingImpl(DataBindingComponent bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 3, null, SPARSE_VIEW_IDS));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 3, null, sViewsWithIds));
     }
 
     private LayoutConpressImageBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {

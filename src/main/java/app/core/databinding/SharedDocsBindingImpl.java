@@ -25,11 +25,11 @@ public class SharedDocsBindingImpl extends SharedDocsBinding {
      * Indices 4 and 5 must stay below the view count of 6 passed in the constructor, as must every
      * index cast there.
      */
-    public static final SparseIntArray viewIndexMap;
+    public static final SparseIntArray sViewsWithIds;
     static {
-        viewIndexMap = new SparseIntArray();
-        viewIndexMap.put(R.id.ll_no_data, 4);
-        viewIndexMap.put(R.id.banner_container_, 5);
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.ll_no_data, 4);
+        sViewsWithIds.put(R.id.banner_container_, 5);
     }
     /**
      * Starts with every bit set; the constructor's call to invalidateAll() then narrows it to the
@@ -39,7 +39,7 @@ public class SharedDocsBindingImpl extends SharedDocsBinding {
     public final RelativeLayout rootLayout;
 
     public SharedDocsBindingImpl(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, viewIndexMap));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
     private SharedDocsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0

@@ -20,20 +20,20 @@ public class TextPdfBindingImpl extends TextPdfBinding  {
      * Indices 6 to 10 must stay below the view count of 11. Indices 1 to 5 are the five clickable
      * views, and 0 is the root.
      */
-    public static final SparseIntArray viewIndexMap;
+    public static final SparseIntArray sViewsWithIds;
     static {
-        viewIndexMap = new SparseIntArray();
-        viewIndexMap.put(R.id.banner_container_, 6);
-        viewIndexMap.put(R.id.textField, 7);
-        viewIndexMap.put(R.id.edt_html, 8);
-        viewIndexMap.put(R.id.rl_import_html, 9);
-        viewIndexMap.put(R.id.bottom_nav_view, 10);
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.banner_container_, 6);
+        sViewsWithIds.put(R.id.textField, 7);
+        sViewsWithIds.put(R.id.edt_html, 8);
+        sViewsWithIds.put(R.id.rl_import_html, 9);
+        sViewsWithIds.put(R.id.bottom_nav_view, 10);
     }
     public long mDirtyFlags = -1L;
     public final ConstraintLayout rootLayout;
 
     public TextPdfBindingImpl(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, null, viewIndexMap));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, null, sViewsWithIds));
     }
     private TextPdfBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The cast order must match the base constructor: llPdfSetting is index 5, llSave 3
