@@ -18,26 +18,26 @@ public abstract class DialogBottomAddCategoryBinding extends ViewDataBinding {
 
     public final RelativeLayout nameContainer;
     public final EditText nameInput;
-    public final FloatingActionButton saveButton;
-    public final TextView titleView;
+    public final FloatingActionButton fabDown;
+    public final TextView tvDone;
     public View.OnClickListener clickListener;
 
     /**
-     * cardView is accepted but kept in no field. Only the name container, input, save button and
-     * title stay reachable.
+     * cardView is accepted but kept in no field. Only the name container, input, close button and
+     * Done text stay reachable.
      */
     public DialogBottomAddCategoryBinding(Object _bindingComponent, View _root, int _localFieldCount
         , RelativeLayout nameContainer
         , CardView cardView
         , EditText nameInput
-        , FloatingActionButton saveButton
-        , TextView titleView
+        , FloatingActionButton fabDown
+        , TextView tvDone
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.nameContainer = nameContainer;
         this.nameInput = nameInput;
-        this.saveButton = saveButton;
-        this.titleView = titleView;
+        this.fabDown = fabDown;
+        this.tvDone = tvDone;
     }
     public abstract void setClickListener(View.OnClickListener clickListener);
 

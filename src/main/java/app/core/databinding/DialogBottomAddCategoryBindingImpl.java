@@ -28,7 +28,7 @@ public class DialogBottomAddCategoryBindingImpl extends DialogBottomAddCategoryB
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
     /**
-     * Index 0 here is the root view itself, passed on as nameContainer. The button and title sit
+     * Index 0 here is the root view itself, passed on as nameContainer. The close button and Done text sit
      * at 1 and 2.
      */
     private DialogBottomAddCategoryBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -40,8 +40,8 @@ public class DialogBottomAddCategoryBindingImpl extends DialogBottomAddCategoryB
                 , (TextView) bindings[2]
         );
         this.nameContainer.setTag(null);
-        this.saveButton.setTag(null);
-        this.titleView.setTag(null);
+        this.fabDown.setTag(null);
+        this.tvDone.setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
@@ -92,11 +92,11 @@ public class DialogBottomAddCategoryBindingImpl extends DialogBottomAddCategoryB
         }
         View.OnClickListener clickListener = this.clickListener;
 
-        // 0x3 is clickListener (0x1) or invalidate all (0x2). The save button and title always
+        // 0x3 is clickListener (0x1) or invalidate all (0x2). The close button and Done text always
         // share one listener.
         if ((dirtyFlags & 0x3L) != 0) {
-            this.saveButton.setOnClickListener(clickListener);
-            this.titleView.setOnClickListener(clickListener);
+            this.fabDown.setOnClickListener(clickListener);
+            this.tvDone.setOnClickListener(clickListener);
         }
     }
     /* flag mapping
