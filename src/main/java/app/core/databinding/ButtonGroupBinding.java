@@ -14,28 +14,28 @@ public abstract class ButtonGroupBinding extends ViewDataBinding {
     @Nullable
     public View.OnClickListener mClickListener;
     @NonNull
-    public final LinearLayout optionLayout1;
+    public final LinearLayout bsDelete;
     @NonNull
-    public final LinearLayout optionLayout2;
+    public final LinearLayout bsSharePdf;
     @NonNull
-    public final LinearLayout optionLayout3;
+    public final LinearLayout bsShareImage;
     @NonNull
-    public final LinearLayout optionLayout4;
+    public final LinearLayout bsPdf;
     @NonNull
-    public final LinearLayout optionLayout5;
+    public final LinearLayout bsOcr;
     @NonNull
-    public final LinearLayout optionLayout6;
+    public final LinearLayout bsEncrypt;
 
     public ButtonGroupBinding(Object _bindingComponent, View _root, int _localFieldCount,
-                              LinearLayout optionLayout1, LinearLayout optionLayout2, LinearLayout optionLayout3,
-                              LinearLayout optionLayout4, LinearLayout optionLayout5, LinearLayout optionLayout6) {
+                              LinearLayout bsDelete, LinearLayout bsSharePdf, LinearLayout bsShareImage,
+                              LinearLayout bsPdf, LinearLayout bsOcr, LinearLayout bsEncrypt) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.optionLayout1 = optionLayout1;
-        this.optionLayout2 = optionLayout2;
-        this.optionLayout3 = optionLayout3;
-        this.optionLayout4 = optionLayout4;
-        this.optionLayout5 = optionLayout5;
-        this.optionLayout6 = optionLayout6;
+        this.bsDelete = bsDelete;
+        this.bsSharePdf = bsSharePdf;
+        this.bsShareImage = bsShareImage;
+        this.bsPdf = bsPdf;
+        this.bsOcr = bsOcr;
+        this.bsEncrypt = bsEncrypt;
     }
 
     /**

@@ -10,65 +10,65 @@ import androidx.databinding.ViewDataBinding;
 import com.talvaria.pdf.docscanner.custom_views.CircleImageView;
 
 /**
- * Base for the crop layout: a crop icon, a rotate icon, sixteen CircleImageView swatches and a
- * title. The Impl subclass wires one shared listener to these views.
+ * Base for the crop layout: a crop icon, the image, sixteen CircleImageView effect buttons and a
+ * Done text. The Impl subclass wires one shared listener to these views.
  */
 public abstract class CropBinding extends ViewDataBinding {
 
     public View.OnClickListener clickListener;
     public final android.widget.ImageView cropIcon;
     /**
-     * executeBindings gives rotateIcon no listener.
+     * executeBindings gives cropIv no listener.
      */
-    public final android.widget.ImageView rotateIcon;
-    public final com.talvaria.pdf.docscanner.custom_views.CircleImageView swatch1;
-    public final com.talvaria.pdf.docscanner.custom_views.CircleImageView swatch2;
-    public final com.talvaria.pdf.docscanner.custom_views.CircleImageView swatch3;
-    public final com.talvaria.pdf.docscanner.custom_views.CircleImageView swatch4;
-    public final com.talvaria.pdf.docscanner.custom_views.CircleImageView swatch5;
-    public final com.talvaria.pdf.docscanner.custom_views.CircleImageView swatch6;
-    public final com.talvaria.pdf.docscanner.custom_views.CircleImageView swatch7;
-    public final com.talvaria.pdf.docscanner.custom_views.CircleImageView swatch8;
-    public final com.talvaria.pdf.docscanner.custom_views.CircleImageView swatch9;
-    public final com.talvaria.pdf.docscanner.custom_views.CircleImageView swatch10;
-    public final com.talvaria.pdf.docscanner.custom_views.CircleImageView swatch11;
-    public final com.talvaria.pdf.docscanner.custom_views.CircleImageView swatch12;
-    public final com.talvaria.pdf.docscanner.custom_views.CircleImageView swatch13;
-    public final com.talvaria.pdf.docscanner.custom_views.CircleImageView swatch14;
-    public final com.talvaria.pdf.docscanner.custom_views.CircleImageView swatch15;
-    public final com.talvaria.pdf.docscanner.custom_views.CircleImageView swatch16;
-    public final android.widget.TextView cropTitle;
+    public final android.widget.ImageView cropIv;
+    public final com.talvaria.pdf.docscanner.custom_views.CircleImageView effect1;
+    public final com.talvaria.pdf.docscanner.custom_views.CircleImageView effect10;
+    public final com.talvaria.pdf.docscanner.custom_views.CircleImageView effect11;
+    public final com.talvaria.pdf.docscanner.custom_views.CircleImageView effect12;
+    public final com.talvaria.pdf.docscanner.custom_views.CircleImageView effect13;
+    public final com.talvaria.pdf.docscanner.custom_views.CircleImageView effect14;
+    public final com.talvaria.pdf.docscanner.custom_views.CircleImageView effect15;
+    public final com.talvaria.pdf.docscanner.custom_views.CircleImageView effect16;
+    public final com.talvaria.pdf.docscanner.custom_views.CircleImageView effect2;
+    public final com.talvaria.pdf.docscanner.custom_views.CircleImageView effect3;
+    public final com.talvaria.pdf.docscanner.custom_views.CircleImageView effect4;
+    public final com.talvaria.pdf.docscanner.custom_views.CircleImageView effect5;
+    public final com.talvaria.pdf.docscanner.custom_views.CircleImageView effect6;
+    public final com.talvaria.pdf.docscanner.custom_views.CircleImageView effect7;
+    public final com.talvaria.pdf.docscanner.custom_views.CircleImageView effect8;
+    public final com.talvaria.pdf.docscanner.custom_views.CircleImageView effect9;
+    public final android.widget.TextView tvDone;
 
 
     public abstract void setClickListener(android.view.View.OnClickListener listener);
 
     /**
-     * Some parameter and field names differ: addSign1 becomes cropIcon, cropIv becomes rotateIcon
-     * and idCardFRHint becomes cropTitle. The argument order must match the casts in
+     * Some parameter and field names differ: addSign1 becomes cropIcon
+     * and idCardFRHint becomes tvDone. The argument order must match the casts in
      * CropBindingImpl.
      */
     public CropBinding(Object _bindingComponent, View _root, int _localFieldCount,
-        ImageView addSign1, ImageView cropIv, CircleImageView swatch1, CircleImageView swatch2, CircleImageView swatch3, CircleImageView swatch4, CircleImageView swatch5, CircleImageView swatch6, CircleImageView swatch7, CircleImageView swatch8, CircleImageView swatch9, CircleImageView swatch10, CircleImageView swatch11, CircleImageView swatch12, CircleImageView swatch13, CircleImageView swatch14, CircleImageView swatch15, CircleImageView swatch16, HorizontalScrollView horizontalScrollView, TextView idCardFRHint) {
+        ImageView addSign1, ImageView cropIv, CircleImageView effect1, CircleImageView effect10, CircleImageView effect11, CircleImageView effect12, CircleImageView effect13, CircleImageView effect14, CircleImageView effect15, CircleImageView effect16, CircleImageView effect2, CircleImageView effect3, CircleImageView effect4, CircleImageView effect5, CircleImageView effect6, CircleImageView effect7, CircleImageView effect8, CircleImageView effect9, HorizontalScrollView horizontalScrollView, TextView idCardFRHint) {
         super(_bindingComponent, _root, _localFieldCount);
         this.cropIcon = addSign1;
-        this.rotateIcon = cropIv;
-        this.swatch1 = swatch1;
-        this.swatch2 = swatch2;
-        this.swatch3 = swatch3;
-        this.swatch4 = swatch4;
-        this.swatch5 = swatch5;
-        this.swatch6 = swatch6;
-        this.swatch7 = swatch7;
-        this.swatch8 = swatch8;
-        this.swatch9 = swatch9;
-        this.swatch10 = swatch10;
-        this.swatch11 = swatch11;
-        this.swatch12 = swatch12;
-        this.swatch13 = swatch13;
-        this.swatch14 = swatch14;
-        this.swatch15 = swatch15;
-        this.swatch16 = swatch16;
-        this.cropTitle = idCardFRHint;
+        this.cropIv = cropIv;
+        this.effect1 = effect1;
+        this.effect10 = effect10;
+        this.effect11 = effect11;
+        this.effect12 = effect12;
+        this.effect13 = effect13;
+        this.effect14 = effect14;
+        this.effect15 = effect15;
+        this.effect16 = effect16;
+        this.effect2 = effect2;
+        this.effect3 = effect3;
+        this.effect4 = effect4;
+        this.effect5 = effect5;
+        this.effect6 = effect6;
+        this.effect7 = effect7;
+        this.effect8 = effect8;
+        this.effect9 = effect9;
+        this.tvDone = idCardFRHint;
     }
 
 }

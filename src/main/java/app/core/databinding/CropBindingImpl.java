@@ -9,36 +9,36 @@ import androidx.databinding.DataBindingComponent;
 import com.talvaria.pdf.docscanner.R;
 
 /**
- * Slots: 0 is the root, 1 is cropIcon, 2 is cropTitle, 3 is swatch1, 4 to 11 are swatch9 to
- * swatch16, 12 to 18 are swatch2 to swatch8, and 19 and 20 are found by id. Dirty bits: 0x1 is
+ * Slots: 0 is the root, 1 is cropIcon, 2 is tvDone, 3 is effect1, 4 to 11 are effect2 to
+ * effect9, 12 to 18 are effect10 to effect16, and 19 and 20 are found by id. Dirty bits: 0x1 is
  * clickListener and 0x2 is a full rebind.
  */
 public class CropBindingImpl extends CropBinding {
 
-    public static final SparseIntArray VIEWS_WITH_IDS;
+    public static final SparseIntArray sViewsWithIds;
 
     public final ConstraintLayout rootLayout;
     /**
      * Starts with every bit set, so bindings are pending even before the constructor's
      * invalidateAll.
      */
-    public long dirtyFlags = -1L;
+    public long mDirtyFlags = -1L;
 
     static {
-        VIEWS_WITH_IDS = new SparseIntArray();
+        sViewsWithIds = new SparseIntArray();
         // These views are found by id. Slots 19 and 20 must stay below the 21 passed to
         // mapBindings.
-        VIEWS_WITH_IDS.put(R.id.crop_iv, 19);
-        VIEWS_WITH_IDS.put(R.id.horizontalScrollView, 20);
+        sViewsWithIds.put(R.id.crop_iv, 19);
+        sViewsWithIds.put(R.id.horizontalScrollView, 20);
     }
 
     public CropBindingImpl(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 21, null, VIEWS_WITH_IDS));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 21, null, sViewsWithIds));
     }
 
     private CropBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Slots follow the layout, not the swatch numbers. For example, swatch2 is slot 12 and
-        // swatch9 is slot 4, so renumbering a swatch means changing both the slot and the argument
+        // Slots follow the layout, not the field order. For example, effect10 is slot 12 and
+        // effect2 is slot 4, so moving an effect means changing both the slot and the argument
         // position.
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[1]
@@ -65,25 +65,25 @@ public class CropBindingImpl extends CropBinding {
         // The rotate icon and scroll view were found by id rather than by tag, so they are not
         // cleared here.
         this.cropIcon.setTag(null);
-        this.swatch1.setTag(null);
-        this.swatch2.setTag(null);
-        this.swatch3.setTag(null);
-        this.swatch4.setTag(null);
-        this.swatch5.setTag(null);
-        this.swatch6.setTag(null);
-        this.swatch7.setTag(null);
-        this.swatch8.setTag(null);
-        this.swatch9.setTag(null);
-        this.swatch10.setTag(null);
-        this.swatch11.setTag(null);
-        this.swatch12.setTag(null);
-        this.swatch13.setTag(null);
-        this.swatch14.setTag(null);
-        this.swatch15.setTag(null);
-        this.swatch16.setTag(null);
+        this.effect1.setTag(null);
+        this.effect10.setTag(null);
+        this.effect11.setTag(null);
+        this.effect12.setTag(null);
+        this.effect13.setTag(null);
+        this.effect14.setTag(null);
+        this.effect15.setTag(null);
+        this.effect16.setTag(null);
+        this.effect2.setTag(null);
+        this.effect3.setTag(null);
+        this.effect4.setTag(null);
+        this.effect5.setTag(null);
+        this.effect6.setTag(null);
+        this.effect7.setTag(null);
+        this.effect8.setTag(null);
+        this.effect9.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.cropTitle.setTag(null);
+        this.tvDone.setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
@@ -93,7 +93,7 @@ public class CropBindingImpl extends CropBinding {
         synchronized(this) {
                 // This binding has only two bits, so the full rebind is 0x2, not 0x4 as in the
                 // title and home bindings.
-                dirtyFlags = 0x2L;
+                mDirtyFlags = 0x2L;
         }
         requestRebind();
     }
@@ -101,7 +101,7 @@ public class CropBindingImpl extends CropBinding {
     @Override
     public boolean hasPendingBindings() {
         synchronized(this) {
-            if (dirtyFlags != 0) {
+            if (mDirtyFlags != 0) {
                 return true;
             }
         }
@@ -123,10 +123,10 @@ public class CropBindingImpl extends CropBinding {
     }
 
     @Override
-    public void setClickListener(android.view.View.OnClickListener ClickListener) {
-        this.clickListener = ClickListener;
+    public void setClickListener(android.view.View.OnClickListener clickListener) {
+        this.clickListener = clickListener;
         synchronized(this) {
-            dirtyFlags |= 0x1L;
+            mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(6);
         super.requestRebind();
@@ -143,32 +143,32 @@ public class CropBindingImpl extends CropBinding {
         synchronized(this) {
             // Reading and clearing under one lock keeps a concurrent setter's bit for the next
             // pass.
-            dirtyFlags = this.dirtyFlags;
-            this.dirtyFlags = 0;
+            dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0;
         }
         android.view.View.OnClickListener clickListener = this.clickListener;
 
-        // 0x3 covers the listener bit and the full bit. The crop icon, all sixteen swatches and
-        // the title share one listener, which has to tell them apart by the clicked view.
+        // 0x3 covers the listener bit and the full bit. The crop icon, all sixteen effects and
+        // the Done text share one listener, which has to tell them apart by the clicked view.
         if ((dirtyFlags & 0x3L) != 0) {
             this.cropIcon.setOnClickListener(clickListener);
-            this.swatch1.setOnClickListener(clickListener);
-            this.swatch2.setOnClickListener(clickListener);
-            this.swatch3.setOnClickListener(clickListener);
-            this.swatch4.setOnClickListener(clickListener);
-            this.swatch5.setOnClickListener(clickListener);
-            this.swatch6.setOnClickListener(clickListener);
-            this.swatch7.setOnClickListener(clickListener);
-            this.swatch8.setOnClickListener(clickListener);
-            this.swatch9.setOnClickListener(clickListener);
-            this.swatch10.setOnClickListener(clickListener);
-            this.swatch11.setOnClickListener(clickListener);
-            this.swatch12.setOnClickListener(clickListener);
-            this.swatch13.setOnClickListener(clickListener);
-            this.swatch14.setOnClickListener(clickListener);
-            this.swatch15.setOnClickListener(clickListener);
-            this.swatch16.setOnClickListener(clickListener);
-            this.cropTitle.setOnClickListener(clickListener);
+            this.effect1.setOnClickListener(clickListener);
+            this.effect10.setOnClickListener(clickListener);
+            this.effect11.setOnClickListener(clickListener);
+            this.effect12.setOnClickListener(clickListener);
+            this.effect13.setOnClickListener(clickListener);
+            this.effect14.setOnClickListener(clickListener);
+            this.effect15.setOnClickListener(clickListener);
+            this.effect16.setOnClickListener(clickListener);
+            this.effect2.setOnClickListener(clickListener);
+            this.effect3.setOnClickListener(clickListener);
+            this.effect4.setOnClickListener(clickListener);
+            this.effect5.setOnClickListener(clickListener);
+            this.effect6.setOnClickListener(clickListener);
+            this.effect7.setOnClickListener(clickListener);
+            this.effect8.setOnClickListener(clickListener);
+            this.effect9.setOnClickListener(clickListener);
+            this.tvDone.setOnClickListener(clickListener);
         }
     }
 }

@@ -20,21 +20,21 @@ public class HomeBindingImpl extends HomeBinding  {
     /**
      * Indices 5 to 7 must stay below the view count of 8 passed in the constructor.
      */
-    public static final SparseIntArray viewIndexMap;
+    public static final SparseIntArray sViewsWithIds;
     static {
-        viewIndexMap = new SparseIntArray();
-        viewIndexMap.put(R.id.rl_container, 5);
-        viewIndexMap.put(R.id.rl_recents, 6);
-        viewIndexMap.put(R.id.text_home, 7);
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.rl_container, 5);
+        sViewsWithIds.put(R.id.rl_recents, 6);
+        sViewsWithIds.put(R.id.text_home, 7);
     }
     public long mDirtyFlags = -1L;
     public final ConstraintLayout rootLayout;
 
     public HomeBindingImpl(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, viewIndexMap));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
     }
     private HomeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // listContainer is index 4, categoryList 3, recentList 2 and titleText 1. The root at 0 is
+        // rlAddDoc is index 4, categoryList 3, recentList 2 and viewAllPdf 1. The root at 0 is
         // read after the super call.
         super(bindingComponent, root, 0
                 , (RelativeLayout) bindings[4]
@@ -50,8 +50,8 @@ public class HomeBindingImpl extends HomeBinding  {
         this.recentList.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.listContainer.setTag(null);
-        this.titleText.setTag(null);
+        this.rlAddDoc.setTag(null);
+        this.viewAllPdf.setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
@@ -81,8 +81,8 @@ public class HomeBindingImpl extends HomeBinding  {
     }
 
     @Override
-    public void setRecentAdapter(PdfAdapter RecentAdapter) {
-        this.mRecentAdapter = RecentAdapter;
+    public void setRecentAdapter(PdfAdapter recentAdapter) {
+        this.mRecentAdapter = recentAdapter;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -90,8 +90,8 @@ public class HomeBindingImpl extends HomeBinding  {
         super.requestRebind();
     }
     @Override
-    public void setCategoryAdapter(DocsAdapter CategoryAdapter) {
-        this.mCategoryAdapter = CategoryAdapter;
+    public void setCategoryAdapter(DocsAdapter categoryAdapter) {
+        this.mCategoryAdapter = categoryAdapter;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -99,8 +99,8 @@ public class HomeBindingImpl extends HomeBinding  {
         super.requestRebind();
     }
     @Override
-    public void setClickListener(View.OnClickListener ClickListener) {
-        this.mClickListener = ClickListener;
+    public void setClickListener(View.OnClickListener clickListener) {
+        this.mClickListener = clickListener;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -123,8 +123,8 @@ public class HomeBindingImpl extends HomeBinding  {
 
         // 0xc is clickListener (0x4) or invalidate all (0x8).
         if ((dirtyFlags & 0xcL) != 0) {
-            this.listContainer.setOnClickListener(clickListener);
-            this.titleText.setOnClickListener(clickListener);
+            this.rlAddDoc.setOnClickListener(clickListener);
+            this.viewAllPdf.setOnClickListener(clickListener);
         }
         // 0xa is categoryAdapter (0x2) or invalidate all (0x8). Changing one adapter leaves the
         // other list untouched.

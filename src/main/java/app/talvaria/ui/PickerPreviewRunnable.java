@@ -12,6 +12,6 @@ public final class PickerPreviewRunnable implements Runnable {
     public final void run() {
         // Replaces the strip adapter with one over the current selection and binds it.
         activity.selectedAdapter = new ImageStripAdapter(activity, activity.selectedUris, activity);
-        activity.binding.setViewModel(activity.selectedAdapter);
+        activity.binding.setAdapter(activity.selectedAdapter);
     }
 }

@@ -130,7 +130,7 @@ public class ImageEditorActivity extends BaseClickActivity {
             case R.id.tv_done:
                 // The preview must hold a BitmapDrawable; any other drawable type throws
                 // ClassCastException.
-                Bitmap bitmap = ((BitmapDrawable) binding.rotateIcon.getDrawable()).getBitmap();
+                Bitmap bitmap = ((BitmapDrawable) binding.cropIv.getDrawable()).getBitmap();
                 ImageInfo info = new ImageInfo();
                 // Each press of Done writes a new image to the media store, titled "Title" and
                 // with no description.

@@ -24,7 +24,7 @@ import app.talvaria.ui.ImagePickerDoneClickListener;
 import app.talvaria.ui.PickerDelayedStartRunnable;
 import app.talvaria.ui.PictureSaver;
 import app.browse.ImageStripAdapter;
-import app.core.databinding.MainScreenBinding;
+import app.core.databinding.ActivityImagePickerBinding;
 import app.core.factory.ViewModelFactory;
 import app.core.viewmodel.HomeViewModel;
 import app.core.listener.UriListener;
@@ -48,7 +48,7 @@ public class ImagePickerActivity extends BaseClickActivity implements UriListene
 
     public HomeViewModel viewModel;
     public ArrayList<Uri> selectedUris;
-    public MainScreenBinding binding;
+    public ActivityImagePickerBinding binding;
     public ImageStripAdapter selectedAdapter;
     public Camera camera;
     public int  pickMode;
@@ -102,7 +102,7 @@ public class ImagePickerActivity extends BaseClickActivity implements UriListene
 
         // The settings icon is only shown while something is selected.
         if(selectedUris.size() == 0){
-            binding.settingsIcon.setVisibility(View.GONE);
+            binding.saveMultiDoc.setVisibility(View.GONE);
         }
     }
 
@@ -155,7 +155,7 @@ public class ImagePickerActivity extends BaseClickActivity implements UriListene
                     // them as they were.
                     params.setFlashMode(flashOn ? Camera.Parameters.FLASH_MODE_OFF : Camera.Parameters.FLASH_MODE_TORCH);
                     camera.setParameters(params);
-                    binding.exportIcon.setImageResource(flashOn ? R.drawable.ic_flash_off : R.drawable.ic_flash_on);
+                    binding.flash.setImageResource(flashOn ? R.drawable.ic_flash_off : R.drawable.ic_flash_on);
                     flashOn = !flashOn;
                 } catch (Exception ignored) {
                 }
@@ -201,7 +201,7 @@ public class ImagePickerActivity extends BaseClickActivity implements UriListene
 
         viewModel = ViewModelProviders.of(this, new ViewModelFactory(HomeViewModel.getInstance())).get(HomeViewModel.class);
 
-        binding.setTabAdapter(viewModel);
+        binding.setViewModel(viewModel);
         binding.setLifecycleOwner(this);
         binding.setClickListener(this);
 
@@ -227,11 +227,11 @@ public class ImagePickerActivity extends BaseClickActivity implements UriListene
                 // The single-image tab never shows the settings icon. The other tabs show it only
                 // once something is selected.
                 if(tab.getPosition() == 0) {
-                    binding.settingsIcon.setVisibility(View.GONE);
+                    binding.saveMultiDoc.setVisibility(View.GONE);
                 }
                 else{
                     if(selectedUris.size() >0) {
-                        binding.settingsIcon.setVisibility(View.VISIBLE); }
+                        binding.saveMultiDoc.setVisibility(View.VISIBLE); }
                     }
             }
 
@@ -281,7 +281,7 @@ public class ImagePickerActivity extends BaseClickActivity implements UriListene
         }
         if (!getBaseContext().getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH)) {
             // Without a camera flash there is nothing for the flash button to switch.
-            binding.exportIcon.setVisibility(View.GONE);
+            binding.flash.setVisibility(View.GONE);
         }
     }
 
@@ -340,7 +340,7 @@ public class ImagePickerActivity extends BaseClickActivity implements UriListene
                     int selectedCount = selectedUris.size();
                     if(selectedCount >0)
                     {
-                        binding.settingsIcon.setVisibility(View.VISIBLE);
+                        binding.saveMultiDoc.setVisibility(View.VISIBLE);
                     }
                     runOnUiThread(new PickerDelayedStartRunnable(this));
 

@@ -28,7 +28,7 @@ import app.scan.pdf.common.ImportHtmlClickListener;
 import app.talvaria.ui.SaveFileClickListener;
 import app.talvaria.ui.ShareOptionsClickListener;
 import app.talvaria.ui.TextToPdfDismissClickListener;
-import app.core.databinding.HtmlImportBinding;
+import app.core.databinding.TextPdfBinding;
 import app.core.listener.ToggleListener;
 import app.core.util.DialogUtils;
 import com.facebook.ads.AdSize;
@@ -54,7 +54,7 @@ public class TextToPdfActivity extends BaseClickActivity implements ToggleListen
     public String pageSize;
     public int pageMargin;
     public String textContent = "";
-    public HtmlImportBinding binding;
+    public TextPdfBinding binding;
     public File pdfFile;
     public AdView bannerAdView;
 

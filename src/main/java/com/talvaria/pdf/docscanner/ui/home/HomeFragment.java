@@ -156,7 +156,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, DocC
       // already been stored by onPrepareOptionsMenu.
       if (this.docs.size() == 1) {
          this.onPrepareOptionsMenu(this.optionsMenu);
-         this.binding.listContainer.setVisibility(View.GONE);
+         this.binding.rlAddDoc.setVisibility(View.GONE);
       }
 
    }
@@ -188,7 +188,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, DocC
       if (this.recentDocs != null && this.recentDocs.size() == 0 && this.docs != null && this.docs.size() == 0) {
          this.binding.categoryList.setVisibility(View.GONE);
       } else {
-         this.binding.listContainer.setVisibility(View.GONE);
+         this.binding.rlAddDoc.setVisibility(View.GONE);
       }
 
       if (this.recentDocs != null && this.recentDocs.size() == 0) {
@@ -208,9 +208,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener, DocC
 
       // The title row appears only with more than three recent PDFs, e.g. four.
       if (this.recentDocs.size() > 3) {
-         this.binding.titleText.setVisibility(View.VISIBLE);
+         this.binding.viewAllPdf.setVisibility(View.VISIBLE);
       } else {
-         this.binding.titleText.setVisibility(View.GONE);
+         this.binding.viewAllPdf.setVisibility(View.GONE);
       }
 
    }
@@ -241,7 +241,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, DocC
       // Cached ViewModel files are reused when present. Otherwise they are reloaded from the
       // database.
       if (viewModelFiles != null && viewModelFiles.size() > 0) {
-         this.binding.listContainer.setVisibility(View.GONE);
+         this.binding.rlAddDoc.setVisibility(View.GONE);
          this.docs = viewModelFiles;
          this.docsAdapter = new DocsAdapter(this.getActivity(), this.docs, this.layoutType, this.homeViewModel, this.docClickListener);
       } else {
@@ -283,7 +283,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, DocC
             return;
          }
 
-         this.binding.listContainer.setVisibility(View.VISIBLE);
+         this.binding.rlAddDoc.setVisibility(View.VISIBLE);
          return;
       case R.id.bs_encrypt:
          (new CreatePdfTask(0)).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
@@ -489,14 +489,14 @@ public class HomeFragment extends Fragment implements View.OnClickListener, DocC
          this.binding.recentLayout.setVisibility(View.VISIBLE);
          this.binding.recentList.setVisibility(View.VISIBLE);
          if (this.recentDocs.size() > 3) {
-            this.binding.titleText.setVisibility(View.VISIBLE);
+            this.binding.viewAllPdf.setVisibility(View.VISIBLE);
          } else {
-            this.binding.titleText.setVisibility(View.GONE);
+            this.binding.viewAllPdf.setVisibility(View.GONE);
          }
       } else {
          this.binding.recentLayout.setVisibility(View.GONE);
          this.binding.recentList.setVisibility(View.GONE);
-         this.binding.listContainer.setVisibility(View.VISIBLE);
+         this.binding.rlAddDoc.setVisibility(View.VISIBLE);
       }
 
    }
