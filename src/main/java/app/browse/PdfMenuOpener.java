@@ -17,13 +17,13 @@ import java.io.File;
  * Builds and opens the action menu for the shared PDF at one list position.
  */
 public final class PdfMenuOpener implements View.OnClickListener {
-    public final AllPdfAdapter controller;
+    public final SharedPdfAdapter controller;
     public final int position;
-    public final AllPdfAdapter.AllPdfViewHolder holder;
+    public final SharedPdfAdapter.SharedPdfViewHolder holder;
 
-    public PdfMenuOpener(AllPdfAdapter controller,
+    public PdfMenuOpener(SharedPdfAdapter controller,
                   int position,
-                  AllPdfAdapter.AllPdfViewHolder holder) {
+                  SharedPdfAdapter.SharedPdfViewHolder holder) {
         this.controller = controller;
         this.position = position;
         this.holder = holder;
@@ -43,7 +43,7 @@ public final class PdfMenuOpener implements View.OnClickListener {
         // authority declared for the app, or getUriForFile fails.
         Uri outputFileUri = FileProvider.getUriForFile(controller.context,
                 controller.context.getPackageName() + ".provider", file);
-        popup.setOnMenuItemClickListener(new AllPdfMenuItemListener(
+        popup.setOnMenuItemClickListener(new SharedPdfMenuItemListener(
                 controller, file, outputFileUri, position));
         // Show the popup; it cannot be shown without an anchor view
         popup.show();

@@ -16,13 +16,13 @@ import java.io.File;
  * Applies the name typed in the rename dialog to the shared PDF and to its list row.
  */
 public final class RenameClickListener implements View.OnClickListener {
-    public final AllPdfAdapter controller;
+    public final SharedPdfAdapter controller;
     public final EditText nameInput;
     public final File file;
     public final int position;
     public final AlertDialog dialog;
 
-    public RenameClickListener(AllPdfAdapter controller,
+    public RenameClickListener(SharedPdfAdapter controller,
                         EditText nameInput,
                         File file,
                         int position,

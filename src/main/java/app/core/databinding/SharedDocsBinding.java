@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvaria.pdf.docscanner.custom_views.MyTextView;
 
-import app.browse.AllPdfAdapter;
+import app.browse.SharedPdfAdapter;
 
 /**
  * Both setters are left to the subclass.
@@ -19,7 +19,7 @@ import app.browse.AllPdfAdapter;
 public abstract class SharedDocsBinding extends ViewDataBinding {
 
     @Nullable
-    public AllPdfAdapter mAdapter;
+    public SharedPdfAdapter mAdapter;
     @Nullable
     public View.OnClickListener mClickListener;
     @NonNull
@@ -44,6 +44,6 @@ public abstract class SharedDocsBinding extends ViewDataBinding {
     }
 
     public abstract void setClickListener(@Nullable View.OnClickListener listener);
-    public abstract void setAdapter(@Nullable AllPdfAdapter adapter);
+    public abstract void setAdapter(@Nullable SharedPdfAdapter adapter);
 
 }

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.browse.AllPdfAdapter;
+import app.browse.SharedPdfAdapter;
 
 import com.talvaria.pdf.docscanner.R;
 import com.talvaria.pdf.docscanner.custom_views.MyTextView;
@@ -84,7 +84,7 @@ public class SharedDocsBindingImpl extends SharedDocsBinding {
     }
 
     @Override
-    public void setAdapter(AllPdfAdapter adapter) {
+    public void setAdapter(SharedPdfAdapter adapter) {
         this.mAdapter = adapter;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -111,7 +111,7 @@ public class SharedDocsBindingImpl extends SharedDocsBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        AllPdfAdapter adapter = this.mAdapter;
+        SharedPdfAdapter adapter = this.mAdapter;
         View.OnClickListener clickListener = this.mClickListener;
 
         // 0x6 is clickListener (0x2) or invalidate all (0x4). A null listener is passed on

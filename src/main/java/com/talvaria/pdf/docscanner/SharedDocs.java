@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingUtil;
 import app.talvaria.ui.BaseClickActivity;
 import app.talvaria.ui.SharedDocsLoaderRunnable;
 import app.talvaria.ui.SharedDocsPdfFileFilter;
-import app.browse.AllPdfAdapter;
+import app.browse.SharedPdfAdapter;
 import app.core.databinding.SharedDocsBinding;
 import app.core.listener.ResultListener;
 import app.core.model.Document;
@@ -33,7 +33,7 @@ import java.util.ArrayList;
 public class SharedDocs extends BaseClickActivity implements ResultListener
 {
     public SharedDocsBinding binding;
-    public AllPdfAdapter adapter;
+    public SharedPdfAdapter adapter;
     public ResultListener listener;
     public AdView adView;
     @Override
@@ -120,7 +120,7 @@ public class SharedDocs extends BaseClickActivity implements ResultListener
             DialogUtils.hideProgress();
             // DEFAULT_INDEX is 0, so any list with at least one document gets an adapter.
             if (documents != null && documents.size() > DEFAULT_INDEX) {
-                adapter = new AllPdfAdapter(SharedDocs.this, documents,listener);
+                adapter = new SharedPdfAdapter(SharedDocs.this, documents,listener);
                 binding.setAdapter(adapter);
             }
             else

@@ -31,13 +31,13 @@ import app.core.util.DialogUtils;
  * Lists documents with date, time, title, file size and a page render as thumbnail. The list is
  * held, not copied, so changes show only after a notify call.
  */
-public class AllPdfAdapter extends RecyclerView.Adapter<AllPdfAdapter.AllPdfViewHolder> {
+public class SharedPdfAdapter extends RecyclerView.Adapter<SharedPdfAdapter.SharedPdfViewHolder> {
 
     public ArrayList<Document> pdfFiles;
     public Context context;
     public ResultListener listener;
 
-    public static class AllPdfViewHolder extends RecyclerView.ViewHolder {
+    public static class SharedPdfViewHolder extends RecyclerView.ViewHolder {
         public TextView nameView;
         public ImageView optionMenu;
         public TextView dateView;
@@ -45,7 +45,7 @@ public class AllPdfAdapter extends RecyclerView.Adapter<AllPdfAdapter.AllPdfView
         public MyTextView fileSizeView;
         public ImageView thumbnail;
 
-        public AllPdfViewHolder(View view) {
+        public SharedPdfViewHolder(View view) {
             super(view);
             dateView = (TextView) view.findViewById(R.id.tv_file_date);
             timeView = (TextView) view.findViewById(R.id.tv_file_time);
@@ -57,19 +57,19 @@ public class AllPdfAdapter extends RecyclerView.Adapter<AllPdfAdapter.AllPdfView
         }
     }
 
-    public AllPdfAdapter(Context context, ArrayList<Document> pdfFiles, ResultListener listener) {
+    public SharedPdfAdapter(Context context, ArrayList<Document> pdfFiles, ResultListener listener) {
         this.pdfFiles = pdfFiles;
         this.context = context;
         this.listener = listener;
     }
 
     @Override
-    public AllPdfViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        return new AllPdfViewHolder(LayoutInflater.from(context).inflate(R.layout.all_pdf_row, viewGroup, false));
+    public SharedPdfViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        return new SharedPdfViewHolder(LayoutInflater.from(context).inflate(R.layout.all_pdf_row, viewGroup, false));
     }
 
     @Override
-    public void onBindViewHolder(AllPdfAdapter.AllPdfViewHolder viewHolder, int position) {
+    public void onBindViewHolder(SharedPdfAdapter.SharedPdfViewHolder viewHolder, int position) {
 
         viewHolder.dateView.setText(DialogUtils.formatDate(pdfFiles.get(position).createdAt));
 

@@ -24,13 +24,13 @@ import java.io.File;
  * Handles the popup actions for one shared PDF. The file, URI and position are fixed when the menu
  * is built, so they describe the row as it was at that moment.
  */
-public final class AllPdfMenuItemListener implements PopupMenu.OnMenuItemClickListener {
-    public final AllPdfAdapter controller;
+public final class SharedPdfMenuItemListener implements PopupMenu.OnMenuItemClickListener {
+    public final SharedPdfAdapter controller;
     public final File file;
     public final Uri uri;
     public final int position;
 
-    public AllPdfMenuItemListener(AllPdfAdapter controller, File file, Uri uri, int position) {
+    public SharedPdfMenuItemListener(SharedPdfAdapter controller, File file, Uri uri, int position) {
         this.controller = controller;
         this.file = file;
         this.uri = uri;
