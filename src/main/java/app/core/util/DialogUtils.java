@@ -43,8 +43,7 @@ public class DialogUtils {
         View layout = activity.getLayoutInflater().inflate(R.layout.custom_toast, null);
         ((TextView) layout.findViewById(R.id.toast_message)).setText(msg);
         Toast toast = new Toast(activity);
-        // Duration 0 is Toast.LENGTH_SHORT. Gravity 80 is Gravity.BOTTOM, and the toast sits 220
-        // pixels above the bottom edge.
+        // The toast sits 220 pixels above the bottom edge.
         toast.setDuration(Toast.LENGTH_SHORT);
         toast.setGravity(Gravity.BOTTOM, 0, 220);
         toast.setView(layout);
@@ -53,8 +52,7 @@ public class DialogUtils {
 
     public static void showConfirmDialog(Context context, String msg, ToggleListener listener) {
         Dialog dialog = new Dialog(context);
-        // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView, or
-        // Android throws.
+        // The feature must be requested before setContentView, or Android throws.
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Touching outside does not close the dialog, so the callback hears yes or no. The back
         // key still closes it without calling the callback.
@@ -80,7 +78,7 @@ public class DialogUtils {
         // Neither the back key nor an outside touch closes it; only hideProgress does.
         progressDialog.setCancelable(false);
         progressDialog.setCanceledOnTouchOutside(false);
-        // Feature 1 is FEATURE_NO_TITLE, requested before setContentView, which it must precede.
+        // Requested before setContentView, which it must precede.
         progressDialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         progressDialog.setContentView(R.layout.custom_progress_bar);
         progressDialog.show();
@@ -179,8 +177,7 @@ public class DialogUtils {
         ok.setOnClickListener(new AlertOkListener(alertDialog));
         alertDialog.show();
         if (alertDialog.getWindow() != null) {
-            // Sizing happens after show(), when the window exists. Width is a fixed 950 pixels, -2
-            // is WRAP_CONTENT height, and gravity 1 centers the dialog horizontally.
+            // Sizing happens after show(), when the window exists. Width is a fixed 950 pixels.
             alertDialog.getWindow().setLayout(950, WindowManager.LayoutParams.WRAP_CONTENT);
             alertDialog.getWindow().setGravity(Gravity.CENTER_HORIZONTAL);
         }

@@ -11,7 +11,7 @@ public class SkipIntroPrefs {
     public SharedPreferences prefs;
 
     public SkipIntroPrefs(Context context) {
-        // Mode 0 is MODE_PRIVATE. One editor is created here and reused for every write.
+        // One editor is created here and reused for every write.
         this.prefs = context.getSharedPreferences("skip_intro", Context.MODE_PRIVATE);
         this.editor = this.prefs.edit();
     }

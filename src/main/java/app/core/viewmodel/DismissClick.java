@@ -5,7 +5,7 @@ import android.view.View;
 import com.talvaria.pdf.docscanner.ui.home.HomeFragment;
 
 /**
- * A click listener that dismisses the HomeFragment's progress dialog.
+ * A click listener that dismisses the HomeFragment's bottom sheet.
  */
 public final class DismissClick implements View.OnClickListener {
 
@@ -17,7 +17,7 @@ public final class DismissClick implements View.OnClickListener {
     /**
      * Constructs a new DismissClick listener.
      *
-     * @param homeFragment The fragment that hosts the progress dialog.
+     * @param homeFragment The fragment that hosts the bottom sheet.
      */
     public DismissClick(HomeFragment homeFragment) {
         this.homeFragment = homeFragment;
@@ -25,7 +25,7 @@ public final class DismissClick implements View.OnClickListener {
 
     /**
      * Called when the associated view is clicked.
-     * Dismisses the progress dialog.
+     * Dismisses the bottom sheet.
      *
      * @param v The view that triggered the click.
      */

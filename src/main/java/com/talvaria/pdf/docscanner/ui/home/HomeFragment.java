@@ -255,7 +255,6 @@ public class HomeFragment extends Fragment implements View.OnClickListener, DocC
       // With no cached recent files, they are read from disk asynchronously.
       if (this.recentDocs != null && this.recentDocs.size() > 0) {
          this.recentAdapter = new PdfAdapter(this.getActivity(), this.recentDocs, this.recentClickListener);
-         // Orientation 0 is horizontal, without reversed layout.
          this.binding.recentList.setLayoutManager(new LinearLayoutManager(this.getActivity(), LinearLayoutManager.HORIZONTAL, false));
          this.binding.recentList.setHasFixedSize(true);
          this.binding.setRecentAdapter(this.recentAdapter);
@@ -302,8 +301,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, DocC
             ArrayList<Uri> files = new ArrayList<>(this.selectedUris);
             shareIntent = new Intent("android.intent.action.SEND_MULTIPLE");
             shareIntent.setType("image/jpeg");
-            // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the receiving app read the
-            // shared URIs.
+            // The grant lets the receiving app read the shared URIs.
             shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             shareIntent.putParcelableArrayListExtra("android.intent.extra.STREAM", files);
             this.startActivity(Intent.createChooser(shareIntent, "Share JPEG Via"));
