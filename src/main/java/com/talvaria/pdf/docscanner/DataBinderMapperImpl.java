@@ -35,8 +35,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Maps layout resource ids to their data binding classes; the binding class names do not follow
- * the layout names, so this table is the only place the pairs are recorded.
+ * Maps layout resource ids to their data binding classes. Most classes are named after their
+ * layout, but HomeBinding, TabBarBinding, PinKeypadBinding, ButtonGroupBinding and CropBinding
+ * do not follow the layout names, so this table is the only place those pairs are recorded.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
 
