@@ -24,11 +24,11 @@ public abstract class ImageSelectorBottomBinding extends ViewDataBinding {
     public abstract void setClickListener(android.view.View.OnClickListener listener);
 
     public ImageSelectorBottomBinding(Object _bindingComponent, View _root, int _localFieldCount,
-        RelativeLayout menuRoot, CardView cardOne, CardView cardTwo, CardView cardThree, FloatingActionButton fab) {
+        RelativeLayout menuRoot, CardView card, CardView cvCamera, CardView cvGallery, FloatingActionButton fab) {
         super(_bindingComponent, _root, _localFieldCount);
         this.menuRoot = menuRoot;
-        this.cvCamera = cardTwo;
-        this.cvGallery = cardThree;
+        this.cvCamera = cvCamera;
+        this.cvGallery = cvGallery;
         this.fabDown = fab;
     }
 
