@@ -28,9 +28,9 @@ public abstract class ActivityImagePickerBinding extends ViewDataBinding {
     public final android.widget.ImageView cameraIcon;
     public final android.widget.ImageView galleryIcon;
     public final androidx.constraintlayout.widget.ConstraintLayout contentLayout;
-    public final android.widget.ImageView docIcon;
-    public final android.widget.ImageView toolIcon;
-    public final android.widget.ImageView scanIcon;
+    public final android.widget.ImageView imageModeIcon;
+    public final android.widget.ImageView documentModeIcon;
+    public final android.widget.ImageView multipleModeIcon;
     public final android.widget.ImageView flash;
     public final android.widget.FrameLayout previewFrame;
     public final androidx.recyclerview.widget.RecyclerView documentList;
@@ -46,9 +46,9 @@ public abstract class ActivityImagePickerBinding extends ViewDataBinding {
 
     /**
      * Many fields are stored under names that differ from their parameters: add becomes arrowBack,
-     * imgAdd becomes docIcon, imgMike becomes toolIcon, imgWrite becomes scanIcon, imgCamera
-     * becomes flash, imageRv becomes documentList and imgTap becomes saveMultiDoc. The
-     * argument order must match the subclass casts.
+     * imgAdd becomes imageModeIcon, imgMike becomes documentModeIcon, imgWrite becomes
+     * multipleModeIcon, imgCamera becomes flash, imageRv becomes documentList and imgTap becomes
+     * saveMultiDoc. The argument order must match the subclass casts.
      */
     public ActivityImagePickerBinding(Object _bindingComponent, View _root, int _localFieldCount,
         ImageView add, ImageView cameraIcon, ImageView imgGallary, ConstraintLayout imageLayout, ImageView imgAdd, ImageView imgMike, ImageView imgWrite, ImageView imgCamera, FrameLayout previewFrame, Guideline guide400, Guideline guide600, RecyclerView imageRv, RelativeLayout topToolLayout, ImageView imgTap, TabLayout tabLayout, FrameLayout container) {
@@ -57,9 +57,9 @@ public abstract class ActivityImagePickerBinding extends ViewDataBinding {
         this.cameraIcon = cameraIcon;
         this.galleryIcon = imgGallary;
         this.contentLayout = imageLayout;
-        this.docIcon = imgAdd;
-        this.toolIcon = imgMike;
-        this.scanIcon = imgWrite;
+        this.imageModeIcon = imgAdd;
+        this.documentModeIcon = imgMike;
+        this.multipleModeIcon = imgWrite;
         this.flash = imgCamera;
         this.previewFrame = previewFrame;
         this.documentList = imageRv;

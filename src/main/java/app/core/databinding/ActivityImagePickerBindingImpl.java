@@ -60,9 +60,9 @@ public class ActivityImagePickerBindingImpl extends ActivityImagePickerBinding  
         this.cameraIcon.setTag(null);
         this.galleryIcon.setTag(null);
         this.contentLayout.setTag(null);
-        this.docIcon.setTag(null);
-        this.toolIcon.setTag(null);
-        this.scanIcon.setTag(null);
+        this.imageModeIcon.setTag(null);
+        this.documentModeIcon.setTag(null);
+        this.multipleModeIcon.setTag(null);
         this.flash.setTag(null);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -178,9 +178,9 @@ public class ActivityImagePickerBindingImpl extends ActivityImagePickerBinding  
         HomeViewModel viewModel = this.homeViewModel;
         // visibility values: 0 visible, 4 invisible, 8 gone
         int contentLayoutVisibility = 0;
-        int docIconVisibility = 0;
-        int toolIconVisibility = 0;
-        int scanIconVisibility = 0;
+        int imageModeIconVisibility = 0;
+        int documentModeIconVisibility = 0;
+        int multipleModeIconVisibility = 0;
         int documentListVisibility = 0;
         androidx.lifecycle.LiveData<java.lang.Boolean> viewModelSuccess = null;
         androidx.lifecycle.LiveData<java.lang.Integer> viewModelCount = null;
@@ -261,8 +261,9 @@ public class ActivityImagePickerBindingImpl extends ActivityImagePickerBinding  
                     viewModelSelectedCountValue = viewModelSelectedCount.getValue();
                 }
 
-                // A null value counts as 0. For 0, 1 or 2, exactly one of docIcon, toolIcon and
-                // scanIcon is visible. For 3 or more, all three are invisible.
+                // A null value counts as 0. For 0, 1 or 2, exactly one of imageModeIcon,
+                // documentModeIcon and multipleModeIcon is visible. For 3 or more, all three are
+                // invisible.
                 int selectedCount = viewModelSelectedCountValue == null ? 0 : viewModelSelectedCountValue;
                 boolean selectedOne = selectedCount == 1;
                 boolean selectedTwo = selectedCount == 2;
@@ -290,9 +291,9 @@ public class ActivityImagePickerBindingImpl extends ActivityImagePickerBinding  
                     }
                 }
                 // 4 (invisible) keeps each icon's space in the layout, unlike 8 (gone).
-                toolIconVisibility = selectedOne ? View.VISIBLE : View.INVISIBLE;
-                scanIconVisibility = selectedTwo ? View.VISIBLE : View.INVISIBLE;
-                docIconVisibility = selectedZero ? View.VISIBLE : View.INVISIBLE;
+                documentModeIconVisibility = selectedOne ? View.VISIBLE : View.INVISIBLE;
+                multipleModeIconVisibility = selectedTwo ? View.VISIBLE : View.INVISIBLE;
+                imageModeIconVisibility = selectedZero ? View.VISIBLE : View.INVISIBLE;
             }
         }
 
@@ -309,9 +310,9 @@ public class ActivityImagePickerBindingImpl extends ActivityImagePickerBinding  
             this.contentLayout.setVisibility(contentLayoutVisibility);
         }
         if ((dirtyFlags & 0x64L) != 0) {
-            this.docIcon.setVisibility(docIconVisibility);
-            this.toolIcon.setVisibility(toolIconVisibility);
-            this.scanIcon.setVisibility(scanIconVisibility);
+            this.imageModeIcon.setVisibility(imageModeIconVisibility);
+            this.documentModeIcon.setVisibility(documentModeIconVisibility);
+            this.multipleModeIcon.setVisibility(multipleModeIconVisibility);
         }
         // 0x50 means a new adapter or a full rebind. A null adapter removes the adapter from
         // documentList.
