@@ -24,11 +24,11 @@ public abstract class ActivityOcrBinding extends ViewDataBinding {
     public final ImageView imageToOcr;
     public final TextView listenLabel;
     public final ConstraintLayout rootLayout;
-    public final LinearLayout firstButton;
-    public final LinearLayout secondButton;
-    public final LinearLayout thirdButton;
-    public final LinearLayout fourthButton;
-    public final LinearLayout fifthButton;
+    public final LinearLayout llCopy;
+    public final LinearLayout llListen;
+    public final LinearLayout llShare;
+    public final LinearLayout llSave;
+    public final LinearLayout llTxtPdf;
     public final RecyclerView itemList;
     public final MyTextView titleView;
     public final ImageView imgMike;
@@ -55,11 +55,11 @@ public abstract class ActivityOcrBinding extends ViewDataBinding {
         this.listenLabel = listenLabel;
         this.imageToOcr = imageToOcr;
         this.imgMike = imgMike;
-        this.firstButton = firstButton;
-        this.secondButton = secondButton;
-        this.thirdButton = thirdButton;
-        this.fourthButton = fourthButton;
-        this.fifthButton = fifthButton;
+        this.llCopy = firstButton;
+        this.llListen = secondButton;
+        this.llShare = thirdButton;
+        this.llSave = fourthButton;
+        this.llTxtPdf = fifthButton;
         this.titleView = titleView;
         this.itemList = itemList;
     }

@@ -52,11 +52,11 @@ public class ActivityOcrBindingImpl extends ActivityOcrBinding  {
         // 5, 3, 4 and 1, in that parameter order.
         super(bindingComponent, view, 0, (ConstraintLayout) bindings[0], (LinearLayout) bindings[13], (HorizontalScrollView) bindings[7], (ImageView) bindings[11], (ImageView) bindings[8], (LinearLayout) bindings[2], (LinearLayout) bindings[5], (LinearLayout) bindings[3], (LinearLayout) bindings[4], (LinearLayout) bindings[1], (TextView) bindings[12], (RelativeLayout) bindings[10], (RecyclerView) bindings[6], (MyTextView) bindings[9]);
         this.rootLayout.setTag(null);
-        this.firstButton.setTag(null);
-        this.secondButton.setTag(null);
-        this.thirdButton.setTag(null);
-        this.fourthButton.setTag(null);
-        this.fifthButton.setTag(null);
+        this.llCopy.setTag(null);
+        this.llListen.setTag(null);
+        this.llShare.setTag(null);
+        this.llSave.setTag(null);
+        this.llTxtPdf.setTag(null);
         this.itemList.setTag(null);
         view.setTag(R.id.dataBinding, this);
         invalidateAll();
@@ -120,11 +120,11 @@ public class ActivityOcrBindingImpl extends ActivityOcrBinding  {
         OcrImageAdapter adapter = this.mAdapter;
         // 0x5 means a new listener or a full rebind. All five buttons share one listener.
         if ((dirtyFlags & 0x5L) != 0) {
-            this.firstButton.setOnClickListener(clickListener);
-            this.secondButton.setOnClickListener(clickListener);
-            this.thirdButton.setOnClickListener(clickListener);
-            this.fourthButton.setOnClickListener(clickListener);
-            this.fifthButton.setOnClickListener(clickListener);
+            this.llCopy.setOnClickListener(clickListener);
+            this.llListen.setOnClickListener(clickListener);
+            this.llShare.setOnClickListener(clickListener);
+            this.llSave.setOnClickListener(clickListener);
+            this.llTxtPdf.setOnClickListener(clickListener);
         }
         // 0x6 means a new adapter or a full rebind. A null adapter removes the adapter from
         // itemList.
