@@ -19,11 +19,11 @@ public abstract class ActivityCreatePdfBinding extends ViewDataBinding {
 
     public PagePreviewAdapter adapter;
     public View.OnClickListener clickListener;
-    public final LinearLayout navItem1;
-    public final LinearLayout navItem2;
-    public final LinearLayout navItem3;
-    public final LinearLayout navItem4;
-    public final LinearLayout navItem5;
+    public final LinearLayout llCreatePdf;
+    public final LinearLayout llCreateProcted;
+    public final LinearLayout llShare;
+    public final LinearLayout llTextToPdf;
+    public final LinearLayout llOcr;
     public final RecyclerView menuList;
 
 
@@ -38,11 +38,11 @@ public abstract class ActivityCreatePdfBinding extends ViewDataBinding {
     public ActivityCreatePdfBinding(Object _bindingComponent, View _root, int _localFieldCount,
         LinearLayout bannerContainer, HorizontalScrollView bottomNavView, ImageView imgMike, LinearLayout navItem1, LinearLayout navItem2, LinearLayout navItem3, LinearLayout navItem4, LinearLayout navItem5, RecyclerView menuList, TextView tvTitle) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.navItem1 = navItem1;
-        this.navItem2 = navItem2;
-        this.navItem3 = navItem3;
-        this.navItem4 = navItem4;
-        this.navItem5 = navItem5;
+        this.llCreatePdf = navItem1;
+        this.llCreateProcted = navItem2;
+        this.llShare = navItem3;
+        this.llTextToPdf = navItem4;
+        this.llOcr = navItem5;
         this.menuList = menuList;
     }
 

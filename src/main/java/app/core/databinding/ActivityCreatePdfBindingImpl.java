@@ -38,7 +38,7 @@ public class ActivityCreatePdfBindingImpl extends ActivityCreatePdfBinding {
     }
 
     private ActivityCreatePdfBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // The slot order differs from the field order: navItem4 takes bindings[6] and navItem5
+        // The slot order differs from the field order: llTextToPdf takes bindings[6] and llOcr
         // takes bindings[5]. Swapping them changes which view gets which field.
         super(bindingComponent, root, 0
             , (android.widget.LinearLayout) bindings[7]
@@ -52,11 +52,11 @@ public class ActivityCreatePdfBindingImpl extends ActivityCreatePdfBinding {
             , (androidx.recyclerview.widget.RecyclerView) bindings[1]
             , (android.widget.TextView) bindings[10]
             );
-        this.navItem1.setTag(null);
-        this.navItem2.setTag(null);
-        this.navItem3.setTag(null);
-        this.navItem4.setTag(null);
-        this.navItem5.setTag(null);
+        this.llCreatePdf.setTag(null);
+        this.llCreateProcted.setTag(null);
+        this.llShare.setTag(null);
+        this.llTextToPdf.setTag(null);
+        this.llOcr.setTag(null);
         this.rootLayout = (android.widget.RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.menuList.setTag(null);
@@ -144,11 +144,11 @@ public class ActivityCreatePdfBindingImpl extends ActivityCreatePdfBinding {
         // 0x5 is the listener bit 0x1 or the full bit 0x4. All five nav items share one listener,
         // which has to tell them apart by the clicked view.
         if ((dirtyFlags & 0x5L) != 0) {
-            this.navItem1.setOnClickListener(clickListener);
-            this.navItem2.setOnClickListener(clickListener);
-            this.navItem3.setOnClickListener(clickListener);
-            this.navItem4.setOnClickListener(clickListener);
-            this.navItem5.setOnClickListener(clickListener);
+            this.llCreatePdf.setOnClickListener(clickListener);
+            this.llCreateProcted.setOnClickListener(clickListener);
+            this.llShare.setOnClickListener(clickListener);
+            this.llTextToPdf.setOnClickListener(clickListener);
+            this.llOcr.setOnClickListener(clickListener);
         }
     }
 }
