@@ -8,11 +8,11 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class CreatePdfBottomShetBinding extends ViewDataBinding {
     @NonNull
-    public final LinearLayout itemLayout1;
+    public final LinearLayout bsCreatePdf;
     @NonNull
-    public final LinearLayout itemLayout2;
+    public final LinearLayout bsPswdPdf;
     @NonNull
-    public final LinearLayout itemLayout3;
+    public final LinearLayout bsShareJpeg;
 
     /**
      * Base for three item layouts with no variables. Each layout is held in a field for direct
@@ -21,8 +21,8 @@ public abstract class CreatePdfBottomShetBinding extends ViewDataBinding {
     public CreatePdfBottomShetBinding(Object _bindingComponent, View _root, int _localFieldCount,
                             LinearLayout itemLayout1, LinearLayout itemLayout2, LinearLayout itemLayout3) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.itemLayout1 = itemLayout1;
-        this.itemLayout2 = itemLayout2;
-        this.itemLayout3 = itemLayout3;
+        this.bsCreatePdf = itemLayout1;
+        this.bsPswdPdf = itemLayout2;
+        this.bsShareJpeg = itemLayout3;
     }
 }

@@ -30,9 +30,9 @@ public class CreatePdfBottomShetBindingImpl extends CreatePdfBottomShetBinding {
                 , (LinearLayout) bindings[2]
                 , (LinearLayout) bindings[3]
         );
-        this.itemLayout1.setTag(null);
-        this.itemLayout2.setTag(null);
-        this.itemLayout3.setTag(null);
+        this.bsCreatePdf.setTag(null);
+        this.bsPswdPdf.setTag(null);
+        this.bsShareJpeg.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
@@ -74,9 +74,9 @@ public class CreatePdfBottomShetBindingImpl extends CreatePdfBottomShetBinding {
         // click listeners to null, removing any listener attached before the pass.
         if ((dirtyFlags & 0x3L) != 0) {
 
-            this.itemLayout1.setOnClickListener(null);
-            this.itemLayout2.setOnClickListener(null);
-            this.itemLayout3.setOnClickListener(null);
+            this.bsCreatePdf.setOnClickListener(null);
+            this.bsPswdPdf.setOnClickListener(null);
+            this.bsShareJpeg.setOnClickListener(null);
         }
     }
 

@@ -8,11 +8,11 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class OcrBottomShetBinding extends ViewDataBinding {
     @NonNull
-    public final LinearLayout itemLayout1;
+    public final LinearLayout pdfShareSave;
     @NonNull
-    public final LinearLayout itemLayout2;
+    public final LinearLayout shareTextFile;
     @NonNull
-    public final LinearLayout itemLayout3;
+    public final LinearLayout textShareSave;
 
     /**
      * divider1 is accepted to keep the argument order but is not stored. Only the three item
@@ -21,8 +21,8 @@ public abstract class OcrBottomShetBinding extends ViewDataBinding {
     public OcrBottomShetBinding(Object _bindingComponent, View _root, int _localFieldCount,
                             View divider1, LinearLayout itemLayout1, LinearLayout itemLayout2, LinearLayout itemLayout3) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.itemLayout1 = itemLayout1;
-        this.itemLayout2 = itemLayout2;
-        this.itemLayout3 = itemLayout3;
+        this.pdfShareSave = itemLayout1;
+        this.shareTextFile = itemLayout2;
+        this.textShareSave = itemLayout3;
     }
 }

@@ -37,9 +37,9 @@ public class OcrBottomShetBindingImpl extends OcrBottomShetBinding {
         );
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.itemLayout1.setTag(null);
-        this.itemLayout2.setTag(null);
-        this.itemLayout3.setTag(null);
+        this.pdfShareSave.setTag(null);
+        this.shareTextFile.setTag(null);
+        this.textShareSave.setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
@@ -81,9 +81,9 @@ public class OcrBottomShetBindingImpl extends OcrBottomShetBinding {
         // before that pass is lost.
         if ((dirtyFlags & 0x3L) != 0) {
 
-            this.itemLayout1.setOnClickListener(null);
-            this.itemLayout2.setOnClickListener(null);
-            this.itemLayout3.setOnClickListener(null);
+            this.pdfShareSave.setOnClickListener(null);
+            this.shareTextFile.setOnClickListener(null);
+            this.textShareSave.setOnClickListener(null);
         }
     }
 
