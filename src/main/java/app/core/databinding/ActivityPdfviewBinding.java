@@ -17,14 +17,14 @@ import com.talvaria.pdf.docscanner.custom_views.VerticalSeekBarWrapper;
  */
 public abstract class ActivityPdfviewBinding extends ViewDataBinding {
 
-    public final LinearLayout actionRow;
+    public final LinearLayout llCompress;
 
-    public final LinearLayout infoRow;
+    public final LinearLayout llSave;
     public final LinearLayout shareRow;
     public final RelativeLayout seekLy;
     public final TextView tvFileSize;
     public final TextView compressPercent;
-    public final LinearLayout sizeRow;
+    public final LinearLayout llWatermark;
 
     public final RelativeLayout rlFileName;
 
@@ -40,7 +40,7 @@ public abstract class ActivityPdfviewBinding extends ViewDataBinding {
     public ActivityPdfviewBinding(Object _bindingComponent, View _root, int _localFieldCount
         , LinearLayout bannerContainer, HorizontalScrollView layoutDirectory
         , TextView compressPercent, LinearLayout container, View divider, ImageView iconEdit
-        , LinearLayout infoRow, LinearLayout sizeRow, LinearLayout actionRow
+        , LinearLayout llSave, LinearLayout llWatermark, LinearLayout llCompress
         , LinearLayout shareRow, ImageView pdfView, RelativeLayout rlFileName
         , RelativeLayout rootLayout, VerticalSeekBar seekCompress
         , VerticalSeekBarWrapper seekContainer, RelativeLayout seekLy, TextView tvFileName
@@ -48,9 +48,9 @@ public abstract class ActivityPdfviewBinding extends ViewDataBinding {
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.compressPercent = compressPercent;
-        this.infoRow = infoRow;
-        this.sizeRow = sizeRow;
-        this.actionRow = actionRow;
+        this.llSave = llSave;
+        this.llWatermark = llWatermark;
+        this.llCompress = llCompress;
         this.shareRow = shareRow;
         this.rlFileName = rlFileName;
         this.rootLayout = rootLayout;

@@ -52,9 +52,9 @@ public class ActivityPdfviewBindingImpl extends ActivityPdfviewBinding  {
         // Slot 0, the root view, becomes rootLayout and slot 1 becomes rlFileName. Changing the
         // argument order changes which view each field holds.
         super(bindingComponent, view, 0, (LinearLayout) bindings[9], (HorizontalScrollView) bindings[12], (TextView) bindings[17], (LinearLayout) bindings[10], (View) bindings[8], (ImageView) bindings[7], (LinearLayout) bindings[2], (LinearLayout) bindings[4], (LinearLayout) bindings[5], (LinearLayout) bindings[3], (ImageView) bindings[11], (RelativeLayout) bindings[1], (RelativeLayout) bindings[0], (VerticalSeekBar) bindings[16], (VerticalSeekBarWrapper) bindings[15], (RelativeLayout) bindings[14], (TextView) bindings[6], (TextView) bindings[13]);
-        this.infoRow.setTag(null);
-        this.sizeRow.setTag(null);
-        this.actionRow.setTag(null);
+        this.llSave.setTag(null);
+        this.llWatermark.setTag(null);
+        this.llCompress.setTag(null);
         this.shareRow.setTag(null);
         this.rlFileName.setTag(null);
         this.rootLayout.setTag(null);
@@ -109,9 +109,9 @@ public class ActivityPdfviewBindingImpl extends ActivityPdfviewBinding  {
         // 0x3 means a new listener or a full rebind. Five rows share one listener; rootLayout
         // gets none here.
         if ((dirtyFlags & 0x3L) != 0) {
-            this.infoRow.setOnClickListener(clickListener);
-            this.sizeRow.setOnClickListener(clickListener);
-            this.actionRow.setOnClickListener(clickListener);
+            this.llSave.setOnClickListener(clickListener);
+            this.llWatermark.setOnClickListener(clickListener);
+            this.llCompress.setOnClickListener(clickListener);
             this.shareRow.setOnClickListener(clickListener);
             this.rlFileName.setOnClickListener(clickListener);
         }
