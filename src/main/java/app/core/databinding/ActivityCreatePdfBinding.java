@@ -36,13 +36,13 @@ public abstract class ActivityCreatePdfBinding extends ViewDataBinding {
      * binding slot, and the slot order differs from the parameter order.
      */
     public ActivityCreatePdfBinding(Object _bindingComponent, View _root, int _localFieldCount,
-        LinearLayout bannerContainer, HorizontalScrollView bottomNavView, ImageView imgMike, LinearLayout navItem1, LinearLayout navItem2, LinearLayout navItem3, LinearLayout navItem4, LinearLayout navItem5, RecyclerView menuList, TextView tvTitle) {
+        LinearLayout bannerContainer, HorizontalScrollView bottomNavView, ImageView imgMike, LinearLayout llCreatePdf, LinearLayout llCreateProcted, LinearLayout llShare, LinearLayout llTextToPdf, LinearLayout llOcr, RecyclerView menuList, TextView tvTitle) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.llCreatePdf = navItem1;
-        this.llCreateProcted = navItem2;
-        this.llShare = navItem3;
-        this.llTextToPdf = navItem4;
-        this.llOcr = navItem5;
+        this.llCreatePdf = llCreatePdf;
+        this.llCreateProcted = llCreateProcted;
+        this.llShare = llShare;
+        this.llTextToPdf = llTextToPdf;
+        this.llOcr = llOcr;
         this.menuList = menuList;
     }
 

@@ -46,8 +46,8 @@ public abstract class ActivityOcrBinding extends ViewDataBinding {
     public ActivityOcrBinding(Object _bindingComponent, View _root, int _localFieldCount
         , ConstraintLayout rootLayout, LinearLayout bannerText
         , HorizontalScrollView layoutDirectory, ImageView imageToOcr, ImageView imgMike
-        , LinearLayout firstButton, LinearLayout secondButton, LinearLayout thirdButton
-        , LinearLayout fourthButton, LinearLayout fifthButton, TextView listenLabel
+        , LinearLayout llCopy, LinearLayout llListen, LinearLayout llShare
+        , LinearLayout llSave, LinearLayout llTxtPdf, TextView listenLabel
         , RelativeLayout layoutTextFab, RecyclerView itemList, MyTextView titleView
     ) {
         super(_bindingComponent, _root, _localFieldCount);
@@ -55,11 +55,11 @@ public abstract class ActivityOcrBinding extends ViewDataBinding {
         this.listenLabel = listenLabel;
         this.imageToOcr = imageToOcr;
         this.imgMike = imgMike;
-        this.llCopy = firstButton;
-        this.llListen = secondButton;
-        this.llShare = thirdButton;
-        this.llSave = fourthButton;
-        this.llTxtPdf = fifthButton;
+        this.llCopy = llCopy;
+        this.llListen = llListen;
+        this.llShare = llShare;
+        this.llSave = llSave;
+        this.llTxtPdf = llTxtPdf;
         this.titleView = titleView;
         this.itemList = itemList;
     }

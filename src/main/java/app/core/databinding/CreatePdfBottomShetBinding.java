@@ -19,10 +19,10 @@ public abstract class CreatePdfBottomShetBinding extends ViewDataBinding {
      * access.
      */
     public CreatePdfBottomShetBinding(Object _bindingComponent, View _root, int _localFieldCount,
-                            LinearLayout itemLayout1, LinearLayout itemLayout2, LinearLayout itemLayout3) {
+                            LinearLayout bsCreatePdf, LinearLayout bsPswdPdf, LinearLayout bsShareJpeg) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.bsCreatePdf = itemLayout1;
-        this.bsPswdPdf = itemLayout2;
-        this.bsShareJpeg = itemLayout3;
+        this.bsCreatePdf = bsCreatePdf;
+        this.bsPswdPdf = bsPswdPdf;
+        this.bsShareJpeg = bsShareJpeg;
     }
 }

@@ -19,10 +19,10 @@ public abstract class OcrBottomShetBinding extends ViewDataBinding {
      * layouts are kept.
      */
     public OcrBottomShetBinding(Object _bindingComponent, View _root, int _localFieldCount,
-                            View divider1, LinearLayout itemLayout1, LinearLayout itemLayout2, LinearLayout itemLayout3) {
+                            View divider1, LinearLayout pdfShareSave, LinearLayout shareTextFile, LinearLayout textShareSave) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.pdfShareSave = itemLayout1;
-        this.shareTextFile = itemLayout2;
-        this.textShareSave = itemLayout3;
+        this.pdfShareSave = pdfShareSave;
+        this.shareTextFile = shareTextFile;
+        this.textShareSave = textShareSave;
     }
 }
